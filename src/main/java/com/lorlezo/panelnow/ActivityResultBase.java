@@ -1,0 +1,7 @@
+package com.lorlezo.panelnow;
+
+/**
+ * Declares nothing, and being abstract it is never instantiated directly.
+ */
+public abstract class ActivityResultBase {
+}

@@ -1,0 +1,7 @@
+package com.lorlezo.panelnow;
+
+/**
+ * Empty and abstract, so it gives subclasses nothing and has no direct instances.
+ */
+public abstract class BaseActivityComponent {
+}

@@ -1,0 +1,28 @@
+package com.lorlezo.shared
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.lorlezo.shared.http.ResponseResult
+
+import kotlinx.coroutines.flow.Flow
+
+class PostPushTokenObserver(
+    private val owner: LifecycleOwner?,
+    private val flow: Flow<ResponseResult<Unit>>,
+    private val activity: MainActivity,
+    private val token: String
+) {
+    suspend fun observe() {
+        // A null owner skips collection entirely, so the token is never saved; otherwise this
+        // suspends until the owner is destroyed.
+        owner?.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            flow.collect(
+                PostPushTokenCollector(
+                    activity = activity,
+                    token = token
+                )
+            )
+        }
+    }
+}

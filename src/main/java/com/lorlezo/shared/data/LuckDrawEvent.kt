@@ -1,0 +1,7 @@
+package com.lorlezo.shared.data
+
+/**
+ * 抽奖信息
+ */
+class LuckDrawEvent {
+}

@@ -1,0 +1,26 @@
+package com.lorlezo.shared.repository
+
+import com.lorlezo.shared.data.BaseResponse
+import com.lorlezo.shared.data.Message
+import com.lorlezo.shared.http.ApiException
+import com.lorlezo.shared.http.ResponseResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: each collect calls the service again and emits Loading, then one Success or Error
+ * built by ApiException.build.
+ */
+private fun MyMessageRepository.getMyMessagesApiCall(
+    params: Map<String, String>
+): Flow<ResponseResult<List<Message>>> =
+    flow {
+        emit(ResponseResult.Loading)
+
+        try {
+            val response: BaseResponse<List<Message>> = service.getMyMessages(params)
+            emit(ResponseResult.Success(response.meta, response.data))
+        } catch (throwable: Throwable) {
+            emit(ResponseResult.Error(ApiException.build(throwable)))
+        }
+    }

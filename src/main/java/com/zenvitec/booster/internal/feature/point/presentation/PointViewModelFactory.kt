@@ -1,0 +1,23 @@
+package com.zenvitec.booster.internal.feature.point.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zenvitec.booster.internal.feature.point.domain.FetchPoint
+import com.zenvitec.booster.internal.feature.user.di.UserId
+import com.zenvitec.booster.internal.feature.user.di.UserScope
+
+@UserScope
+class PointViewModelFactory(
+    private val fetchPoint: FetchPoint,
+    @UserId private val userId: String,
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // isAssignableFrom also accepts supertypes, so requesting ViewModel itself yields a
+        // PointViewModel.
+        if (modelClass.isAssignableFrom(PointViewModel::class.java)) {
+            return PointViewModel(fetchPoint, userId) as T
+        }
+        // Any other class is rejected without a message.
+        throw IllegalArgumentException()
+    }
+}

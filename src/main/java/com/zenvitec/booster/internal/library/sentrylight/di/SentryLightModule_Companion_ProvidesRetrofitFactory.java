@@ -1,0 +1,51 @@
+package com.zenvitec.booster.internal.library.sentrylight.di;
+
+import com.zenvitec.booster.internal.library.sentrylight.dto.SentryConfig;
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the Sentry Retrofit from Gson, the Sentry OkHttpClient and the SentryConfig through
+ * SentryLightModule.Companion.
+ */
+public final class SentryLightModule_Companion_ProvidesRetrofitFactory implements Factory<Retrofit> {
+  public final Provider<Gson> gsonProvider;
+
+  public final Provider<OkHttpClient> okHttpClientProvider;
+
+  public final Provider<SentryConfig> sentryConfigProvider;
+
+  public SentryLightModule_Companion_ProvidesRetrofitFactory(Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<SentryConfig> sentryConfigProvider) {
+    this.gsonProvider = gsonProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.sentryConfigProvider = sentryConfigProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    // The argument order must match providesRetrofit: gson, client, then config.
+    return providesRetrofit(gsonProvider.get(), okHttpClientProvider.get(), sentryConfigProvider.get());
+  }
+
+  public static SentryLightModule_Companion_ProvidesRetrofitFactory create(
+      Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<SentryConfig> sentryConfigProvider) {
+    return new SentryLightModule_Companion_ProvidesRetrofitFactory(gsonProvider, okHttpClientProvider, sentryConfigProvider);
+  }
+
+  public static Retrofit providesRetrofit(Gson gson, OkHttpClient okHttpClient,
+      SentryConfig sentryConfig) {
+    // A null Retrofit from the module throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(SentryLightModule.Companion.providesRetrofit(gson, okHttpClient, sentryConfig));
+  }
+}
