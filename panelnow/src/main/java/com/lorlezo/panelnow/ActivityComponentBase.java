@@ -35,8 +35,11 @@ import com.lorlezo.shared.ui.activity.SupportActivity_GeneratedInjector;
 import com.lorlezo.shared.ui.activity.SurveyCoverActivity_GeneratedInjector;
 import com.lorlezo.shared.ui.activity.WebActivity_GeneratedInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract activity component with no methods of its own. A concrete subclass must implement every
@@ -47,7 +50,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * fragments and views hosted by an activity get their component builders from this component.
  * Fragment and view injection therefore depend on both staying in the list.
  */
-public abstract class ActivityComponentBase implements MainActivityCallback,
+public abstract class ActivityComponentBase implements MainActivity_GeneratedInjector,
     AdmobCoverActivityInjector,
     ConsentActivityInjector, LinkAccountActivityInjector,
     LoginActivityInjector, MobileIdentificationActivityInjector,
@@ -73,6 +76,6 @@ public abstract class ActivityComponentBase implements MainActivityCallback,
     SuggestQuickpollActivity_GeneratedInjector,
     SupportActivity_GeneratedInjector,
     SurveyCoverActivity_GeneratedInjector, WebActivity_GeneratedInjector,
-    nd.a_2, rd.a_2.a_3, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    ViewComponentManager.ViewComponentBuilderEntryPoint, td.a_2 {
+    ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

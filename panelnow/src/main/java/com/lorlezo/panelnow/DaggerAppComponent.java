@@ -218,11 +218,31 @@ import com.lorlezo.shared.viewmodel.WinnerAnnouncementDetailViewModel_HiltModule
 import com.lorlezo.shared.viewmodel.WinnerAnnouncementViewModel;
 import com.lorlezo.shared.viewmodel.WinnerAnnouncementViewModel_HiltModules$KeyModule;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import factory.PanelNowModule_ProvidePanelNowServiceFactory;
-import factory.PanelNowModule_ProvideServiceGeneratorFactory;
+import com.lorlezo.panelnow.di.PanelNowModule_ProvidePanelNowServiceFactory;
+import com.lorlezo.panelnow.di.PanelNowModule_ProvideServiceGeneratorFactory;
 
 import java.util.Map;
 import java.util.Set;
@@ -241,15 +261,15 @@ public abstract class DaggerAppComponent
   {
     private MainModule mainModule;
     private PanelNowModule panelNowModule;
-    private sd.a_2 applicationContext;
+    private ApplicationContextModule applicationContext;
 
     /**
-     * The context is passed through ud.e.b before it is stored. The method returns this so calls
+     * The context is passed through Preconditions.checkNotNull before it is stored. The method returns this so calls
      * can be chained before build().
      */
-    public Builder setApplicationContext(sd.a_2 applicationContext)
+    public Builder setApplicationContext(ApplicationContextModule applicationContext)
     {
-      this.applicationContext = (sd.a_2) ud.e.b(applicationContext);
+      this.applicationContext = (ApplicationContextModule) Preconditions.checkNotNull(applicationContext);
       return this;
     }
 
@@ -262,7 +282,7 @@ public abstract class DaggerAppComponent
      */
     public ReceiverComponentBase build()
     {
-      ud.e.a(applicationContext, sd.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContext, ApplicationContextModule.class);
       if (mainModule == null) {
         this.mainModule = new MainModule();
       }
@@ -277,7 +297,7 @@ public abstract class DaggerAppComponent
    * Created by ComponentImpl.serviceComponentBuilder. The Service must be set through a() before
    * build(). The application component is fixed when this builder is created.
    */
-  private static final class ServiceCBuilder implements qd.d_2
+  private static final class ServiceCBuilder implements ServiceComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -289,16 +309,16 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public ServiceCBuilder a(Service service)
+    public ServiceCBuilder service(Service service)
     {
-      this.service = (Service) ud.e.b(service);
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponentBase build()
     {
-      ud.e.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(componentImpl, service);
     }
   }
@@ -308,7 +328,7 @@ public abstract class DaggerAppComponent
    * component it builds keeps a reference to each of them. The View must be set through a() before
    * build().
    */
-  private static final class ViewWithFragmentCBuilder implements qd.g_2
+  private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -331,16 +351,16 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public ViewWithFragmentCBuilder a(View view)
+    public ViewWithFragmentCBuilder view(View view)
     {
-      this.view = (View) ud.e.b(view);
+      this.view = (View) Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewWithFragmentComponentBase build()
     {
-      ud.e.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(componentImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -349,7 +369,7 @@ public abstract class DaggerAppComponent
    * Like ViewWithFragmentCBuilder but with no fragment in the chain. It is created by
    * ActivityCImpl.viewComponentBuilder, and the View must be set before build().
    */
-  private static final class ViewCBuilder implements qd.e
+  private static final class ViewCBuilder implements ViewComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -368,26 +388,26 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public ViewCBuilder a(View view)
+    public ViewCBuilder view(View view)
     {
-      this.view = (View) ud.e.b(view);
+      this.view = (View) Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewComponentBase build()
     {
-      ud.e.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(componentImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
 
   /**
    * Both the SavedStateHandle and the lifecycle must be given before build(), which passes each to
-   * ud.e.a with its class. ActivityCImpl.getViewModelFactory creates a new builder on every call,
+   * Preconditions.checkBuilderRequirement with its class. ActivityCImpl.getHiltInternalFactoryFactory creates a new builder on every call,
    * so values set on one builder do not carry over into the next.
    */
-  private static final class ViewModelCBuilder implements qd.f_2
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -395,7 +415,7 @@ public abstract class DaggerAppComponent
 
     private SavedStateHandle savedStateHandle;
 
-    private md.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(ComponentImpl componentImpl,
         ActivityRetainedCImpl activityRetainedCImpl)
@@ -405,33 +425,33 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle)
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle)
     {
-      this.savedStateHandle = (SavedStateHandle) ud.e.b(handle);
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(md.c_2 lifecycle)
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle)
     {
-      this.viewModelLifecycle = (md.c_2) ud.e.b(lifecycle);
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
       return this;
     }
 
     @Override
     public ViewModelComponentBase build()
     {
-      ud.e.a(savedStateHandle, SavedStateHandle.class);
-      ud.e.a(viewModelLifecycle, md.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(componentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
   /**
    * Created by ActivityCImpl.fragmentComponentBuilder. The Fragment must be set through a() before
-   * build(), which passes it to ud.e.a with its class.
+   * build(), which passes it to Preconditions.checkBuilderRequirement with its class.
    */
-  private static final class FragmentCBuilder implements qd.c_2
+  private static final class FragmentCBuilder implements FragmentComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -450,16 +470,16 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment)
+    public FragmentCBuilder fragment(Fragment fragment)
     {
-      this.fragment = (Fragment) ud.e.b(fragment);
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponentBase build()
     {
-      ud.e.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(componentImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -468,7 +488,7 @@ public abstract class DaggerAppComponent
    * Created by ActivityRetainedCImpl.activityComponentBuilder. Each build() gives a new
    * ActivityCImpl, and all of them share the retained component this builder was made from.
    */
-  private static final class ActivityCBuilder implements qd.a_2
+  private static final class ActivityCBuilder implements ActivityComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -484,16 +504,16 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity)
+    public ActivityCBuilder activity(Activity activity)
     {
-      this.activity = (Activity) ud.e.b(activity);
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponentBase build()
     {
-      ud.e.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(componentImpl, activityRetainedCImpl, activity);
     }
   }
@@ -502,7 +522,7 @@ public abstract class DaggerAppComponent
    * Created by ComponentImpl.retainedComponentBuilder. The SavedStateHandleHolder must be set
    * through a() before build().
    */
-  private static final class ActivityRetainedCBuilder implements qd.b_2
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder
   {
     private final ComponentImpl componentImpl;
 
@@ -514,17 +534,17 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public ActivityRetainedCBuilder a(
+    public ActivityRetainedCBuilder savedStateHandleHolder(
         SavedStateHandleHolder holder)
     {
-      this.savedStateHandleHolder = (SavedStateHandleHolder) ud.e.b(holder);
+      this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
       return this;
     }
 
     @Override
     public ActivityRetainedBase build()
     {
-      ud.e.a(savedStateHandleHolder, SavedStateHandleHolder.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(componentImpl, savedStateHandleHolder);
     }
   }
@@ -597,110 +617,110 @@ public abstract class DaggerAppComponent
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private ud.f_2 admobViewModelProvider;
+    private Provider admobViewModelProvider;
 
-    private ud.f_2 buzzScreenViewModelProvider;
+    private Provider buzzScreenViewModelProvider;
 
-    private ud.f_2 checkInViewModelProvider;
+    private Provider checkInViewModelProvider;
 
-    private ud.f_2 checkUsernameViewModelProvider;
+    private Provider checkUsernameViewModelProvider;
 
-    private ud.f_2 commentViewModelProvider;
+    private Provider commentViewModelProvider;
 
-    private ud.f_2 consentViewModelProvider;
+    private Provider consentViewModelProvider;
 
-    private ud.f_2 deleteAccountViewModelProvider;
+    private Provider deleteAccountViewModelProvider;
 
-    private ud.f_2 exchangeConfirmViewModelProvider;
+    private Provider exchangeConfirmViewModelProvider;
 
-    private ud.f_2 exchangeItemInfoViewModelProvider;
+    private Provider exchangeItemInfoViewModelProvider;
 
-    private ud.f_2 exchangeViewModelProvider;
+    private Provider exchangeViewModelProvider;
 
-    private ud.f_2 forgotPasswordViewModelProvider;
+    private Provider forgotPasswordViewModelProvider;
 
-    private ud.f_2 homeNotificationViewModelProvider;
+    private Provider homeNotificationViewModelProvider;
 
-    private ud.f_2 inquiryViewModelProvider;
+    private Provider inquiryViewModelProvider;
 
-    private ud.f_2 linkAccountViewModelProvider;
+    private Provider linkAccountViewModelProvider;
 
-    private ud.f_2 loginViewModelProvider;
+    private Provider loginViewModelProvider;
 
-    private ud.f_2 luckyDrawViewModelProvider;
+    private Provider luckyDrawViewModelProvider;
 
-    private ud.f_2 mainViewModelProvider;
+    private Provider mainViewModelProvider;
 
-    private ud.f_2 mobileIdentificationViewModelProvider;
+    private Provider mobileIdentificationViewModelProvider;
 
-    private ud.f_2 mobileVerificationViewModelProvider;
+    private Provider mobileVerificationViewModelProvider;
 
-    private ud.f_2 myAccountViewModelProvider;
+    private Provider myAccountViewModelProvider;
 
-    private ud.f_2 myFriendsViewModelProvider;
+    private Provider myFriendsViewModelProvider;
 
-    private ud.f_2 myMessageContentViewModelProvider;
+    private Provider myMessageContentViewModelProvider;
 
-    private ud.f_2 myMessageViewModelProvider;
+    private Provider myMessageViewModelProvider;
 
-    private ud.f_2 notificationSettingViewModelProvider;
+    private Provider notificationSettingViewModelProvider;
 
-    private ud.f_2 ongoingEventDetailViewModelProvider;
+    private Provider ongoingEventDetailViewModelProvider;
 
-    private ud.f_2 ongoingEventViewModelProvider;
+    private Provider ongoingEventViewModelProvider;
 
-    private ud.f_2 pNLinkAccountViewModelProvider;
+    private Provider pNLinkAccountViewModelProvider;
 
-    private ud.f_2 pNMyAccountViewModelProvider;
+    private Provider pNMyAccountViewModelProvider;
 
-    private ud.f_2 pNMyFriendsViewModelProvider;
+    private Provider pNMyFriendsViewModelProvider;
 
-    private ud.f_2 pointExchangeHistoryViewModelProvider;
+    private Provider pointExchangeHistoryViewModelProvider;
 
-    private ud.f_2 pointHistoryViewModelProvider;
+    private Provider pointHistoryViewModelProvider;
 
-    private ud.f_2 quickFilterViewModelProvider;
+    private Provider quickFilterViewModelProvider;
 
-    private ud.f_2 quickpollListViewModelProvider;
+    private Provider quickpollListViewModelProvider;
 
-    private ud.f_2 reCaptchaValidateViewModelProvider;
+    private Provider reCaptchaValidateViewModelProvider;
 
-    private ud.f_2 reactivateViewModelProvider;
+    private Provider reactivateViewModelProvider;
 
-    private ud.f_2 reauthViewModelProvider;
+    private Provider reauthViewModelProvider;
 
-    private ud.f_2 reportCommentViewModelProvider;
+    private Provider reportCommentViewModelProvider;
 
-    private ud.f_2 resetPasswordViewModelProvider;
+    private Provider resetPasswordViewModelProvider;
 
-    private ud.f_2 settingViewModelProvider;
+    private Provider settingViewModelProvider;
 
-    private ud.f_2 signinViewModelProvider;
+    private Provider signinViewModelProvider;
 
-    private ud.f_2 signupNavViewModelProvider;
+    private Provider signupNavViewModelProvider;
 
-    private ud.f_2 signupViewModelProvider;
+    private Provider signupViewModelProvider;
 
-    private ud.f_2 suggestQuickpollViewModelProvider;
+    private Provider suggestQuickpollViewModelProvider;
 
-    private ud.f_2 supportViewModelProvider;
+    private Provider supportViewModelProvider;
 
-    private ud.f_2 surveyCoverViewModelProvider;
+    private Provider surveyCoverViewModelProvider;
 
-    private ud.f_2 surveyListViewModelProvider;
+    private Provider surveyListViewModelProvider;
 
-    private ud.f_2 surveyParticipationHistoryViewModelProvider;
+    private Provider surveyParticipationHistoryViewModelProvider;
 
-    private ud.f_2 voteViewModelProvider;
+    private Provider voteViewModelProvider;
 
-    private ud.f_2 winnerAnnouncementDetailViewModelProvider;
+    private Provider winnerAnnouncementDetailViewModelProvider;
 
-    private ud.f_2 winnerAnnouncementViewModelProvider;
+    private Provider winnerAnnouncementViewModelProvider;
 
     private ViewModelCImpl(ComponentImpl componentImpl,
         ActivityRetainedCImpl activityRetainedCImpl,
         SavedStateHandle savedStateHandleParam,
-        md.c_2 viewModelLifecycleParam)
+        ViewModelLifecycle viewModelLifecycleParam)
     {
       this.componentImpl = componentImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -715,7 +735,7 @@ public abstract class DaggerAppComponent
      * Each call builds a new repository on the application component's PanelNowService.
      * Repositories from the panelnow package take PanelNowService, and those from the shared
      * package take MainService. Each cast below follows that split. The providers are declared
-     * through ud.f_2, and SwitchingProvider.get() returns Object, so the compiler cannot catch a
+     * through Provider, and SwitchingProvider.get() returns Object, so the compiler cannot catch a
      * service handed to the wrong repository. Any mismatch shows up only when the cast runs.
      */
     private AdmobRepository getAdmobRepository()
@@ -970,7 +990,7 @@ public abstract class DaggerAppComponent
     }
 
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final md.c_2 viewModelLifecycleParam)
+        final ViewModelLifecycle viewModelLifecycleParam)
     {
       // Ids run from 0 to 49, ordered by each view model's simple class name in character-code
       // order. That is why PNLinkAccountViewModel comes before PointExchangeHistoryViewModel and
@@ -978,7 +998,7 @@ public abstract class DaggerAppComponent
       // its own. What must hold is that each number here equals the case label in
       // SwitchingProvider.get() that builds the same class. A new view model can take 50 at the
       // end, or every later number must shift in both places. These providers are stored as they
-      // are, without the ud.a_2.b wrapping used in ComponentImpl.
+      // are, without the DoubleCheck.provider wrapping used in ComponentImpl.
       this.admobViewModelProvider = new SwitchingProvider(componentImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.buzzScreenViewModelProvider = new SwitchingProvider(componentImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.checkInViewModelProvider = new SwitchingProvider(componentImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -1039,64 +1059,64 @@ public abstract class DaggerAppComponent
       // class name from ViewModelKeys. Each value is the provider made in initialize, so a key
       // leads to the case in SwitchingProvider.get() that builds that class. The map is built anew
       // on every call.
-      return ud.d_2.a(i8.p_2.b(50)
-          .f(ViewModelKeys.AdmobViewModel, admobViewModelProvider)
-          .f(ViewModelKeys.BuzzScreenViewModel, buzzScreenViewModelProvider)
-          .f(ViewModelKeys.CheckInViewModel, checkInViewModelProvider)
-          .f(ViewModelKeys.CheckUsernameViewModel, checkUsernameViewModelProvider)
-          .f(ViewModelKeys.CommentViewModel, commentViewModelProvider)
-          .f(ViewModelKeys.ConsentViewModel, consentViewModelProvider)
-          .f(ViewModelKeys.DeleteAccountViewModel, deleteAccountViewModelProvider)
-          .f(ViewModelKeys.ExchangeConfirmViewModel, exchangeConfirmViewModelProvider)
-          .f(ViewModelKeys.ExchangeItemInfoViewModel, exchangeItemInfoViewModelProvider)
-          .f(ViewModelKeys.ExchangeViewModel, exchangeViewModelProvider)
-          .f(ViewModelKeys.ForgotPasswordViewModel, forgotPasswordViewModelProvider)
-          .f(ViewModelKeys.HomeNotificationViewModel, homeNotificationViewModelProvider)
-          .f(ViewModelKeys.InquiryViewModel, inquiryViewModelProvider)
-          .f(ViewModelKeys.LinkAccountViewModel, linkAccountViewModelProvider)
-          .f(ViewModelKeys.LoginViewModel, loginViewModelProvider)
-          .f(ViewModelKeys.LuckyDrawViewModel, luckyDrawViewModelProvider)
-          .f(ViewModelKeys.MainViewModel, mainViewModelProvider)
-          .f(ViewModelKeys.MobileIdentificationViewModel, mobileIdentificationViewModelProvider)
-          .f(ViewModelKeys.MobileVerificationViewModel, mobileVerificationViewModelProvider)
-          .f(ViewModelKeys.MyAccountViewModel, myAccountViewModelProvider)
-          .f(ViewModelKeys.MyFriendsViewModel, myFriendsViewModelProvider)
-          .f(ViewModelKeys.MyMessageContentViewModel, myMessageContentViewModelProvider)
-          .f(ViewModelKeys.MyMessageViewModel, myMessageViewModelProvider)
-          .f(ViewModelKeys.NotificationSettingViewModel, notificationSettingViewModelProvider)
-          .f(ViewModelKeys.OngoingEventDetailViewModel, ongoingEventDetailViewModelProvider)
-          .f(ViewModelKeys.OngoingEventViewModel, ongoingEventViewModelProvider)
-          .f(ViewModelKeys.PNLinkAccountViewModel, pNLinkAccountViewModelProvider)
-          .f(ViewModelKeys.PNMyAccountViewModel, pNMyAccountViewModelProvider)
-          .f(ViewModelKeys.PNMyFriendsViewModel, pNMyFriendsViewModelProvider)
-          .f(ViewModelKeys.PointExchangeHistoryViewModel, pointExchangeHistoryViewModelProvider)
-          .f(ViewModelKeys.PointHistoryViewModel, pointHistoryViewModelProvider)
-          .f(ViewModelKeys.QuickFilterViewModel, quickFilterViewModelProvider)
-          .f(ViewModelKeys.QuickpollListViewModel, quickpollListViewModelProvider)
-          .f(ViewModelKeys.ReCaptchaValidateViewModel, reCaptchaValidateViewModelProvider)
-          .f(ViewModelKeys.ReactivateViewModel, reactivateViewModelProvider)
-          .f(ViewModelKeys.ReauthViewModel, reauthViewModelProvider)
-          .f(ViewModelKeys.ReportCommentViewModel, reportCommentViewModelProvider)
-          .f(ViewModelKeys.ResetPasswordViewModel, resetPasswordViewModelProvider)
-          .f(ViewModelKeys.SettingViewModel, settingViewModelProvider)
-          .f(ViewModelKeys.SigninViewModel, signinViewModelProvider)
-          .f(ViewModelKeys.SignupNavViewModel, signupNavViewModelProvider)
-          .f(ViewModelKeys.SignupViewModel, signupViewModelProvider)
-          .f(ViewModelKeys.SuggestQuickpollViewModel, suggestQuickpollViewModelProvider)
-          .f(ViewModelKeys.SupportViewModel, supportViewModelProvider)
-          .f(ViewModelKeys.SurveyCoverViewModel, surveyCoverViewModelProvider)
-          .f(ViewModelKeys.SurveyListViewModel, surveyListViewModelProvider)
-          .f(ViewModelKeys.SurveyParticipationHistoryViewModel, surveyParticipationHistoryViewModelProvider)
-          .f(ViewModelKeys.VoteViewModel, voteViewModelProvider)
-          .f(ViewModelKeys.WinnerAnnouncementDetailViewModel, winnerAnnouncementDetailViewModelProvider)
-          .f(ViewModelKeys.WinnerAnnouncementViewModel, winnerAnnouncementViewModelProvider)
-          .a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(50)
+          .put(ViewModelKeys.AdmobViewModel, admobViewModelProvider)
+          .put(ViewModelKeys.BuzzScreenViewModel, buzzScreenViewModelProvider)
+          .put(ViewModelKeys.CheckInViewModel, checkInViewModelProvider)
+          .put(ViewModelKeys.CheckUsernameViewModel, checkUsernameViewModelProvider)
+          .put(ViewModelKeys.CommentViewModel, commentViewModelProvider)
+          .put(ViewModelKeys.ConsentViewModel, consentViewModelProvider)
+          .put(ViewModelKeys.DeleteAccountViewModel, deleteAccountViewModelProvider)
+          .put(ViewModelKeys.ExchangeConfirmViewModel, exchangeConfirmViewModelProvider)
+          .put(ViewModelKeys.ExchangeItemInfoViewModel, exchangeItemInfoViewModelProvider)
+          .put(ViewModelKeys.ExchangeViewModel, exchangeViewModelProvider)
+          .put(ViewModelKeys.ForgotPasswordViewModel, forgotPasswordViewModelProvider)
+          .put(ViewModelKeys.HomeNotificationViewModel, homeNotificationViewModelProvider)
+          .put(ViewModelKeys.InquiryViewModel, inquiryViewModelProvider)
+          .put(ViewModelKeys.LinkAccountViewModel, linkAccountViewModelProvider)
+          .put(ViewModelKeys.LoginViewModel, loginViewModelProvider)
+          .put(ViewModelKeys.LuckyDrawViewModel, luckyDrawViewModelProvider)
+          .put(ViewModelKeys.MainViewModel, mainViewModelProvider)
+          .put(ViewModelKeys.MobileIdentificationViewModel, mobileIdentificationViewModelProvider)
+          .put(ViewModelKeys.MobileVerificationViewModel, mobileVerificationViewModelProvider)
+          .put(ViewModelKeys.MyAccountViewModel, myAccountViewModelProvider)
+          .put(ViewModelKeys.MyFriendsViewModel, myFriendsViewModelProvider)
+          .put(ViewModelKeys.MyMessageContentViewModel, myMessageContentViewModelProvider)
+          .put(ViewModelKeys.MyMessageViewModel, myMessageViewModelProvider)
+          .put(ViewModelKeys.NotificationSettingViewModel, notificationSettingViewModelProvider)
+          .put(ViewModelKeys.OngoingEventDetailViewModel, ongoingEventDetailViewModelProvider)
+          .put(ViewModelKeys.OngoingEventViewModel, ongoingEventViewModelProvider)
+          .put(ViewModelKeys.PNLinkAccountViewModel, pNLinkAccountViewModelProvider)
+          .put(ViewModelKeys.PNMyAccountViewModel, pNMyAccountViewModelProvider)
+          .put(ViewModelKeys.PNMyFriendsViewModel, pNMyFriendsViewModelProvider)
+          .put(ViewModelKeys.PointExchangeHistoryViewModel, pointExchangeHistoryViewModelProvider)
+          .put(ViewModelKeys.PointHistoryViewModel, pointHistoryViewModelProvider)
+          .put(ViewModelKeys.QuickFilterViewModel, quickFilterViewModelProvider)
+          .put(ViewModelKeys.QuickpollListViewModel, quickpollListViewModelProvider)
+          .put(ViewModelKeys.ReCaptchaValidateViewModel, reCaptchaValidateViewModelProvider)
+          .put(ViewModelKeys.ReactivateViewModel, reactivateViewModelProvider)
+          .put(ViewModelKeys.ReauthViewModel, reauthViewModelProvider)
+          .put(ViewModelKeys.ReportCommentViewModel, reportCommentViewModelProvider)
+          .put(ViewModelKeys.ResetPasswordViewModel, resetPasswordViewModelProvider)
+          .put(ViewModelKeys.SettingViewModel, settingViewModelProvider)
+          .put(ViewModelKeys.SigninViewModel, signinViewModelProvider)
+          .put(ViewModelKeys.SignupNavViewModel, signupNavViewModelProvider)
+          .put(ViewModelKeys.SignupViewModel, signupViewModelProvider)
+          .put(ViewModelKeys.SuggestQuickpollViewModel, suggestQuickpollViewModelProvider)
+          .put(ViewModelKeys.SupportViewModel, supportViewModelProvider)
+          .put(ViewModelKeys.SurveyCoverViewModel, surveyCoverViewModelProvider)
+          .put(ViewModelKeys.SurveyListViewModel, surveyListViewModelProvider)
+          .put(ViewModelKeys.SurveyParticipationHistoryViewModel, surveyParticipationHistoryViewModelProvider)
+          .put(ViewModelKeys.VoteViewModel, voteViewModelProvider)
+          .put(ViewModelKeys.WinnerAnnouncementDetailViewModel, winnerAnnouncementDetailViewModelProvider)
+          .put(ViewModelKeys.WinnerAnnouncementViewModel, winnerAnnouncementViewModelProvider)
+          .buildOrThrow());
     }
 
     @Override
-    public Map getViewModelAssistedMap()
+    public Map getHiltViewModelAssistedMap()
     {
-      return i8.p_2.i();
+      return ImmutableMap.of();
     }
 
     /**
@@ -1216,7 +1236,7 @@ public abstract class DaggerAppComponent
      * holds all three components so that a case can reach repositories through viewModelCImpl and
      * services or the application context through componentImpl.
      */
-    private static final class SwitchingProvider implements ud.f_2
+    private static final class SwitchingProvider implements Provider
     {
       private final ComponentImpl componentImpl;
 
@@ -1255,7 +1275,7 @@ public abstract class DaggerAppComponent
           // This is the only view model here that also takes a value derived from
           // componentImpl.applicationContext. Whatever was passed to Builder.setApplicationContext
           // reaches it through this line.
-          return new BuzzScreenViewModel(viewModelCImpl.getBuzzScreenRepository(), sd.b_2.a(componentImpl.applicationContext));
+          return new BuzzScreenViewModel(viewModelCImpl.getBuzzScreenRepository(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContext));
 
           case 2: // com.lorlezo.shared.viewmodel.CheckInViewModel
           return new CheckInViewModel(viewModelCImpl.getCheckInRepository());
@@ -1440,7 +1460,7 @@ public abstract class DaggerAppComponent
 
     /**
      * The body is empty, so this call sets no fields on the fragment. The same holds for every
-     * fragment inject method below. View models for these fragments come from getViewModelFactory.
+     * fragment inject method below. View models for these fragments come from getHiltInternalFactoryFactory.
      */
     @Override
     public void injectCheckInFragment(CheckInFragment fragment)
@@ -1545,15 +1565,15 @@ public abstract class DaggerAppComponent
      * fragment can reach every enclosing scope.
      */
     @Override
-    public qd.g_2 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(componentImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
     @Override
-    public rd.a_2.c_2 getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the factory of the activity they belong to. A fragment therefore sees
       // exactly the activity's 50 keys and its retained component; no fragment-level list exists.
-      return activityCImpl.getViewModelFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
   }
 
@@ -1579,7 +1599,7 @@ public abstract class DaggerAppComponent
     /**
      * The body is empty, so this call sets no fields on the activity. The same holds for every
      * activity inject method below. View models for these activities come from
-     * getViewModelFactory.
+     * getHiltInternalFactoryFactory.
      */
     @Override
     public void injectAnnouncementActivity(AnnouncementActivity activity)
@@ -1763,7 +1783,7 @@ public abstract class DaggerAppComponent
      * of this activity refers to the same activity component.
      */
     @Override
-    public qd.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(componentImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -1772,7 +1792,7 @@ public abstract class DaggerAppComponent
      * but to no fragment component.
      */
     @Override
-    public qd.e viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(componentImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -1784,66 +1804,66 @@ public abstract class DaggerAppComponent
       // modules named like AdmobViewModelKeyModule. Shared ones use names like
       // CheckInViewModel_HiltModules$KeyModule. Both kinds are read through the same provide()
       // call. The 50 here again equals the entry count that follows.
-      return ud.d_2.a(i8.p_2.b(50)
-          .f(ActivityViewModelKeys.AdmobViewModel, AdmobViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.BuzzScreenViewModel, BuzzScreenViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.CheckInViewModel, CheckInViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.CheckUsernameViewModel, CheckUsernameViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.CommentViewModel, CommentViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.ConsentViewModel, ConsentViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.DeleteAccountViewModel, DeleteAccountViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ExchangeConfirmViewModel, ExchangeConfirmViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ExchangeItemInfoViewModel, ExchangeItemInfoViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ExchangeViewModel, ExchangeViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ForgotPasswordViewModel, ForgotPasswordViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.HomeNotificationViewModel, HomeNotificationViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.InquiryViewModel, InquiryViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.LinkAccountViewModel, LinkAccountViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.LoginViewModel, LoginViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.LuckyDrawViewModel, LuckyDrawViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.MainViewModel, MainViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.MobileIdentificationViewModel, MobileIdentificationViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.MobileVerificationViewModel, MobileVerificationViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.MyAccountViewModel, MyAccountViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.MyFriendsViewModel, MyFriendsViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.MyMessageContentViewModel, MyMessageContentViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.MyMessageViewModel, MyMessageViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.NotificationSettingViewModel, NotificationSettingViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.OngoingEventDetailViewModel, OngoingEventDetailViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.OngoingEventViewModel, OngoingEventViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.PNLinkAccountViewModel, PNLinkAccountViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.PNMyAccountViewModel, PNMyAccountViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.PNMyFriendsViewModel, PNMyFriendsViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.PointExchangeHistoryViewModel, PointExchangeHistoryViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.PointHistoryViewModel, PointHistoryViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.QuickFilterViewModel, QuickFilterViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.QuickpollListViewModel, QuickpollListViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ReCaptchaValidateViewModel, ReCaptchaValidateViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ReactivateViewModel, ReactivateViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ReauthViewModel, ReauthViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.ReportCommentViewModel, ReportCommentViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.ResetPasswordViewModel, ResetPasswordViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.SettingViewModel, SettingViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.SigninViewModel, SigninViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.SignupNavViewModel, SignupNavViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.SignupViewModel, SignupViewModelKeyModule.provide())
-          .f(ActivityViewModelKeys.SuggestQuickpollViewModel, SuggestQuickpollViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.SupportViewModel, SupportViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.SurveyCoverViewModel, SurveyCoverViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.SurveyListViewModel, SurveyListViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.SurveyParticipationHistoryViewModel, SurveyParticipationHistoryViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.VoteViewModel, VoteViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.WinnerAnnouncementDetailViewModel, WinnerAnnouncementDetailViewModel_HiltModules$KeyModule.provide())
-          .f(ActivityViewModelKeys.WinnerAnnouncementViewModel, WinnerAnnouncementViewModel_HiltModules$KeyModule.provide())
-          .a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(50)
+          .put(ActivityViewModelKeys.AdmobViewModel, AdmobViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.BuzzScreenViewModel, BuzzScreenViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.CheckInViewModel, CheckInViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.CheckUsernameViewModel, CheckUsernameViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.CommentViewModel, CommentViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.ConsentViewModel, ConsentViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.DeleteAccountViewModel, DeleteAccountViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ExchangeConfirmViewModel, ExchangeConfirmViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ExchangeItemInfoViewModel, ExchangeItemInfoViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ExchangeViewModel, ExchangeViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ForgotPasswordViewModel, ForgotPasswordViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.HomeNotificationViewModel, HomeNotificationViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.InquiryViewModel, InquiryViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.LinkAccountViewModel, LinkAccountViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.LoginViewModel, LoginViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.LuckyDrawViewModel, LuckyDrawViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.MainViewModel, MainViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.MobileIdentificationViewModel, MobileIdentificationViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.MobileVerificationViewModel, MobileVerificationViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.MyAccountViewModel, MyAccountViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.MyFriendsViewModel, MyFriendsViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.MyMessageContentViewModel, MyMessageContentViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.MyMessageViewModel, MyMessageViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.NotificationSettingViewModel, NotificationSettingViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.OngoingEventDetailViewModel, OngoingEventDetailViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.OngoingEventViewModel, OngoingEventViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.PNLinkAccountViewModel, PNLinkAccountViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.PNMyAccountViewModel, PNMyAccountViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.PNMyFriendsViewModel, PNMyFriendsViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.PointExchangeHistoryViewModel, PointExchangeHistoryViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.PointHistoryViewModel, PointHistoryViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.QuickFilterViewModel, QuickFilterViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.QuickpollListViewModel, QuickpollListViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ReCaptchaValidateViewModel, ReCaptchaValidateViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ReactivateViewModel, ReactivateViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ReauthViewModel, ReauthViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.ReportCommentViewModel, ReportCommentViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.ResetPasswordViewModel, ResetPasswordViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.SettingViewModel, SettingViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.SigninViewModel, SigninViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.SignupNavViewModel, SignupNavViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.SignupViewModel, SignupViewModelKeyModule.provide())
+          .put(ActivityViewModelKeys.SuggestQuickpollViewModel, SuggestQuickpollViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.SupportViewModel, SupportViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.SurveyCoverViewModel, SurveyCoverViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.SurveyListViewModel, SurveyListViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.SurveyParticipationHistoryViewModel, SurveyParticipationHistoryViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.VoteViewModel, VoteViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.WinnerAnnouncementDetailViewModel, WinnerAnnouncementDetailViewModel_HiltModules$KeyModule.provide())
+          .put(ActivityViewModelKeys.WinnerAnnouncementViewModel, WinnerAnnouncementViewModel_HiltModules$KeyModule.provide())
+          .buildOrThrow());
     }
 
     @Override
-    public rd.a_2.c_2 getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call rebuilds the key map and creates a new ViewModelCBuilder. The builder gets only
       // the application and retained components, so no view model made through it can reach this
       // ActivityCImpl or the activity.
-      return rd.b_2.a(getHiltViewModelMap(), new ViewModelCBuilder(componentImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getHiltViewModelMap(), new ViewModelCBuilder(componentImpl, activityRetainedCImpl));
     }
 
     /**
@@ -1968,7 +1988,7 @@ public abstract class DaggerAppComponent
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private ud.f_2 provideActivityRetainedLifecycleProvider;
+    private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(ComponentImpl componentImpl,
         SavedStateHandleHolder savedStateHandleHolderParam)
@@ -1982,25 +2002,25 @@ public abstract class DaggerAppComponent
 
     private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam)
     {
-      // Wrapped in ud.a_2.b, like the three ComponentImpl providers and unlike the 50 view model
+      // Wrapped in DoubleCheck.provider, like the three ComponentImpl providers and unlike the 50 view model
       // providers. Id 0 is the only case this SwitchingProvider handles.
-      this.provideActivityRetainedLifecycleProvider = ud.a_2.b(new SwitchingProvider(componentImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(componentImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public qd.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(componentImpl, activityRetainedCImpl);
     }
 
     @Override
-    public md.a_2 getActivityRetainedLifecycle()
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle()
     {
-      // The cast to md.a_2 relies on id 0 returning the result of the lifecycle factory, because
+      // The cast to ActivityRetainedLifecycle relies on id 0 returning the result of the lifecycle factory, because
       // get() is declared to return Object.
-      return (md.a_2) provideActivityRetainedLifecycleProvider.get();
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider implements ud.f_2
+    private static final class SwitchingProvider implements Provider
     {
       private final ComponentImpl componentImpl;
 
@@ -2036,7 +2056,7 @@ public abstract class DaggerAppComponent
    */
   private static final class ComponentImpl extends ReceiverComponentBase
   {
-    private final sd.a_2 applicationContext;
+    private final ApplicationContextModule applicationContext;
 
     private final MainModule mainModule;
 
@@ -2048,18 +2068,18 @@ public abstract class DaggerAppComponent
      */
     private final ComponentImpl componentImpl = this;
 
-    private ud.f_2 serviceGeneratorProvider;
+    private Provider serviceGeneratorProvider;
 
-    private ud.f_2 panelNowServiceProvider;
+    private Provider panelNowServiceProvider;
 
-    private ud.f_2 mainServiceProvider;
+    private Provider mainServiceProvider;
 
     /**
      * The context and module fields are final and set here, once. SwitchingProvider.get() reads
      * componentImpl.panelNowModule, componentImpl.mainModule and componentImpl.applicationContext
      * at call time, so they must be assigned before any provider is used.
      */
-    private ComponentImpl(sd.a_2 applicationContextParam,
+    private ComponentImpl(ApplicationContextModule applicationContextParam,
         MainModule mainModuleParam, PanelNowModule panelNowModuleParam)
     {
       this.applicationContext = applicationContextParam;
@@ -2072,7 +2092,7 @@ public abstract class DaggerAppComponent
       initialize(applicationContextParam, mainModuleParam, panelNowModuleParam);
     }
 
-    private void initialize(final sd.a_2 applicationContextParam,
+    private void initialize(final ApplicationContextModule applicationContextParam,
         final MainModule mainModuleParam, final PanelNowModule panelNowModuleParam)
     {
       // The three provider fields are read only inside SwitchingProvider.get(), never while a
@@ -2081,9 +2101,9 @@ public abstract class DaggerAppComponent
       // constructor ensures this by calling initialize before the component is returned. The ids
       // do not follow field order: id 1 is the generator, and ids 0 and 2 are the two services
       // built from it. Both services read this same serviceGeneratorProvider field.
-      serviceGeneratorProvider = ud.a_2.b(new SwitchingProvider(componentImpl, 1));
-      panelNowServiceProvider = ud.a_2.b(new SwitchingProvider(componentImpl, 0));
-      mainServiceProvider = ud.a_2.b(new SwitchingProvider(componentImpl, 2));
+      serviceGeneratorProvider = DoubleCheck.provider(new SwitchingProvider(componentImpl, 1));
+      panelNowServiceProvider = DoubleCheck.provider(new SwitchingProvider(componentImpl, 0));
+      mainServiceProvider = DoubleCheck.provider(new SwitchingProvider(componentImpl, 2));
     }
 
     @Override
@@ -2101,8 +2121,8 @@ public abstract class DaggerAppComponent
     }
 
     @Override
-    public Set getGeneratedComponentModuleNames() {
-      return i8.r_2.q();
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     private NotificationReceiver injectNotificationReceiver2(
@@ -2128,17 +2148,17 @@ public abstract class DaggerAppComponent
      * lifecycle provider in initialize.
      */
     @Override
-    public qd.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(componentImpl);
     }
 
     @Override
-    public qd.d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       // Each call returns a new builder tied to this application component.
       return new ServiceCBuilder(componentImpl);
     }
 
-    private static final class SwitchingProvider implements ud.f_2
+    private static final class SwitchingProvider implements Provider
     {
       private final ComponentImpl componentImpl;
 

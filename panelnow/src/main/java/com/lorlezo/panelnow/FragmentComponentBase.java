@@ -20,7 +20,10 @@ import com.lorlezo.shared.ui.fragment.SurveyFragment_GeneratedInjector;
 import com.lorlezo.shared.ui.fragment.SurveyParticipationHistoryFragment_GeneratedInjector;
 import com.lorlezo.shared.ui.fragment.VoteFragment_GeneratedInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The same rule applies as for the activity component: a concrete subclass must implement each
@@ -40,6 +43,6 @@ public abstract class FragmentComponentBase implements SignupFormFragmentInjecto
     PointExchangeHistoryFragment_GeneratedInjector,
     PointHistoryFragment_GeneratedInjector, SurveyFragment_GeneratedInjector,
     SurveyParticipationHistoryFragment_GeneratedInjector,
-    VoteFragment_GeneratedInjector, nd.c_2, rd.a_2.b_2,
-    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, td.a_2 {
+    VoteFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,7 +1,13 @@
 package com.lorlezo.panelnow;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * No own members. A concrete subclass must implement both listed interfaces' abstract methods.
+ * No own members. A concrete subclass must implement every abstract method of the three listed
+ * interfaces.
  */
-public abstract class ViewModelComponentBase implements nd.e, td.a_2 {
+public abstract class ViewModelComponentBase implements ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -6,5 +6,5 @@ interface ITrackService {
     /**
      * values may be null, so implementations must accept events sent without parameters.
      */
-    fun trackEvent(context: Context, eventName: String, values: Map<String, Any>?)
+    fun trackEvent(context: Context, eventName: String, values: Map<String, Any?>? = null)
 }

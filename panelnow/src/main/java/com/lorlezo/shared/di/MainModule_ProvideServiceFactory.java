@@ -3,30 +3,29 @@ package com.lorlezo.shared.di;
 import com.lorlezo.shared.api.MainService;
 import com.lorlezo.shared.http.ServiceGenerator;
 
-import of.a_2;
-
-import ud.b_2;
-import ud.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides MainService by asking MainModule for it, and resolves the ServiceGenerator dependency
  * from its provider each time.
  */
-public final class MainModule_ProvideServiceFactory implements b_2 {
+public final class MainModule_ProvideServiceFactory implements Factory<MainService> {
     private final MainModule module;
-    private final a_2 serviceGeneratorProvider;
+    private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-    public MainModule_ProvideServiceFactory(MainModule mainModule, a_2 provider) {
+    public MainModule_ProvideServiceFactory(MainModule mainModule, Provider<ServiceGenerator> provider) {
         this.module = mainModule;
         this.serviceGeneratorProvider = provider;
     }
 
-    public static MainModule_ProvideServiceFactory create(MainModule mainModule, a_2 provider) {
+    public static MainModule_ProvideServiceFactory create(MainModule mainModule, Provider<ServiceGenerator> provider) {
         return new MainModule_ProvideServiceFactory(mainModule, provider);
     }
 
     public static MainService provideService(MainModule mainModule, ServiceGenerator serviceGenerator) {
-        return (MainService) e.f(mainModule.provideService(serviceGenerator));
+        return Preconditions.checkNotNullFromProvides(mainModule.provideService(serviceGenerator));
     }
 
     @Override

@@ -2,20 +2,21 @@ package com.lorlezo.shared.receiver;
 
 import com.lorlezo.shared.api.MainService;
 
-import id.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets NotificationReceiver.service from the provider. The field is assigned directly, so it
  * cannot be private.
  */
-public final class NotificationReceiver_MembersInjector implements a_2 {
-    private final of.a_2 serviceProvider;
+public final class NotificationReceiver_MembersInjector implements MembersInjector {
+    private final Provider<MainService> serviceProvider;
 
-    public NotificationReceiver_MembersInjector(of.a_2 provider) {
+    public NotificationReceiver_MembersInjector(Provider<MainService> provider) {
         this.serviceProvider = provider;
     }
 
-    public static a_2 create(of.a_2 provider) {
+    public static MembersInjector create(Provider<MainService> provider) {
         return new NotificationReceiver_MembersInjector(provider);
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<ResponseResult<String>>.emitDeleteAccount(
   service: MainService,
-  params: Map<String, String>
+  params: Map<String, Any?>
 ) {
   emit(ResponseResult.Loading)
   try {

@@ -1,5 +1,6 @@
 package com.lorlezo.shared.repository
 
+import com.lorlezo.shared.api.MainService
 import com.lorlezo.shared.data.BaseResponse
 import com.lorlezo.shared.data.Message
 import com.lorlezo.shared.http.ApiException
@@ -24,3 +25,11 @@ private fun MyMessageRepository.getMyMessagesApiCall(
             emit(ResponseResult.Error(ApiException.build(throwable)))
         }
     }
+
+/** The user's inbox, a page at a time, optionally of one category. */
+class MyMessageRepository(val service: MainService) {
+    fun getMyMessages(page: Int, pageSize: Int, category: String?): Flow<ResponseResult<List<Message>>> =
+        getMyMessagesApiCall(
+            listOfNotNull("page" to "$page", "page_size" to "$pageSize", category?.let { "category" to it }).toMap()
+        )
+}

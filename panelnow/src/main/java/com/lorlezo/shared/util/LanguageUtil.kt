@@ -89,7 +89,7 @@ object LanguageUtil {
 
     @Suppress("DEPRECATION")
     fun attachBaseContext(context: Context): Context {
-        val language = Config.getLocale()
+        val language = Config.locale
         // From N_MR1 the result is a new context; below that it is the same context.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             createConfigurationContext(context, language)

@@ -14,18 +14,21 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
 
-import injection.Casts;
-import injection.ComponentManagerHolder;
 
 /**
  * Base for AdmobCoverActivity that injects its fields once a context is available and owns its
  * activity component manager.
  */
 public abstract class Hilt_AdmobCoverActivity<VB extends ViewBinding> extends BaseActivity<VB>
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
 
     public Hilt_AdmobCoverActivity() {
         super();
@@ -56,7 +59,7 @@ public abstract class Hilt_AdmobCoverActivity<VB extends ViewBinding> extends Ba
     public final void initSavedStateHandle(){
         // Skipped when the Application holds no components; savedStateHandleHolder then stays null
         // and onDestroy clears nothing.
-        if (getApplication() instanceof ComponentManagerHolder){
+        if (getApplication() instanceof GeneratedComponentManager){
             SavedStateHandleHolder savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are set only while the holder reports invalid; a holder already filled is
@@ -67,7 +70,7 @@ public abstract class Hilt_AdmobCoverActivity<VB extends ViewBinding> extends Ba
         }
     }
 
-    public ComponentManagerHolder componentManager(){
+    public GeneratedComponentManager<?> componentManager(){
         return getActivityComponentManager();
     }
 
@@ -92,7 +95,7 @@ public abstract class Hilt_AdmobCoverActivity<VB extends ViewBinding> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void registerInjectListener(){
@@ -109,7 +112,7 @@ public abstract class Hilt_AdmobCoverActivity<VB extends ViewBinding> extends Ba
         // injection is not retried.
         if(!injected){
             injected = true;
-            ((AdmobCoverActivityInjector) generatedComponent()).inject((AdmobCoverActivity) Casts.cast(this));
+            ((AdmobCoverActivityInjector) generatedComponent()).injectAdmobCoverActivity((AdmobCoverActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,17 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
 
-import injection.Casts;
-import injection.ComponentManagerHolder;
 
 /**
  * Adds field injection and an activity component manager on top of the shared LoginActivity.
  */
 public abstract class Hilt_LoginActivity extends com.lorlezo.shared.ui.activity.LoginActivity
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
 
     public Hilt_LoginActivity() {
         super();
@@ -53,7 +56,7 @@ public abstract class Hilt_LoginActivity extends com.lorlezo.shared.ui.activity.
 
         // Skipped when the Application holds no components; savedStateHandleHolder then stays null
         // and onDestroy clears nothing.
-        if (getApplication() instanceof ComponentManagerHolder){
+        if (getApplication() instanceof GeneratedComponentManager){
             SavedStateHandleHolder savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are set only while the holder reports invalid; a holder already filled is
@@ -64,7 +67,7 @@ public abstract class Hilt_LoginActivity extends com.lorlezo.shared.ui.activity.
         }
     }
 
-    public ComponentManagerHolder componentManager(){
+    public GeneratedComponentManager<?> componentManager(){
         return getActivityComponentManager();
     }
 
@@ -90,7 +93,7 @@ public abstract class Hilt_LoginActivity extends com.lorlezo.shared.ui.activity.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerInjectListener(){
@@ -108,7 +111,7 @@ public abstract class Hilt_LoginActivity extends com.lorlezo.shared.ui.activity.
         // injection is not retried.
         if(!injected){
             injected = true;
-            ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) Casts.cast(this));
+            ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

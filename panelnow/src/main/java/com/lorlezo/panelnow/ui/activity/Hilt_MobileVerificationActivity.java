@@ -14,18 +14,21 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
 
-import injection.Casts;
-import injection.ComponentManagerHolder;
 
 /**
  * Base for MobileVerificationActivity that injects its fields once a context is available and owns
  * its activity component manager.
  */
 public abstract class Hilt_MobileVerificationActivity<VB extends ViewBinding> extends BaseActivity<VB>
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
 
     public Hilt_MobileVerificationActivity() {
         super();
@@ -57,7 +60,7 @@ public abstract class Hilt_MobileVerificationActivity<VB extends ViewBinding> ex
 
         // Skipped when the Application holds no components; savedStateHandleHolder then stays null
         // and onDestroy clears nothing.
-        if (getApplication() instanceof ComponentManagerHolder){
+        if (getApplication() instanceof GeneratedComponentManager){
             SavedStateHandleHolder savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Extras are set only while the holder reports invalid; a holder already filled is
@@ -68,7 +71,7 @@ public abstract class Hilt_MobileVerificationActivity<VB extends ViewBinding> ex
         }
     }
 
-    public ComponentManagerHolder componentManager(){
+    public GeneratedComponentManager<?> componentManager(){
         return getActivityComponentManager();
     }
 
@@ -94,7 +97,7 @@ public abstract class Hilt_MobileVerificationActivity<VB extends ViewBinding> ex
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerInjectListener(){
@@ -112,7 +115,7 @@ public abstract class Hilt_MobileVerificationActivity<VB extends ViewBinding> ex
         // injection is not retried.
         if(!injected){
             injected = true;
-            ((MobileVerificationActivityInjector) generatedComponent()).inject((MobileVerificationActivity) Casts.cast(this));
+            ((MobileVerificationActivityInjector) generatedComponent()).injectMobileVerificationActivity((MobileVerificationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,17 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.ViewModelFactories;
 
-import td.ComponentManagerHolder;
-import td.UnsafeCasts;
 
 /**
  * Holds one component manager per activity instance and injects fields once, when the context
  * becomes available.
  */
-public abstract class Hilt_MyAccountActivity extends com.lorlezo.shared.ui.activity.MyAccountActivity implements ComponentManagerHolder {
+public abstract class Hilt_MyAccountActivity extends com.lorlezo.shared.ui.activity.MyAccountActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a reader that sees it non-null also sees a fully built manager; it is checked
    * again under the lock.
@@ -54,17 +57,17 @@ public abstract class Hilt_MyAccountActivity extends com.lorlezo.shared.ui.activ
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.createFactory(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   private void initSavedStateHandle() {
     // Skipped unless the application is a ComponentManagerHolder; the holder then stays null and
     // onDestroy clears nothing.
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -84,7 +87,7 @@ public abstract class Hilt_MyAccountActivity extends com.lorlezo.shared.ui.activ
     if (!injected) {
       // Set before the call, so an injection that throws is not retried by a later call.
       injected = true;
-      ((MyAccountActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((MyAccountActivityInjector) generatedComponent()).injectMyAccountActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

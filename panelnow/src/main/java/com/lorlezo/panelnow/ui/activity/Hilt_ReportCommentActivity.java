@@ -13,17 +13,20 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.ViewModelFactories;
 
-import td.ComponentManagerHolder;
-import td.UnsafeCasts;
 
 /**
  * Generic over the view binding so the activity keeps BaseActivity's binding type; it holds one
  * component manager per instance and injects fields once.
  */
-public abstract class Hilt_ReportCommentActivity<VB extends ViewBinding> extends BaseActivity<VB> implements ComponentManagerHolder {
+public abstract class Hilt_ReportCommentActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -58,15 +61,15 @@ public abstract class Hilt_ReportCommentActivity<VB extends ViewBinding> extends
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.createFactory(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are applied only to an invalid holder; a valid one keeps its existing state.
       if (savedStateHandleHolder.isInvalid()) {
@@ -85,7 +88,7 @@ public abstract class Hilt_ReportCommentActivity<VB extends ViewBinding> extends
     if (!injected) {
       // Marked before injecting, so a failure is not repeated by a second call.
       injected = true;
-      ((ReportCommentActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((ReportCommentActivityInjector) generatedComponent()).injectReportCommentActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

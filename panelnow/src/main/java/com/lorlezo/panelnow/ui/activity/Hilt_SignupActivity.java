@@ -10,16 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.ViewModelFactories;
 
-import td.ComponentManagerHolder;
-import td.UnsafeCasts;
 
 /**
  * Gives the activity a lazily built component manager and a one-time field injection.
  */
-public abstract class Hilt_SignupActivity extends com.lorlezo.shared.ui.activity.SignupActivity implements ComponentManagerHolder {
+public abstract class Hilt_SignupActivity extends com.lorlezo.shared.ui.activity.SignupActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -57,15 +60,15 @@ public abstract class Hilt_SignupActivity extends com.lorlezo.shared.ui.activity
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     // The superclass default is fetched first and passed in, not dropped.
-    return ViewModelFactories.createFactory(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -85,7 +88,7 @@ public abstract class Hilt_SignupActivity extends com.lorlezo.shared.ui.activity
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SignupActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SignupActivityInjector) generatedComponent()).injectSignupActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,17 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.ViewModelFactories;
 
-import td.ComponentManagerHolder;
-import td.UnsafeCasts;
 
 /**
  * One component manager per instance, created on first use; fields are injected once the context
  * is available.
  */
-public abstract class Hilt_SignupCompleteActivity extends com.lorlezo.shared.ui.activity.SignupCompleteActivity implements ComponentManagerHolder {
+public abstract class Hilt_SignupCompleteActivity extends com.lorlezo.shared.ui.activity.SignupCompleteActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile pairs with the synchronized re-check so the published manager is seen fully
    * constructed.
@@ -54,17 +57,17 @@ public abstract class Hilt_SignupCompleteActivity extends com.lorlezo.shared.ui.
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.createFactory(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   private void initSavedStateHandle() {
     // Without a ComponentManagerHolder application no holder is fetched and onDestroy has nothing
     // to clear.
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // An already valid holder is left with its current extras.
       if (savedStateHandleHolder.isInvalid()) {
@@ -86,7 +89,7 @@ public abstract class Hilt_SignupCompleteActivity extends com.lorlezo.shared.ui.
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SignupCompleteActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SignupCompleteActivityInjector) generatedComponent()).injectSignupCompleteActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,17 +13,20 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.ViewModelFactories;
 
-import td.ComponentManagerHolder;
-import td.UnsafeCasts;
 
 /**
  * Generic over the view binding type passed on to BaseActivity; adds a lazily built component
  * manager and one-time injection.
  */
-public abstract class Hilt_SignupFormActivity<VB extends ViewBinding> extends BaseActivity<VB> implements ComponentManagerHolder {
+public abstract class Hilt_SignupFormActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -58,15 +61,15 @@ public abstract class Hilt_SignupFormActivity<VB extends ViewBinding> extends Ba
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     // Keeps the superclass factory by passing it in instead of replacing it.
-    return ViewModelFactories.createFactory(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -84,7 +87,7 @@ public abstract class Hilt_SignupFormActivity<VB extends ViewBinding> extends Ba
     if (!injected) {
       // Set first: if injection throws, later calls skip it rather than retry.
       injected = true;
-      ((SignupFormActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SignupFormActivityInjector) generatedComponent()).injectSignupFormActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

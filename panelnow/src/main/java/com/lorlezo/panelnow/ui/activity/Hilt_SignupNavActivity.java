@@ -13,17 +13,20 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.ViewModelFactories;
 
-import td.ComponentManagerHolder;
-import td.UnsafeCasts;
 
 /**
  * Adds a per-instance component manager and single injection to a BaseActivity with view binding
  * VB.
  */
-public abstract class Hilt_SignupNavActivity<VB extends ViewBinding> extends BaseActivity<VB> implements ComponentManagerHolder {
+public abstract class Hilt_SignupNavActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -57,15 +60,15 @@ public abstract class Hilt_SignupNavActivity<VB extends ViewBinding> extends Bas
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.createFactory(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       // Holder lookup depends on the application being a ComponentManagerHolder; otherwise this
       // field stays null.
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
@@ -87,7 +90,7 @@ public abstract class Hilt_SignupNavActivity<VB extends ViewBinding> extends Bas
     // Set before injection so neither the listener nor a direct call injects twice.
     if (!injected) {
       injected = true;
-      ((SignupNavActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SignupNavActivityInjector) generatedComponent()).injectSignupNavActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

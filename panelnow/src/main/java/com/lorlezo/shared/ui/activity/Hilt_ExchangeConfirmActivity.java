@@ -13,17 +13,20 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rd.a_2;
 
-import td.b_2;
-import td.d_2;
 
 /**
  * Base for ExchangeConfirmActivity. It injects fields once a context is available and owns the
  * SavedStateHandleHolder until onDestroy.
  */
-public abstract class Hilt_ExchangeConfirmActivity<VB extends ViewBinding> extends BaseActivity<VB> implements b_2 {
+public abstract class Hilt_ExchangeConfirmActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -45,9 +48,9 @@ public abstract class Hilt_ExchangeConfirmActivity<VB extends ViewBinding> exten
     }
 
     private void initSavedStateHandle() {
-        // The holder is taken only when the application implements b_2. Otherwise it stays null
+        // The holder is taken only when the application implements GeneratedComponentManagerHolder. Otherwise it stays null
         // and onDestroy clears nothing.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = lazyComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
@@ -63,7 +66,7 @@ public abstract class Hilt_ExchangeConfirmActivity<VB extends ViewBinding> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -71,7 +74,7 @@ public abstract class Hilt_ExchangeConfirmActivity<VB extends ViewBinding> exten
             // The flag is set before injecting, so a second call returns at once, even one made
             // during injection.
             this.injected = true;
-            ((ExchangeConfirmActivity_GeneratedInjector) generatedComponent()).injectExchangeConfirmActivity((ExchangeConfirmActivity) d_2.a(this));
+            ((ExchangeConfirmActivity_GeneratedInjector) generatedComponent()).injectExchangeConfirmActivity((ExchangeConfirmActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +118,7 @@ public abstract class Hilt_ExchangeConfirmActivity<VB extends ViewBinding> exten
         return this.componentManager;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 }

@@ -13,18 +13,21 @@ import com.lorlezo.shared.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactoryWrapper;
 
-import component.ComponentManagerHolder;
-import component.UncheckedCasts;
 
 /**
  * Injection base for InquiryConfirmActivity. inject casts this to that type, so the concrete
  * activity must be one.
  */
 public abstract class Hilt_InquiryConfirmActivity<VB extends ViewBinding> extends BaseActivity<VB> implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
   /**
    * Volatile so a read outside the lock sees a fully built manager.
    */
@@ -53,7 +56,7 @@ public abstract class Hilt_InquiryConfirmActivity<VB extends ViewBinding> extend
   private void initSavedStateHandleHolder() {
     // Without a component-holding application the holder stays null, and onDestroy skips clearing
     // it.
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -100,7 +103,7 @@ public abstract class Hilt_InquiryConfirmActivity<VB extends ViewBinding> extend
     return new ActivityComponentManager(this);
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return activityComponentManager();
   }
 
@@ -109,12 +112,12 @@ public abstract class Hilt_InquiryConfirmActivity<VB extends ViewBinding> extend
     // rerun.
     if (!injected) {
       injected = true;
-      ((InquiryConfirmActivity_GeneratedInjector)generatedComponent()).injectInquiryConfirmActivity((InquiryConfirmActivity) UncheckedCasts.cast(this));
+      ((InquiryConfirmActivity_GeneratedInjector)generatedComponent()).injectInquiryConfirmActivity((InquiryConfirmActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

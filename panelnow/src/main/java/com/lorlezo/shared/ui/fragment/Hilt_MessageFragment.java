@@ -13,17 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorlezo.shared.base.BaseListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import od.a_2;
 
-import td.b_2;
-import td.c_2;
-import td.d_2;
 
 /**
  * Hilt base for MessageFragment: it builds the component lazily and injects on the first attach.
  */
-public abstract class Hilt_MessageFragment extends BaseListFragment implements b_2 {
+public abstract class Hilt_MessageFragment extends BaseListFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in lazyComponentManager never sees a half-built manager.
    */
@@ -42,7 +44,7 @@ public abstract class Hilt_MessageFragment extends BaseListFragment implements b
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +57,7 @@ public abstract class Hilt_MessageFragment extends BaseListFragment implements b
     return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -68,7 +70,7 @@ public abstract class Hilt_MessageFragment extends BaseListFragment implements b
     super.onAttach(activity);
     // Passes on the first attach, or when reattached to the same activity, because the old wrapper
     // is kept.
-    c_2.d(
+    Preconditions.checkState(
         componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
@@ -97,7 +99,7 @@ public abstract class Hilt_MessageFragment extends BaseListFragment implements b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager lazyComponentManager() {
@@ -117,7 +119,7 @@ public abstract class Hilt_MessageFragment extends BaseListFragment implements b
       // Set before injecting, so repeated attaches never inject twice and a failed injection is
       // not retried.
       injected = true;
-      ((MessageFragment_GeneratedInjector) this.generatedComponent()).injectMessageFragment((MessageFragment) d_2.a(this));
+      ((MessageFragment_GeneratedInjector) this.generatedComponent()).injectMessageFragment((MessageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,18 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorlezo.shared.base.BaseListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import od.a_2;
 
-import td.b_2;
-import td.c_2;
-import td.d_2;
 
 /**
  * Hilt base for PointExchangeHistoryFragment: it builds the component lazily and injects on the
  * first attach.
  */
-public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment implements b_2 {
+public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in lazyComponentManager never sees a half-built manager.
    */
@@ -43,7 +45,7 @@ public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +58,7 @@ public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment
     return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -69,7 +71,7 @@ public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment
     super.onAttach(activity);
     // Passes on the first attach, or when reattached to the same activity, because the old wrapper
     // is kept.
-    c_2.d(
+    Preconditions.checkState(
         componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
@@ -98,7 +100,7 @@ public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager lazyComponentManager() {
@@ -118,7 +120,7 @@ public abstract class Hilt_PointExchangeHistoryFragment extends BaseListFragment
       // Set before injecting, so repeated attaches never inject twice and a failed injection is
       // not retried.
       injected = true;
-      ((PointExchangeHistoryFragment_GeneratedInjector) this.generatedComponent()).injectPointExchangeHistoryFragment((PointExchangeHistoryFragment) d_2.a(this));
+      ((PointExchangeHistoryFragment_GeneratedInjector) this.generatedComponent()).injectPointExchangeHistoryFragment((PointExchangeHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

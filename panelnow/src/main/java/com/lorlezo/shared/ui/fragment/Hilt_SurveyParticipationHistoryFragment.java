@@ -13,16 +13,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorlezo.shared.base.BaseListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltflags.ContextFixChecker;
 
-import hiltlifecycle.ViewModelFactories;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.PreconditionChecks;
-import hiltinternal.TypeCasts;
 
-public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFragment implements ComponentManagerHolder {
+public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -42,7 +43,7 @@ public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFr
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getOrCreateComponentManager();
   }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFr
     // value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixChecker.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +85,7 @@ public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -92,7 +93,7 @@ public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFr
     // injection is not retried.
     if (!injected) {
       injected = true;
-      ((SurveyParticipationHistoryFragment_GeneratedInjector) generatedComponent()).injectSurveyParticipationHistoryFragment((SurveyParticipationHistoryFragment) TypeCasts.unsafeCast(this));
+      ((SurveyParticipationHistoryFragment_GeneratedInjector) generatedComponent()).injectSurveyParticipationHistoryFragment((SurveyParticipationHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +113,7 @@ public abstract class Hilt_SurveyParticipationHistoryFragment extends BaseListFr
     // This is read before initContextWrapper, so the check compares against the wrapper from an
     // earlier attach, if there was one.
     ContextWrapper wrappedContext = componentContext;
-    PreconditionChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -14,16 +14,17 @@ import androidx.viewbinding.ViewBinding;
 import com.lorlezo.shared.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltflags.ContextFixChecker;
 
-import hiltlifecycle.ViewModelFactories;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.PreconditionChecks;
-import hiltinternal.TypeCasts;
 
-public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentManagerHolder {
+public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -43,7 +44,7 @@ public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFrag
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getOrCreateComponentManager();
   }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFrag
     // value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixChecker.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +86,7 @@ public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -93,7 +94,7 @@ public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFrag
     // injection is not retried.
     if (!injected) {
       injected = true;
-      ((VoteFragment_GeneratedInjector) generatedComponent()).injectVoteFragment((VoteFragment) TypeCasts.unsafeCast(this));
+      ((VoteFragment_GeneratedInjector) generatedComponent()).injectVoteFragment((VoteFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +114,7 @@ public abstract class Hilt_VoteFragment<VB extends ViewBinding> extends BaseFrag
     // This is read before initContextWrapper, so the check compares against the wrapper from an
     // earlier attach, if there was one.
     ContextWrapper wrappedContext = componentContext;
-    PreconditionChecks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -14,19 +14,20 @@ import androidx.viewbinding.ViewBinding;
 import com.lorlezo.shared.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextfix.ContextFixChecker;
-import viewmodelfactory.ViewModelFactories;
 
-import injection.ComponentManagerHolder;
-import injection.PreconditionChecks;
-import injection.UncheckedCasts;
 
 /**
  * Base for SignupFormFragment that wires in Hilt injection. The context it hands out wraps the
  * host's, so lookups reach this fragment's component.
  */
-public abstract class Hilt_SignupFormFragment<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentManagerHolder {
+public abstract class Hilt_SignupFormFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
 private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -42,7 +43,7 @@ private ContextWrapper componentContext;
     return fragmentComponentManager().generatedComponent();
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return fragmentComponentManager();
   }
 
@@ -75,7 +76,7 @@ private ContextWrapper componentContext;
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The fix flag is read from the same context the wrapper was built from.
-      disableGetContextFix = ContextFixChecker.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +99,7 @@ private ContextWrapper componentContext;
       // The flag is set before injecting, so a second attach never injects again, even if the
       // first injection threw.
       injected = true;
-      ((SignupFormFragmentInjector) generatedComponent()).injectSignupFormFragment((SignupFormFragment) UncheckedCasts.cast(this));
+      ((SignupFormFragmentInjector) generatedComponent()).injectSignupFormFragment((SignupFormFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,7 +119,7 @@ private ContextWrapper componentContext;
     super.onAttach(activity);
     // A fragment reattached to a different activity would keep the old wrapper, so this check
     // fails fast instead.
-    PreconditionChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext)
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext)
         == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
@@ -127,6 +128,6 @@ private ContextWrapper componentContext;
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels for this fragment can receive injected dependencies.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

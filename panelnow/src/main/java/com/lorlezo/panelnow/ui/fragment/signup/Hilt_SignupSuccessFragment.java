@@ -14,19 +14,20 @@ import androidx.viewbinding.ViewBinding;
 import com.lorlezo.shared.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextfix.ContextFixChecker;
-import viewmodelfactory.ViewModelFactories;
 
-import injection.ComponentManagerHolder;
-import injection.PreconditionChecks;
-import injection.UncheckedCasts;
 
 /**
  * Base for SignupSuccessFragment that wires in Hilt injection. Its context wraps the host's, so
  * lookups reach this fragment's component.
  */
-public abstract class Hilt_SignupSuccessFragment<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentManagerHolder {
+public abstract class Hilt_SignupSuccessFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
 private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -42,7 +43,7 @@ private ContextWrapper componentContext;
     return fragmentComponentManager().generatedComponent();
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return fragmentComponentManager();
   }
 
@@ -75,7 +76,7 @@ private ContextWrapper componentContext;
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The fix flag is read from the same context that was wrapped.
-      disableGetContextFix = ContextFixChecker.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +98,7 @@ private ContextWrapper componentContext;
     if (!injected) {
       // Marked before the call, so injection is never repeated, even after a failed attempt.
       injected = true;
-      ((SignupSuccessFragmentInjector) generatedComponent()).injectSignupSuccessFragment((SignupSuccessFragment) UncheckedCasts.cast(this));
+      ((SignupSuccessFragmentInjector) generatedComponent()).injectSignupSuccessFragment((SignupSuccessFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +118,7 @@ private ContextWrapper componentContext;
     super.onAttach(activity);
     // The wrapper is kept from the first attach, so a different activity here means the fragment
     // was retained across hosts.
-    PreconditionChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext)
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext)
         == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
@@ -126,6 +127,6 @@ private ContextWrapper componentContext;
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Lets ViewModels for this fragment be created with injected dependencies.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,0 +1,13 @@
+package com.lorlezo.panelnow.viewmodel;
+
+/**
+ * Cannot be instantiated; provide is only reachable as a static call.
+ */
+public abstract class ConsentViewModelKeyModule {
+	/**
+	 * Returns true on every call, reading no state or input.
+	 */
+	public static boolean provide() {
+		return true;
+	}
+}

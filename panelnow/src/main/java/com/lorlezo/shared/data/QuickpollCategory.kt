@@ -1,0 +1,3 @@
+package com.lorlezo.shared.data
+
+data class QuickpollCategory(val id: String, val name: String)

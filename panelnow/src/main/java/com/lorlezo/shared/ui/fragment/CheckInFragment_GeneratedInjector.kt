@@ -1,0 +1,4 @@
+package com.lorlezo.shared.ui.fragment
+
+/** Hilt's member injector of the fragment: the fragment component implements it. */
+interface CheckInFragment_GeneratedInjector { fun injectCheckInFragment(fragment: CheckInFragment) }
