@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 import codec.ByteConverter;
-import codec.ByteString;
+import crypto.ByteString;
 
 import org.libsodium.jni.NaCl;
 import org.libsodium.jni.Sodium;
@@ -140,12 +140,12 @@ public class CryptoContext {
     /**
      * Encrypts an int id and a bundle.
      */
-    public EncryptedBundle encryptWithInt(final int id, Bundle bundle) {
+    public EncryptedBundle encryptWithInt(final int id, Bundle bundle) throws EncryptException {
         byte[] idBytes = ByteConverter.intToBytes(id);
         return encryptBundle(idBytes, bundle);
     }
 
-    public EncryptedBundle encryptBundleNoPrefix(Bundle bundle) {
+    public EncryptedBundle encryptBundleNoPrefix(Bundle bundle) throws EncryptException {
         return encryptBundle(null, bundle);
     }
 
@@ -276,15 +276,15 @@ public class CryptoContext {
      * for the id and 2 for the data.
      */
     public final Pair<byte[], Bundle> decryptPayload(EncryptedBundle encryptedBundle) {
-        byte[] nonce = Arrays.copyOf(ByteConverter.intToBytes(encryptedBundle.getSequence()), 8);
+        byte[] nonce = Arrays.copyOf(ByteConverter.intToBytes(encryptedBundle.getSequenceNumber()), 8);
         byte[] ids = null;
-        ByteString encryptedId = encryptedBundle.getEncryptedId();
+        ByteString encryptedId = encryptedBundle.getId();
         if (encryptedId != null) {
             nonce[6] = 1;
             ids = CryptoContext.getInstance().aeadDecrypt(nonce, encryptedId);
         }
         nonce[6] = 2;
-        byte[] decryptedData = CryptoContext.getInstance().aeadDecrypt(nonce, encryptedBundle.getEncryptedData());
+        byte[] decryptedData = CryptoContext.getInstance().aeadDecrypt(nonce, encryptedBundle.getData());
         return new Pair<>(ids, ByteConverter.bytesToBundle(decryptedData));
     }
 
@@ -305,7 +305,7 @@ public class CryptoContext {
     /**
      * Decrypts a bundle with an int id.
      */
-    public Pair<Integer, Bundle> decryptIntAndBundle(EncryptedBundle encryptedBundle) {
+    public Pair<Integer, Bundle> decryptIntAndBundle(EncryptedBundle encryptedBundle) throws DecryptException {
         Pair<byte[], Bundle> decryptedEvent = decryptPayload(encryptedBundle);
         int id = ByteConverter.bytesToInt(decryptedEvent.first);
         return new Pair<Integer, Bundle>(id, decryptedEvent.second);
@@ -321,7 +321,7 @@ public class CryptoContext {
     /**
      * Decrypts only the data bundle and ignores any id.
      */
-    public Bundle decryptBundle(EncryptedBundle encryptedBundle) {
+    public Bundle decryptBundle(EncryptedBundle encryptedBundle) throws DecryptException {
         return decryptPayload(encryptedBundle).second;
     }
 

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.bridge;
 
-import util.ByteString;
+import crypto.ByteString;
 
 class EncryptedBundle extends BaseBundle {
 	private static final long serialVersionUID = 1L;

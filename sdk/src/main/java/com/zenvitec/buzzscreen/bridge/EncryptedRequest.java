@@ -11,7 +11,7 @@ public class EncryptedRequest extends Request {
    * @param sequenceNumber EncryptedRequest 전용 시퀀스 번호
    */
   public EncryptedRequest(Request request, int sequenceNumber) {
-    super(request.code, request.data, request.listener);
+    super(request.getCode(), request.getData(), request.getListener());
     this.sequenceNumber = sequenceNumber;
   }
 

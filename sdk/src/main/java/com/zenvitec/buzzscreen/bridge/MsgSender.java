@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import crypto.EncryptionSupport;
-import crypto.PublicKeyData;
+import crypto.ByteString;
+import crypto.PackageCompat;
 
 /**
  * Sends Request objects to MessengerService in the target package over a bound Messenger. It binds
@@ -256,7 +256,7 @@ public class MsgSender {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private MsgSender(Context context, String package_name) {
+    public MsgSender(Context context, String package_name) {
         // The application context is kept, so the instance does not hold an Activity.
         this.context = context.getApplicationContext();
         this.packageName = package_name;
@@ -300,7 +300,7 @@ public class MsgSender {
         LogHelper.d(TAG, "send");
         // Falls back to a plain request when encryption is not asked for, the peer package lacks
         // support, or the crypto manager was never created.
-        if (withEncrypt && EncryptionSupport.isSupported(context, packageName) && cryptoManager != null) {
+        if (withEncrypt && PackageCompat.supportsEncryption(context, packageName) && cryptoManager != null) {
             this.cryptoManager.sendEncrypted(request);
         } else {
             sendRequest(request);
@@ -440,11 +440,11 @@ public class MsgSender {
          * Synchronized on the EncryptionManager, so encryption is serialised with sendEncrypted
          * and the other synchronized methods.
          */
-        synchronized EncryptedBundle encryptBundle(int requestCode, Bundle data) {
+        synchronized EncryptedBundle encryptBundle(int requestCode, Bundle data) throws CryptoContext.EncryptException {
             return CryptoContext.getInstance().encryptWithInt(requestCode, data);
         }
 
-        synchronized EncryptedBundle encryptRequest(Request request) {
+        synchronized EncryptedBundle encryptRequest(Request request) throws CryptoContext.EncryptException {
             return encryptBundle(request.getCode(), request.getData());
         }
 
@@ -456,7 +456,7 @@ public class MsgSender {
          */
         private HandshakeBundle handleHandshake(HandshakeBundle handshakeBundle) {
             LogHelper.d(TAG, "onReceivedHandshake");
-            PublicKeyData sendersPK = handshakeBundle.getSendersPublicKey();
+            ByteString sendersPK = handshakeBundle.getSendersPublicKey();
             // A handshake without a sender key gets our current handshake bundle back, with no
             // state change.
             if (sendersPK == null) {
@@ -464,7 +464,7 @@ public class MsgSender {
                 HandshakeBundle newHandshakeBundle = CryptoContext.getInstance().createHandshakeBundle();
                 return newHandshakeBundle;
             }
-            PublicKeyData receiversPK = handshakeBundle.getReceiversPublicKey();
+            ByteString receiversPK = handshakeBundle.getReceiversPublicKey();
 
             int epochOffset = CryptoContext.getInstance().getEpochOffset(handshakeBundle);
             if (epochOffset != 0) {
@@ -527,7 +527,7 @@ public class MsgSender {
                             LogHelper.e(TAG, "onFail - " + reason.name());
                             // A failed handshake drops the session and fails every buffered
                             // encrypted request with the same reason.
-                            CryptoContext.getInstance().clearSession(); // Reset the crypto session
+                            CryptoContext.getInstance().reset(); // Reset the crypto session
                             failAllRequests(reason);
                         }
 
@@ -611,7 +611,7 @@ public class MsgSender {
                         // arrives within 5000 ms, every buffered request then fails with
                         // NOT_ACCEPTABLE.
                         if (ack.isFailedToDecrypt() || serializable == null) {
-                            CryptoContext.getInstance().clearSession();
+                            CryptoContext.getInstance().reset();
                             postHandshakeTimeout(5000);
                         } else {
                             // The ack removes the original request from the buffer before its
