@@ -1,0 +1,49 @@
+// Stand-in for UIWidget's (com.github.AriesHoo.UIWidget:widget-core, not served) RadiusViewDelegate: paints its view's
+// background as a rounded shape with a fill and a stroke colour; a disabled view shows its colours at half strength.
+package com.aries.ui.view.radius.delegate;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+public class RadiusViewDelegate {
+    private final View view;
+    private final float density;
+    private int backgroundColor;
+    private int strokeColor;
+
+    public RadiusViewDelegate(View view) {
+        this.view = view;
+        density = view.getResources().getDisplayMetrics().density;
+        // a plain colour the layout gave as android:background becomes the fill
+        Drawable background = view.getBackground();
+        if (background instanceof ColorDrawable) backgroundColor = ((ColorDrawable) background).getColor();
+        if (background == null || background instanceof ColorDrawable) update();
+    }
+
+    public RadiusViewDelegate setBackgroundColor(int color) {
+        backgroundColor = color;
+        update();
+        return this;
+    }
+
+    public RadiusViewDelegate setStrokeColor(int color) {
+        strokeColor = color;
+        update();
+        return this;
+    }
+
+    /** Paints the background anew for the view's current colours and enabled state. */
+    public void update() {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(8 * density);
+        shape.setColor(forState(backgroundColor));
+        if (strokeColor != 0) shape.setStroke(Math.max(1, Math.round(density)), forState(strokeColor));
+        view.setBackground(shape);
+    }
+
+    private int forState(int color) {
+        return view.isEnabled() ? color : (color & 0x00FFFFFF) | ((color >>> 25) << 24);
+    }
+}
