@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK's RewardedAdLoadCallback (play-services-ads can't be had here).
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
