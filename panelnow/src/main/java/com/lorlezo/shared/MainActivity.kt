@@ -359,7 +359,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
     }
 
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return ""
     }
 
@@ -698,7 +698,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     }
 
-    override fun getBinding(): ActivityMainBinding {
+    override val binding: ActivityMainBinding get() {
         return ActivityMainBinding.inflate(
             layoutInflater
         )

@@ -78,7 +78,7 @@ interface MainService {
     suspend fun getExchangeHistories(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-        @Query("start_date") date: String
+        @Query("start_date") date: String?
     ): BaseResponse<List<Order>>
 
     /**
@@ -314,7 +314,7 @@ interface MainService {
     suspend fun getOngoingEventDetail(
         @Path("ongoing_event_id") eventId: String,
         @Query("from_app") fromApp: Int,
-        @Query("locale") locale: String
+        @Query("locale") locale: String?
     ): BaseResponse<OngoingEvent>
 
     /**

@@ -471,7 +471,7 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity(), CustomAdapt, 
   fun showLoading() {
     // The dialog is built once and reused, so later calls only show it again.
     if (loadingDialog == null) {
-      val rootView: View? = null
+      val rootView: ViewGroup? = null
       val l = View.inflate(this, R.layout.dialog_loading, rootView)
       val gifImageView = l.findViewById<ImageView>(R.id.gifImg)
       Glide.with(this).asGif().load(R.drawable.img_ello_fly).into(gifImageView)

@@ -19,7 +19,8 @@ data class Event(
      * Multi-item adapters choose each row's layout from this value, so category also acts as the
      * view type and can be reassigned.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         return category
     }
 }

@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 /** The function forms of the resource helpers in NumberExt. */
 fun Int.getColor(): Int = color
 
+fun getColor(id: Int): Int = id.color
+
 fun Int.getString(): String = string
 
 fun getString(id: Int): String = id.string

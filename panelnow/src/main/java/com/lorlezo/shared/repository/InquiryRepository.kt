@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 class InquiryRepository(val service: MainService) {
     fun postInquiry(params: Map<String, Any>): Flow<ResponseResult<InquiryResp>> = postInquiryApiCall(params)
 
-    fun uploadFile(params: Map<String, Any>): Flow<ResponseResult<FileName>> = uploadFileApiCall(params)
+    fun uploadFile(params: Map<String, String>): Flow<ResponseResult<FileName>> = uploadFileApiCall(params)
 
-    fun getCodeForUpdateEmail(params: Map<String, Any>): Flow<ResponseResult<String>> = getCodeForUpdateEmailApiCall(params)
+    fun getCodeForUpdateEmail(params: Map<String, String>): Flow<ResponseResult<String>> = getCodeForUpdateEmailApiCall(params)
 
     fun updateUserSensitiveInfo(params: Map<String, Any>): Flow<ResponseResult<Any>> = updateUserSensitiveInfoApiCall(params)
 }

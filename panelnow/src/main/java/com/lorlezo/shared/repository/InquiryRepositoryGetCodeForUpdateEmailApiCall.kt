@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: every collection calls the service again and emits Loading, then either Success or
  * Error.
  */
-internal fun InquiryRepository.getCodeForUpdateEmailApiCall(params: Map<String,Any>): Flow<ResponseResult<String>> = flow{
+internal fun InquiryRepository.getCodeForUpdateEmailApiCall(params: Map<String,String>): Flow<ResponseResult<String>> = flow{
     emit(ResponseResult.Loading)
     try {
         val request = service.getCodeForUpdateEmailV2("2",params)

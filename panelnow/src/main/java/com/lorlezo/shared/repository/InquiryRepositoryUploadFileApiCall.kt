@@ -6,7 +6,7 @@ import com.lorlezo.shared.http.ResponseResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun InquiryRepository.uploadFileApiCall(params: Map<String,Any>): Flow<ResponseResult<FileName>> = flow{
+internal fun InquiryRepository.uploadFileApiCall(params: Map<String,String>): Flow<ResponseResult<FileName>> = flow{
     emit(ResponseResult.Loading)
     try {
         val request = service.uploadFile(params)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  */
 class MainRepository(val service: MainService) {
 
-    fun postADID(params: Map<String, String>): Flow<ResponseResult<String?>> = flow {
+    fun postADID(params: Map<String, String>): Flow<ResponseResult<String>> = flow {
         // Loading goes out before the request starts, so a UI can show progress before the first
         // network result arrives.
         emit(ResponseResult.Loading)
@@ -31,7 +31,7 @@ class MainRepository(val service: MainService) {
         }
     }.catch { emit(ResponseResult.Error(ApiException.build(it))) }
 
-    fun agreeNewPolicy(params: Map<String, String>): Flow<ResponseResult<String?>> = flow {
+    fun agreeNewPolicy(params: Map<String, String>): Flow<ResponseResult<String>> = flow {
         emit(ResponseResult.Loading)
         try {
             val response = service.agreeNewPolicy(params)
@@ -41,7 +41,7 @@ class MainRepository(val service: MainService) {
         }
     }.catch { emit(ResponseResult.Error(ApiException.build(it))) }
 
-    fun postPushToken(params: Map<String, String>): Flow<ResponseResult<String?>> = flow {
+    fun postPushToken(params: Map<String, String>): Flow<ResponseResult<String>> = flow {
         emit(ResponseResult.Loading)
         try {
             val response = service.postPushToken(params)
@@ -53,7 +53,7 @@ class MainRepository(val service: MainService) {
 
 
     @Deprecated("Use postInitSurvey instead", ReplaceWith("postInitSurvey(id, params)"))
-    fun initSurvey(id: String, params: Map<String, String>): Flow<ResponseResult<String?>> = flow {
+    fun initSurvey(id: String, params: Map<String, String>): Flow<ResponseResult<String>> = flow {
         emit(ResponseResult.Loading)
         try {
             val response = service.initSurvey(id, params)
@@ -63,7 +63,7 @@ class MainRepository(val service: MainService) {
         }
     }.catch { emit(ResponseResult.Error(ApiException.build(it))) }
 
-    fun postInitSurvey(id: String, params: Map<String, String>): Flow<ResponseResult<String?>> = flow {
+    fun postInitSurvey(id: String, params: Map<String, String>): Flow<ResponseResult<String>> = flow {
         emit(ResponseResult.Loading)
         try {
             val response = service.postInitSurvey(id, params)
@@ -73,7 +73,7 @@ class MainRepository(val service: MainService) {
         }
     }.catch { emit(ResponseResult.Error(ApiException.build(it))) }
 
-    fun getAdTarget(): Flow<ResponseResult<IntageRespondent?>> = flow {
+    fun getAdTarget(): Flow<ResponseResult<IntageRespondent>> = flow {
         emit(ResponseResult.Loading)
         try {
             val response = service.getAdTarget()
@@ -88,7 +88,7 @@ class MainRepository(val service: MainService) {
     /**
      * Params take Any? values here, while the other posts take only String values.
      */
-    fun readHomeAlert(id: String, params: Map<String, Any?>): Flow<ResponseResult<String?>> = flow {
+    fun readHomeAlert(id: String, params: Map<String, Any?>): Flow<ResponseResult<String>> = flow {
         emit(ResponseResult.Loading)
         try {
             val response = service.readHomeAlert(id, params)
@@ -102,7 +102,7 @@ class MainRepository(val service: MainService) {
      * reaches the caller unwrapped.
      */
     suspend fun getHomeNotification(page: Int, page_size: Int): BaseResponse<List<HomeNotification>> = service.getHomeNotification(page, page_size)
-    fun getUserPoint(): Flow<ResponseResult<Any?>> = flow {
+    fun getUserPoint(): Flow<ResponseResult<Any>> = flow {
         emit(ResponseResult.Loading)
         try {
             // Point data comes from the user-info endpoint and is passed on untyped as Any?, so

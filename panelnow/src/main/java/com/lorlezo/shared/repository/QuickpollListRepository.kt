@@ -1,6 +1,7 @@
 package com.lorlezo.shared.repository
 
 import com.lorlezo.shared.api.MainService
+import com.lorlezo.shared.data.BaseResponse
 import com.lorlezo.shared.data.Quickpoll
 import com.lorlezo.shared.http.ApiException
 import com.lorlezo.shared.http.ResponseResult
@@ -30,4 +31,8 @@ class QuickpollListRepository(private val service: MainService) {
             }
         }.catch { e -> emit(ResponseResult.Error(ApiException.build(e))) }
     }
+
+    suspend fun getTodaysQuickpoll(locale: String): BaseResponse<Quickpoll> = service.getTodaysQuickpoll(locale)
+
+    suspend fun getQuickpollList(params: Map<String, Any>): BaseResponse<List<Quickpoll>> = service.getQuickpollList(params)
 }

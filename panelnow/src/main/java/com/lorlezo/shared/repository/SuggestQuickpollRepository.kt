@@ -14,5 +14,5 @@ class SuggestQuickpollRepository(val service: MainService) {
 
     fun createQuickpoll(params: Map<String, Any?>): Flow<ResponseResult<String>> = createQuickpollFlow(params).nonNullType()
 
-    fun uploadFile(params: Map<String, Any?>): Flow<ResponseResult<FileName>> = uploadFileFlow(params).nonNullType()
+    fun uploadFile(params: Map<String, String>): Flow<ResponseResult<FileName>> = uploadFileFlow(params).nonNullType()
 }

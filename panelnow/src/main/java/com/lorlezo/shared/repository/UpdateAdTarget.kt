@@ -6,7 +6,7 @@ import com.lorlezo.shared.http.ResponseResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun SettingRepository.updateAdTarget(params: Map<String, Any?>): Flow<ResponseResult<IntageRespondent>> = flow {
+fun SettingRepository.updateAdTarget(params: Map<String, String>): Flow<ResponseResult<IntageRespondent>> = flow {
     emit(ResponseResult.Loading)
     try {
         service.updateAdTarget(params).apply {

@@ -6,7 +6,7 @@ import com.lorlezo.shared.http.ResponseResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun SuggestQuickpollRepository.uploadFileFlow(params: Map<String, Any?>): Flow<ResponseResult<FileName?>> = flow {
+fun SuggestQuickpollRepository.uploadFileFlow(params: Map<String, String>): Flow<ResponseResult<FileName?>> = flow {
     // Loading goes out before the upload starts, so a collector can show progress while the
     // request runs.
     emit(ResponseResult.Loading)

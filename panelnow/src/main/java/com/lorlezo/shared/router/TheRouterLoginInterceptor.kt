@@ -20,11 +20,11 @@ class TheRouterLoginInterceptor : RouterInterceptor {
 
     override fun process(routeItem: RouteItem, callback: InterceptorCallback) {
         val context = getApplicationContext()
-        val accountService = ServiceManager.getAccountService()
+        val accountService = ServiceManager.accountService
 
         if (needLogin(routeItem)) {
 
-            if (accountService.isLogin()) {
+            if (accountService.isLogin) {
                 callback.onContinue(routeItem)
                 return
             }

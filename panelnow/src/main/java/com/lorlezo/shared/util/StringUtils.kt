@@ -4,7 +4,7 @@ import android.os.Build
 
 class StringUtils {
     companion object {
-        fun getUserAgentName(version: String, appName: String): String? {
+        fun getUserAgentName(version: String, appName: String): String {
             // Gives "appName/version (Android: ...; MODEL:...; ...;)".
             return getAppNameAndVersion(version, appName) + " (" + getDeviceInfo() + ")"
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -55,12 +55,12 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
      * values, so it emits false at once and true only while both flags are true.
      */
     val buttonState: Flow<Boolean>
-        get() = flowCombine(accountState, passwordState){ account, password ->
+        get() = combine(accountState, passwordState){ account, password ->
             account && password
         }
 
     val buttonStateWithCode: Flow<Boolean>
-        get() = flowCombine(accountState, codeState) { account, code ->
+        get() = combine(accountState, codeState) { account, code ->
             account && code
         }
 

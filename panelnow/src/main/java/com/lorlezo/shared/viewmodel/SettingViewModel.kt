@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.repository.SettingRepository
+import com.lorlezo.shared.repository.getAdTarget
+import com.lorlezo.shared.repository.updateAdTarget
+import com.lorlezo.shared.repository.updateUserSensitiveInfo
 import com.lorlezo.shared.util.Generic
 import com.lorlezo.shared.util.Preference
 import kotlinx.coroutines.flow.SharingStarted

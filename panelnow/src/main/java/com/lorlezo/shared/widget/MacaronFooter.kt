@@ -7,11 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import com.lorlezo.shared.R
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import rc.RefreshFooter
-import rc.RefreshKernel
-import rc.RefreshLayout
-import sc.SpinnerStyle
-import uc.SmartUtil
+import com.scwang.smart.drawable.PaintDrawable
+import com.scwang.smart.drawable.ProgressDrawable
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 /**
  * Load-more footer that spins a progress view while loading.
@@ -71,7 +73,7 @@ class MacaronFooter(context: Context, attr: AttributeSet?) : SimpleComponent(con
                 setPadding(pl, mPaddingTop, pr, mPaddingBottom)
             }
             // Lets children draw into the padding area.
-            isClipToPadding = false
+            clipToPadding = false
         }
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)

@@ -46,7 +46,7 @@ class AdmobCoverActivity : BaseActivity<ActivityAdmobCoverBinding>() {
     @JvmField
     var userId: String = ""
 
-    override fun getBinding(): ActivityAdmobCoverBinding {
+    override val binding: ActivityAdmobCoverBinding get() {
         return ActivityAdmobCoverBinding.inflate(layoutInflater)
     }
 

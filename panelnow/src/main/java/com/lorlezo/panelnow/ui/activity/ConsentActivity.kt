@@ -26,7 +26,7 @@ class ConsentActivity : BaseActivity<ActivityConsentBinding>(), NotiConfirmation
     override val pageName = "Consent for Notification Setting"
 
     private val viewmodel: ConsentViewModel by viewModels()
-    override fun getBinding(): ActivityConsentBinding =
+    override val binding: ActivityConsentBinding get() =
         ActivityConsentBinding.inflate(layoutInflater)
 
     override fun initView() {

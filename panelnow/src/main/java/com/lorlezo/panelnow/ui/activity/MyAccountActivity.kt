@@ -108,7 +108,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
             }
         }
 
-    override fun getLanguage(): Int {
+    override val language: Int get() {
         return 3
     }
 

@@ -65,7 +65,7 @@ class PanellockActivity : com.lorlezo.shared.base.BaseActivity<ActivityPanellock
         mBinding.navigationToolbar.setOnChildClickListener(this)
     }
 
-    override fun getBinding(): ActivityPanellockBinding {
+    override val binding: ActivityPanellockBinding get() {
         return ActivityPanellockBinding.inflate(layoutInflater)
     }
 }

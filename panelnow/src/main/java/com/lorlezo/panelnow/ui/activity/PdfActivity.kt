@@ -32,7 +32,7 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), f_2,
     @JvmField
     var key_url = ""
 
-    override fun getBinding(): ActivityPdfBinding {
+    override val binding: ActivityPdfBinding get() {
         return ActivityPdfBinding.inflate(layoutInflater)
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class ReportCommentActivity :
     BaseActivity<ActivityReportCommentBinding>(), View.OnClickListener {
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "comment_report"
     }
 
@@ -41,7 +41,7 @@ class ReportCommentActivity :
      */
     private var position = -1
 
-    override fun getBinding(): ActivityReportCommentBinding {
+    override val binding: ActivityReportCommentBinding get() {
         return ActivityReportCommentBinding.inflate(layoutInflater)
     }
 

@@ -73,7 +73,7 @@ class SignupFormActivity : BaseActivity<ActivitySignupFormBinding>(),
     private var confirmPopup: NotiConfirmationPopup? = null
     internal lateinit var cbMaster :CheckBox
     internal lateinit var tvCorrectHint :TextView
-    override fun getPageName() = "Sign up"
+    override val pageName get() = "Sign up"
 
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -654,7 +654,7 @@ class SignupFormActivity : BaseActivity<ActivitySignupFormBinding>(),
     }
 
 
-    override fun getBinding(): ActivitySignupFormBinding {
+    override val binding: ActivitySignupFormBinding get() {
         return ActivitySignupFormBinding.inflate(layoutInflater)
     }
 }

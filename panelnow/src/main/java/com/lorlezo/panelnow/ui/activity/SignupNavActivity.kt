@@ -33,7 +33,7 @@ class SignupNavActivity : BaseActivity<ActivitySignupNavBinding>() {
 
     private val mViewModel: SignupNavViewModel by viewModels()
 
-    override fun getToolbarBinding() = mBinding.toolbar.baseToolbar
+    override val toolbarBinding get() = mBinding.toolbar.baseToolbar
 
     /**
      * On app ON_STOP, reports a silent exit for whatever the view model has in focus.

@@ -7,7 +7,7 @@ import com.lorlezo.shared.util.Preference
 
 class SuggestQuickpollActivity : com.lorlezo.shared.ui.activity.SuggestQuickpollActivity() {
 
-    override fun getLanguage(): Int {
+    override val language: Int get() {
         return 3
     }
 

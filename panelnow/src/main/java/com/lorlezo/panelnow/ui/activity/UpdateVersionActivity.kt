@@ -12,11 +12,11 @@ import com.lorlezo.shared.ext.getColor
 
 class UpdateVersionActivity : BaseActivity<ActivityUpdateVersionBinding>() {
 
-    override fun getBinding(): ActivityUpdateVersionBinding {
+    override val binding: ActivityUpdateVersionBinding get() {
         return ActivityUpdateVersionBinding.inflate(layoutInflater)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "force_upgrade"
     }
 

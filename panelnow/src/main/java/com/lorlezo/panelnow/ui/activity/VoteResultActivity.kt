@@ -880,7 +880,7 @@ class VoteResultActivity :
         }
     }
 
-    override fun getBinding() = ActivityVoteResultBinding.inflate(layoutInflater)
+    override val binding get() = ActivityVoteResultBinding.inflate(layoutInflater)
 
     /**
      * Opened without a status means there is no screen to return to, so home is opened with

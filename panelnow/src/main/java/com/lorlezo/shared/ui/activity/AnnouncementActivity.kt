@@ -57,7 +57,7 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
         }
     }
 
-    override fun getPageName(): String = "Winner Announcement Detail"
+    override val pageName: String get() = "Winner Announcement Detail"
 
     var result: String = ""
 
@@ -186,7 +186,7 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
         }
     }
 
-    override fun getBinding(): ActivityAnnouncementBinding {
+    override val binding: ActivityAnnouncementBinding get() {
         return ActivityAnnouncementBinding.inflate(layoutInflater)
     }
 

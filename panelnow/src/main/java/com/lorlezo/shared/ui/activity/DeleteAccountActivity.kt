@@ -32,9 +32,9 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>(), View
 
     lateinit var reasons: List<WithdrawReason>
 
-    override fun getPageName(): String = "delete_account"
+    override val pageName: String get() = "delete_account"
 
-    override fun getBinding(): ActivityDeleteAccountBinding  =
+    override val binding: ActivityDeleteAccountBinding get() =
         ActivityDeleteAccountBinding.inflate(layoutInflater)
 
 

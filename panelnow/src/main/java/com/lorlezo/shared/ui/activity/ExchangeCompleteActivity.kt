@@ -8,11 +8,11 @@ import com.therouter.TheRouter
 
 class ExchangeCompleteActivity : BaseActivity<ActivityExchangeCompleteBinding>() {
 
-    override fun getBinding(): ActivityExchangeCompleteBinding {
+    override val binding: ActivityExchangeCompleteBinding get() {
         return ActivityExchangeCompleteBinding.inflate(layoutInflater)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "point_exchange_complete"
     }
 

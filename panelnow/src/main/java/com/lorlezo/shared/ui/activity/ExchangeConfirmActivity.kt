@@ -55,7 +55,7 @@ open class ExchangeConfirmActivity : Hilt_ExchangeConfirmActivity<ActivityExchan
     override val pageName: String
     get() = "point_exchange_confirmation"
 
-    override fun getBinding(): ActivityExchangeConfirmBinding = ActivityExchangeConfirmBinding.inflate(layoutInflater)
+    override val binding: ActivityExchangeConfirmBinding get() = ActivityExchangeConfirmBinding.inflate(layoutInflater)
 
     override fun initEvent() {
 

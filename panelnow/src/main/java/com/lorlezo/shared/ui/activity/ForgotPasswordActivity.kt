@@ -37,7 +37,7 @@ open class ForgotPasswordActivity :
     BaseActivity<ActivityForgotPasswordBinding>(), View.OnClickListener {
     private var timer: CountDownTimer? = null
 
-    override fun getBinding(): ActivityForgotPasswordBinding =
+    override val binding: ActivityForgotPasswordBinding get() =
         ActivityForgotPasswordBinding.inflate(layoutInflater)
 
     private val viewmodel by viewModels<ForgotPasswordViewModel>()
@@ -49,7 +49,7 @@ open class ForgotPasswordActivity :
     var mobileRegex = ".*"
     var areaCode = ""
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "Forgot Password"
     }
 

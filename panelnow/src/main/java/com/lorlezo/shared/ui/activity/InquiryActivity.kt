@@ -57,7 +57,7 @@ open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClic
         FileNameAdapter(R.layout.item_file_name, datas)
     }
 
-    override fun getBinding(): ActivityInquiryBinding {
+    override val binding: ActivityInquiryBinding get() {
         return ActivityInquiryBinding.inflate(layoutInflater)
     }
 

@@ -7,11 +7,11 @@ import com.therouter.TheRouter
 import kotlin.jvm.JvmField
 
 class InquiryCompleteActivity : BaseActivity<ActivityInquiryCompleteBinding>() {
-    override fun getBinding(): ActivityInquiryCompleteBinding {
+    override val binding: ActivityInquiryCompleteBinding get() {
         return ActivityInquiryCompleteBinding.inflate(layoutInflater)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "inquiry_complete"
     }
 

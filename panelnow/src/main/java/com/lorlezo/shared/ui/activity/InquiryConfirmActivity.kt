@@ -116,7 +116,7 @@ class InquiryConfirmActivity : BaseActivity<ActivityInquiryConfirmBinding>() {
         }
     }
 
-    override fun getBinding(): ActivityInquiryConfirmBinding =
+    override val binding: ActivityInquiryConfirmBinding get() =
         ActivityInquiryConfirmBinding.inflate(layoutInflater)
 
     private fun postInquiry(

@@ -25,8 +25,8 @@ open class LinkAccountActivity : BaseActivity<ActivityLinkAccountBinding>(),
      * `datas` is only the starting list.
      */
     val mAdapter by lazy { LinkAccountAdapter(R.layout.item_link_account, datas) }
-    override fun getPageName() = "link_accounts"
-    override fun getBinding() = ActivityLinkAccountBinding.inflate(layoutInflater)
+    override val pageName get() = "link_accounts"
+    override val binding get() = ActivityLinkAccountBinding.inflate(layoutInflater)
 
     private fun getLinkedAccount() {
         val start = sharedViewmodel.getLinkedAccount()

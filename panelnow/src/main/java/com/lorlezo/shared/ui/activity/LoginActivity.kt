@@ -17,9 +17,9 @@ open class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         return emptyList()
     }
 
-    override fun getPageName() = ""
+    override val pageName get() = ""
 
-    override fun getBinding() = ActivityLoginBinding.inflate(layoutInflater)
+    override val binding get() = ActivityLoginBinding.inflate(layoutInflater)
 
     override fun initEvent() {
         // Keyed by the runtime class name so each subclass registers separately. `onDestroy`

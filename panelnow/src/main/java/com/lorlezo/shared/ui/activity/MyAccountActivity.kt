@@ -66,7 +66,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
     val androidID: String
         get() = DeviceUtils.getUniqueId()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "my_account"
     }
 
@@ -77,7 +77,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
             .init()
     }
 
-    override fun getBinding(): ActivityMyAccountBinding {
+    override val binding: ActivityMyAccountBinding get() {
 
         return ActivityMyAccountBinding.inflate(layoutInflater)
     }

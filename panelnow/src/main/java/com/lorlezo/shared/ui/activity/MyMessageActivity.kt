@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class MyMessageActivity : Hilt_MyMessageActivity<ActivityMyMessageBinding>() {
     override val pageName: String = "my_message_list"
 
-    override fun getBinding(): ActivityMyMessageBinding =
+    override val binding: ActivityMyMessageBinding get() =
         ActivityMyMessageBinding.inflate(layoutInflater)
 
     override fun initImmersionBar() {

@@ -45,7 +45,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
     private var page = 1
     private val pageSize = 10
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "home_notification_page"
     }
 
@@ -356,7 +356,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
         }
     }
 
-    override fun getBinding(): ActivityNotificationBinding {
+    override val binding: ActivityNotificationBinding get() {
         return ActivityNotificationBinding.inflate(layoutInflater)
     }
 }

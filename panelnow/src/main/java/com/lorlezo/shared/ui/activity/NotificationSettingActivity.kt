@@ -30,7 +30,7 @@ open class NotificationSettingActivity :
 
     private val viewmodel: NotificationSettingViewModel by viewModels()
     
-    override fun getPageName() = "notification_setting"
+    override val pageName get() = "notification_setting"
     
     override fun initImmersionBar() {
         ImmersionBar.with(this)
@@ -61,7 +61,7 @@ open class NotificationSettingActivity :
         throw Exception("please prepare data in each panel")
     }
 
-    override fun getBinding(): ActivityNotificationSettingBinding = ActivityNotificationSettingBinding.inflate(layoutInflater)
+    override val binding: ActivityNotificationSettingBinding get() = ActivityNotificationSettingBinding.inflate(layoutInflater)
 
     private fun getNotificationSetting() {
         val flow = viewmodel.sharedGetNotificationSetting()

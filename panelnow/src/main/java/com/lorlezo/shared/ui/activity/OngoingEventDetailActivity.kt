@@ -48,11 +48,11 @@ open class OngoingEventDetailActivity :
 
     private val viewmodel by viewModels<OngoingEventDetailViewModel>()
 
-    override fun getBinding(): ActivityOngoingEventDetailBinding {
+    override val binding: ActivityOngoingEventDetailBinding get() {
         return ActivityOngoingEventDetailBinding.inflate(layoutInflater)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "Ongoing Event Detail"
     }
 

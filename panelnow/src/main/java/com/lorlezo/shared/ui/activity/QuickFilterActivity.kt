@@ -24,7 +24,7 @@ import kotlin.jvm.JvmField
 
 @AndroidEntryPoint
 class QuickFilterActivity : BaseActivity<ActivityQuickFilterBinding>(), View.OnClickListener {
-    override fun getBinding(): ActivityQuickFilterBinding {
+    override val binding: ActivityQuickFilterBinding get() {
         return ActivityQuickFilterBinding.inflate(layoutInflater)
     }
 
@@ -120,7 +120,7 @@ class QuickFilterActivity : BaseActivity<ActivityQuickFilterBinding>(), View.OnC
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "closed_quickpoll_list_filter"
     }
 

@@ -182,9 +182,9 @@ class ReactivateActivity : BaseActivity<ActivityReactivateBinding>(), View.OnCli
         return DecimalFormat("00").format(num)
     }
 
-    override fun getPageName(): String = "Sign in for dormant account"
+    override val pageName: String get() = "Sign in for dormant account"
 
-    override fun getBinding(): ActivityReactivateBinding {
+    override val binding: ActivityReactivateBinding get() {
         return ActivityReactivateBinding.inflate(layoutInflater)
     }
 }

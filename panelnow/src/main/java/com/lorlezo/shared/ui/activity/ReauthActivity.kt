@@ -70,7 +70,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
         applyBotPadding(R.id.btn_verify)
     }
 
-    override fun getBinding(): ActivityReauthBinding {
+    override val binding: ActivityReauthBinding get() {
         return ActivityReauthBinding.inflate(layoutInflater)
     }
 

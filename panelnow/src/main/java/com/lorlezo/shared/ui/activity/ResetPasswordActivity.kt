@@ -262,7 +262,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(),
         }
     }
 
-    override fun getBinding(): ActivityResetPasswordBinding {
+    override val binding: ActivityResetPasswordBinding get() {
         return ActivityResetPasswordBinding.inflate(layoutInflater)
     }
 

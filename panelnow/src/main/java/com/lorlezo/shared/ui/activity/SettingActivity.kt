@@ -247,7 +247,7 @@ open class SettingActivity : BaseActivity<ActivitySettingBinding>(), View.OnClic
 
     }
 
-    override fun getBinding(): ActivitySettingBinding {
+    override val binding: ActivitySettingBinding get() {
         return ActivitySettingBinding.inflate(layoutInflater)
     }
 

@@ -18,9 +18,9 @@ import com.youth.banner.listener.OnPageChangeListener
  * Open so subclasses supply toSignupForm and handleSpecificResult, which are empty here.
  */
 open class SignupActivity : BaseActivity<ActivitySignupBinding>(), OnPageChangeListener {
-    override fun getPageName(): String = "App index"
+    override val pageName: String get() = "App index"
 
-    override fun getBinding(): ActivitySignupBinding = ActivitySignupBinding.inflate(layoutInflater)
+    override val binding: ActivitySignupBinding get() = ActivitySignupBinding.inflate(layoutInflater)
 
 
     override fun initView() {

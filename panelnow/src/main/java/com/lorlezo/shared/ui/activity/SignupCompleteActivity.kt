@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 open class SignupCompleteActivity : BaseActivity<ActivitySignupCompleteBinding>() {
 
     private val viewmodel: SurveyListViewModel by viewModels()
-    override fun getPageName(): String = "Sign up complete"
-    override fun getBinding(): ActivitySignupCompleteBinding {
+    override val pageName: String get() = "Sign up complete"
+    override val binding: ActivitySignupCompleteBinding get() {
         return ActivitySignupCompleteBinding.inflate(layoutInflater)
     }
     override fun initView() {

@@ -43,7 +43,7 @@ class SupportActivity : BaseActivity<ActivitySupportBinding>(), View.OnClickList
     @JvmField
     var userMobile: String = ""
 
-    override fun getBinding(): ActivitySupportBinding = ActivitySupportBinding.inflate(layoutInflater)
+    override val binding: ActivitySupportBinding get() = ActivitySupportBinding.inflate(layoutInflater)
 
     private var datas = mutableListOf<FAQ>()
     val faqAdapter by lazy {

@@ -60,7 +60,7 @@ open class SurveyCoverActivity : BaseActivity<ActivitySurveyCoverBinding>(), Vie
     @JvmField
     var is_realtime_reward: Boolean = false
 
-    override fun getBinding(): ActivitySurveyCoverBinding {
+    override val binding: ActivitySurveyCoverBinding get() {
         return ActivitySurveyCoverBinding.inflate(layoutInflater)
     }
 

@@ -20,7 +20,7 @@ class SelectDialogFragment : BaseDialogFragment<FragmentSelectDialogBinding>() {
     private var mode: Int = 0
     private var data :ArrayList<String>? = null
 
-    override fun getBinding(): FragmentSelectDialogBinding {
+    override val binding: FragmentSelectDialogBinding get() {
         return FragmentSelectDialogBinding.inflate(layoutInflater)
     }
 

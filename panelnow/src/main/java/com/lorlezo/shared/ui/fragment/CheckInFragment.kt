@@ -37,7 +37,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>() {
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "";
     }
 
@@ -256,7 +256,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>() {
         )
     }
 
-    override fun getBinding(): FragmentCheckInBinding {
+    override val binding: FragmentCheckInBinding get() {
         return FragmentCheckInBinding.inflate(layoutInflater)
     }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainmentBinding>(),
     OnBannerListener<Event> {
 
-    override fun getPageName(): String = "Entertainment List"
+    override val pageName: String get() = "Entertainment List"
 
     companion object {
         @JvmStatic
@@ -90,7 +90,7 @@ open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainm
     }
 
 
-    override fun getBinding(): FragmentEntertainmentBinding {
+    override val binding: FragmentEntertainmentBinding get() {
         return FragmentEntertainmentBinding.inflate(layoutInflater)
     }
 

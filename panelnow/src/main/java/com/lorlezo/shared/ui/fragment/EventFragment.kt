@@ -32,7 +32,7 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , b_2 {
 
     override val pageName = "Entertainment List"
 
-    override fun getBinding() : FragmentEventBinding{
+    override val binding : FragmentEventBinding get() {
         return FragmentEventBinding.inflate(layoutInflater)
     }
 

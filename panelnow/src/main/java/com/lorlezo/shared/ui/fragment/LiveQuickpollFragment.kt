@@ -36,7 +36,7 @@ class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
         fun newInstance() = LiveQuickpollFragment()
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "live_quickpoll_list"
     }
 
@@ -96,7 +96,7 @@ class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
         }
     }
 
-    override fun getBinding(): FragmentLiveQuickpollBinding {
+    override val binding: FragmentLiveQuickpollBinding get() {
         return FragmentLiveQuickpollBinding.inflate(layoutInflater)
     }
 

@@ -38,7 +38,7 @@ open class LoginByPasswordFragment :
      * unless a subclass replaces it.
      */
     var mobileRegex = ".*"
-    override fun getBinding(): FragmentLoginByPasswordBinding {
+    override val binding: FragmentLoginByPasswordBinding get() {
         return FragmentLoginByPasswordBinding.inflate(layoutInflater)
     }
 

@@ -49,7 +49,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
 
     private var timer: CountDownTimer? = null
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "Sign in with Verification"
     }
 
@@ -406,7 +406,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
     val androidID: String
         get() = DeviceUtils.getUniqueId()
 
-    override fun getBinding(): FragmentLoginByVerificationBinding {
+    override val binding: FragmentLoginByVerificationBinding get() {
         return FragmentLoginByVerificationBinding.inflate(layoutInflater)
     }
 

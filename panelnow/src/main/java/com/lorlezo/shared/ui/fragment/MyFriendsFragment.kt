@@ -68,10 +68,10 @@ open class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentMyFriendsBinding>(
     var invitationUrl: String = ""
     var webHost: String = ""
 
-    override fun getBinding(): FragmentMyFriendsBinding =
+    override val binding: FragmentMyFriendsBinding get() =
         FragmentMyFriendsBinding.inflate(layoutInflater)
 
-    override fun getPageName(): String = ""
+    override val pageName: String get() = ""
 
     /**
      * Returns an empty string here. Subclasses build the actual link from the code.

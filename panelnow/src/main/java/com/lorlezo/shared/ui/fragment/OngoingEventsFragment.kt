@@ -170,11 +170,11 @@ class OngoingEventsFragment : Hilt_OngoingEventsFragment<FragmentOngoingEventsBi
         fun newInstance() = OngoingEventsFragment()
     }
 
-    override fun getBinding(): FragmentOngoingEventsBinding {
+    override val binding: FragmentOngoingEventsBinding get() {
         return FragmentOngoingEventsBinding.inflate(layoutInflater)
     }
 
-    override fun getPageName() = "Ongoing Event List"
+    override val pageName get() = "Ongoing Event List"
 
     override fun onLazyInitData() {
     }

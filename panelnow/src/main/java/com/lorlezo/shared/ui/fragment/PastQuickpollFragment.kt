@@ -196,7 +196,7 @@ class PastQuickpollFragment: BaseFragment<FragmentPastQuickpollBinding>() {
     private val mAdapter by lazy { PastQuickpollAdapter(datas) }
     private val emptyView by lazy { layoutInflater.inflate(R.layout.layout_empty_closed_quickpoll, null) }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "closed_quickpoll_list"
     }
 
@@ -300,7 +300,7 @@ class PastQuickpollFragment: BaseFragment<FragmentPastQuickpollBinding>() {
         getPastQuickPoll(page, pageSize, filterCategoryId, filterGender, "")
     }
 
-    override fun getBinding(): FragmentPastQuickpollBinding {
+    override val binding: FragmentPastQuickpollBinding get() {
         return FragmentPastQuickpollBinding.inflate(layoutInflater)
     }
 }

@@ -13,9 +13,9 @@ import com.lorlezo.shared.ui.adapter.PagerAdapter
  */
 class QuickpollFragment : BaseFragment<FragmentQuickpollBinding>() {
 
-    override fun getPageName() = "quickpoll"
+    override val pageName get() = "quickpoll"
 
-    override fun getBinding() = FragmentQuickpollBinding.inflate(layoutInflater)
+    override val binding get() = FragmentQuickpollBinding.inflate(layoutInflater)
 
     private fun getFragments(): List<BaseFragment<*>> {
         return listOf(

@@ -9,7 +9,7 @@ import com.lorlezo.shared.eventbus.ChannelScope
 import com.lorlezo.shared.ui.adapter.PagerAdapter
 
 class RecordFragment : BaseFragment<FragmentRecordBinding>() {
-  override fun getBinding() = FragmentRecordBinding.inflate(layoutInflater)
+  override val binding get() = FragmentRecordBinding.inflate(layoutInflater)
 
   companion object {
     /**
@@ -120,7 +120,7 @@ class RecordFragment : BaseFragment<FragmentRecordBinding>() {
     )
   }
 
-  override fun getPageName() = "my_activities"
+  override val pageName get() = "my_activities"
 
   override fun onLazyInitData() {}
 

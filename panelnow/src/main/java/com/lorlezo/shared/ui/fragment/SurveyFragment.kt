@@ -47,7 +47,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     override val pageName: String
         get() = "survey"
 
-    override fun getBinding(): FragmentSurveyBinding = FragmentSurveyBinding.inflate(layoutInflater)
+    override val binding: FragmentSurveyBinding get() = FragmentSurveyBinding.inflate(layoutInflater)
 
     override fun onLazyInitData() {
     }

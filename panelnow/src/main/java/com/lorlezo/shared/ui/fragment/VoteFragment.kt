@@ -60,7 +60,7 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
      */
     private var adapter: StarAdapter? = null
 
-    override fun getBinding() = FragmentVoteBinding.inflate(layoutInflater)
+    override val binding get() = FragmentVoteBinding.inflate(layoutInflater)
 
     companion object {
         @JvmStatic
@@ -92,7 +92,7 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
 
     override fun onLazyInitData() {}
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return ""
     }
 
