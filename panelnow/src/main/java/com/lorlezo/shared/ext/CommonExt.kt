@@ -28,10 +28,12 @@ import kotlinx.coroutines.launch
 /** The function forms of the resource helpers in NumberExt. */
 fun Int.getColor(): Int = color
 
+@JvmName("colorOf")
 fun getColor(id: Int): Int = id.color
 
 fun Int.getString(): String = string
 
+@JvmName("stringOf")
 fun getString(id: Int): String = id.string
 
 fun Int.getSdp(): Float = sdp.toFloat()
