@@ -2,9 +2,9 @@ package com.zenvitec.buzzbenefit;
 
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import of.Provider;
+import javax.inject.Provider;
 
 public final class PrivacyPolicyManager_Factory implements Factory<PrivacyPolicyManager> {
   public final Provider<PrivacyPolicyGrantUseCase> grantUseCaseProvider;

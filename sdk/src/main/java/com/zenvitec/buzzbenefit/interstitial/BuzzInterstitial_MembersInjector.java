@@ -2,9 +2,9 @@ package com.zenvitec.buzzbenefit.interstitial;
 
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator;
 
-import id.MembersInjector;
+import dagger.MembersInjector;
 
-import of.Provider;
+import javax.inject.Provider;
 
 public final class BuzzInterstitial_MembersInjector implements MembersInjector<BuzzInterstitial> {
   public final Provider<BuzzAdNavigator> navigatorProvider;

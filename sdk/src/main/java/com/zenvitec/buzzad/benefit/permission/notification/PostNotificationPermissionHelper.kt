@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.permission.notification
 import android.content.Context
 import com.zenvitec.permission.BuzzPermission
 import com.zenvitec.permission.GrantStatus
-import io.reactivex.d0_2
+import io.reactivex.Single
 
 class PostNotificationPermissionHelper(
     private val context: Context,
@@ -11,16 +11,16 @@ class PostNotificationPermissionHelper(
     private val buzzPermission: BuzzPermission
 ) {
     
-    fun requestPostNotificationPermissionIfNeeded(isRequired: Boolean): d0_2<GrantStatus> =
+    fun requestPostNotificationPermissionIfNeeded(isRequired: Boolean): Single<GrantStatus> =
         if (postNotificationPreferenceStore.getIsRequested() && isRequired.not()) {
             // Answers GRANTED without prompting, whatever the actual permission state is.
-            d0_2.t(GrantStatus.GRANTED)
+            Single.just(GrantStatus.GRANTED)
         } else {
             buzzPermission.requestNotificationPermissionIfNeeded(context)
-                .k { onPermissionRequestResult(isRequired) }
+                .doOnSuccess { onPermissionRequestResult(isRequired) }
         }
 
-    fun startAppSettings(): d0_2<GrantStatus> = buzzPermission.startSettingsActivityForNotification(context)
+    fun startAppSettings(): Single<GrantStatus> = buzzPermission.startSettingsActivityForNotification(context)
 
     /**
      * Required requests never set the flag, so they prompt again on every call.

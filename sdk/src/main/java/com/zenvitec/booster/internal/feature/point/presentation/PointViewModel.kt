@@ -1,18 +1,19 @@
 package com.zenvitec.booster.internal.feature.point.presentation
 
-import ae.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenvitec.booster.internal.feature.point.domain.FetchPoint
 import com.zenvitec.booster.internal.feature.point.domain.Point
-import zd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PointViewModel(
     private val fetchPoint: FetchPoint,
     private val userId: String,
 ) : ViewModel() {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Starts as NoPointViewState, so observers see "no point" until a fetch delivers one.
      */
@@ -29,11 +30,11 @@ class PointViewModel(
      * Public so callers can reload; each call adds another entry to disposables.
      */
     fun loadViewState() {
-        disposables.c(
+        disposables.add(
             fetchPoint.invoke(userId)
-                .s(lf.a_2.c())
-                .n(a_2.a())
-                .q(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { point: Point -> _viewState.postValue(ViewState.PointLoadedViewState(point)) },
                     { _viewState.postValue(ViewState.NoPointViewState) },
                     // Completing without a point also means there is no point to show
@@ -43,7 +44,7 @@ class PointViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

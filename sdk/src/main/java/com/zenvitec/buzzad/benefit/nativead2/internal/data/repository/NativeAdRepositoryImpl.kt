@@ -6,7 +6,8 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoaderParams
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import zd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class NativeAdRepositoryImpl(
     unitId: String
@@ -31,8 +32,8 @@ internal class NativeAdRepositoryImpl(
         return loader
             .loadAds(params)
             .timeout (5000, TimeUnit.MILLISECONDS)
-            .subscribeOn(lf.a_2.c())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     companion object
