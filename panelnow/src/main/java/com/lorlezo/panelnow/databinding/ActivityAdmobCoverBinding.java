@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.panelnow.R$id;
-import com.lorlezo.panelnow.R$layout;
+import com.lorlezo.panelnow.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.lorlezo.shared.widget.XNestedScrollView;
 
@@ -99,7 +98,7 @@ public final class ActivityAdmobCoverBinding implements ViewBinding {
     // Passes parent only to get layout params and attaches by hand below, so attaching depends
     // only on attachToParent. If attachToParent is true and parent is null, addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.activity_admob_cover, parent, false);
+    View root = inflater.inflate(R.layout.activity_admob_cover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,67 +112,67 @@ public final class ActivityAdmobCoverBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. Reordering them changes which ID a layout with several missing
       // views reports.
-      id = R$id.btn_get_ticket;
+      id = R.id.btn_get_ticket;
       RadiusTextView btnGetTicket = ViewBindings.findChildViewById(rootView, id);
       if (btnGetTicket == null) {
         break missingId;
       }
 
-      id = R$id.iv_ticket1;
+      id = R.id.iv_ticket1;
       ImageView ivTicket1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTicket1 == null) {
         break missingId;
       }
 
-      id = R$id.iv_ticket2;
+      id = R.id.iv_ticket2;
       ImageView ivTicket2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTicket2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_ticket3;
+      id = R.id.iv_ticket3;
       ImageView ivTicket3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTicket3 == null) {
         break missingId;
       }
 
-      id = R$id.iv_ticket4;
+      id = R.id.iv_ticket4;
       ImageView ivTicket4 = ViewBindings.findChildViewById(rootView, id);
       if (ivTicket4 == null) {
         break missingId;
       }
 
-      id = R$id.iv_ticket5;
+      id = R.id.iv_ticket5;
       ImageView ivTicket5 = ViewBindings.findChildViewById(rootView, id);
       if (ivTicket5 == null) {
         break missingId;
       }
 
-      id = R$id.iv_triangle;
+      id = R.id.iv_triangle;
       ImageView ivTriangle = ViewBindings.findChildViewById(rootView, id);
       if (ivTriangle == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       XNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       RadiusTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

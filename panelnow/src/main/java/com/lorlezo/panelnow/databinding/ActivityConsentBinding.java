@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.panelnow.R$id;
-import com.lorlezo.panelnow.R$layout;
+import com.lorlezo.panelnow.R;
 
 /**
  * Binds the cb_others_push and cb_survey_push checkboxes and two text views of activity_consent.
@@ -60,7 +59,7 @@ public final class ActivityConsentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params and the view is attached separately. If attachToParent
     // is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_consent, parent, false);
+    View root = inflater.inflate(R.layout.activity_consent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class ActivityConsentBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.cb_others_push;
+      id = R.id.cb_others_push;
       CheckBox cbOthersPush = ViewBindings.findChildViewById(rootView, id);
       if (cbOthersPush == null) {
         break missingId;
       }
 
-      id = R$id.cb_survey_push;
+      id = R.id.cb_survey_push;
       CheckBox cbSurveyPush = ViewBindings.findChildViewById(rootView, id);
       if (cbSurveyPush == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.panelnow.R$id;
-import com.lorlezo.panelnow.R$layout;
+import com.lorlezo.panelnow.R;
 
 /**
  * Binds btn_logout and btn_next of activity_mobile_identification. Both fields are final and set
@@ -51,7 +50,7 @@ public final class ActivityMobileIdentificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, then attaches only when asked. If attachToParent
     // is true and parent is null, this throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_mobile_identification, parent, false);
+    View root = inflater.inflate(R.layout.activity_mobile_identification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ActivityMobileIdentificationBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.btn_logout;
+      id = R.id.btn_logout;
       TextView btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R$id.btn_next;
+      id = R.id.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.panelnow.R$id;
-import com.lorlezo.panelnow.R$layout;
+import com.lorlezo.panelnow.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.lorlezo.shared.widget.XNestedScrollView;
 
@@ -69,7 +68,7 @@ public final class ActivityPanellockBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with parent for layout params but attaches only when attachToParent is true. If it
     // is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_panellock, parent, false);
+    View root = inflater.inflate(R.layout.activity_panellock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class ActivityPanellockBinding implements ViewBinding {
     int id;
     missingId: {
       // frame is checked first, so a layout missing several views reports frame before the others.
-      id = R$id.frame;
+      id = R.id.frame;
       ConstraintLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       XNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.tv_connect_panellock;
+      id = R.id.tv_connect_panellock;
       RadiusTextView tvConnectPanellock = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectPanellock == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.GradientImageView;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.lorlezo.shared.widget.XNestedScrollView;
@@ -138,7 +137,7 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is still passed so the root gets layout params from it. Attaching is always false
     // here because addView below does it.
-    View root = inflater.inflate(R$layout.activity_announcement, parent, false);
+    View root = inflater.inflate(R.layout.activity_announcement, parent, false);
     // Precondition: attachToParent set to true needs a non-null parent, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -156,109 +155,109 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the earliest one here is
       // reported.
-      id = R$id.divider;
+      id = R.id.divider;
       TextView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.flowLayout;
+      id = R.id.flowLayout;
       TagFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       GradientImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.ll_important_notes;
+      id = R.id.ll_important_notes;
       LinearLayout llImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (llImportantNotes == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       XNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.pill_how_to_participate;
+      id = R.id.pill_how_to_participate;
       RadiusTextView pillHowToParticipate = ViewBindings.findChildViewById(rootView, id);
       if (pillHowToParticipate == null) {
         break missingId;
       }
 
-      id = R$id.pill_rewards;
+      id = R.id.pill_rewards;
       RadiusTextView pillRewards = ViewBindings.findChildViewById(rootView, id);
       if (pillRewards == null) {
         break missingId;
       }
 
-      id = R$id.statusBarPlaceholder;
+      id = R.id.statusBarPlaceholder;
       View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.tv_event_period;
+      id = R.id.tv_event_period;
       TextView tvEventPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvEventPeriod == null) {
         break missingId;
       }
 
-      id = R$id.tv_event_period_title;
+      id = R.id.tv_event_period_title;
       TextView tvEventPeriodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEventPeriodTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_how_to_participate;
+      id = R.id.tv_how_to_participate;
       RadiusTextView tvHowToParticipate = ViewBindings.findChildViewById(rootView, id);
       if (tvHowToParticipate == null) {
         break missingId;
       }
 
-      id = R$id.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tv_reward_info;
+      id = R.id.tv_reward_info;
       RadiusTextView tvRewardInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_winner_announcement_date;
+      id = R.id.tv_winner_announcement_date;
       TextView tvWinnerAnnouncementDate = ViewBindings.findChildViewById(rootView, id);
       if (tvWinnerAnnouncementDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_winner_announcement_date_title;
+      id = R.id.tv_winner_announcement_date_title;
       TextView tvWinnerAnnouncementDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWinnerAnnouncementDateTitle == null) {
         break missingId;

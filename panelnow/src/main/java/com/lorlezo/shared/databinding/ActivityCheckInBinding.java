@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.lorlezo.shared.widget.XNestedScrollView;
 
@@ -124,7 +123,7 @@ public final class ActivityCheckInBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build layout params. The view is attached by the explicit
     // addView below, never by the inflater.
-    View root = inflater.inflate(R$layout.activity_check_in, parent, false);
+    View root = inflater.inflate(R.layout.activity_check_in, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -142,97 +141,97 @@ public final class ActivityCheckInBinding implements ViewBinding {
     missingId: {
       // The check-in images are looked up from 1 to 9 in order. If several are missing, the
       // lowest-numbered one is reported.
-      id = R$id.check_in_1;
+      id = R.id.check_in_1;
       ImageView checkIn1 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn1 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_2;
+      id = R.id.check_in_2;
       ImageView checkIn2 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn2 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_3;
+      id = R.id.check_in_3;
       ImageView checkIn3 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn3 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_4;
+      id = R.id.check_in_4;
       ImageView checkIn4 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn4 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_5;
+      id = R.id.check_in_5;
       ImageView checkIn5 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn5 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_6;
+      id = R.id.check_in_6;
       ImageView checkIn6 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn6 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_7;
+      id = R.id.check_in_7;
       ImageView checkIn7 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn7 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_8;
+      id = R.id.check_in_8;
       ImageView checkIn8 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn8 == null) {
         break missingId;
       }
 
-      id = R$id.check_in_9;
+      id = R.id.check_in_9;
       ImageView checkIn9 = ViewBindings.findChildViewById(rootView, id);
       if (checkIn9 == null) {
         break missingId;
       }
 
-      id = R$id.frame;
+      id = R.id.frame;
       ConstraintLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R$id.iv_gift_box;
+      id = R.id.iv_gift_box;
       ImageView ivGiftBox = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBox == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       XNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.tv_check;
+      id = R.id.tv_check;
       RadiusTextView tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
-      id = R$id.tv_check_in;
+      id = R.id.tv_check_in;
       TextView tvCheckIn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckIn == null) {
         break missingId;

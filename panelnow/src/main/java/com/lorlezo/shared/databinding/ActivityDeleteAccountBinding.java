@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusEditText;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 
 /**
@@ -107,7 +106,7 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
   public static ActivityDeleteAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens in the addView call below.
-    View root = inflater.inflate(R$layout.activity_delete_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_delete_account, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -122,13 +121,13 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
     // A failed lookup breaks out with id naming the missing view. A complete set returns from
     // inside the block.
     missingId: {
-      id = R$id.btn_withdraw;
+      id = R.id.btn_withdraw;
       TextView btnWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
-      id = R$id.et_specification;
+      id = R.id.et_specification;
       RadiusEditText etSpecification = ViewBindings.findChildViewById(rootView, id);
       if (etSpecification == null) {
         break missingId;
@@ -136,61 +135,61 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
 
       // Group views are looked up like any other child, so a missing Group also fails the whole
       // bind.
-      id = R$id.group_action;
+      id = R.id.group_action;
       Group groupAction = ViewBindings.findChildViewById(rootView, id);
       if (groupAction == null) {
         break missingId;
       }
 
-      id = R$id.group_success;
+      id = R.id.group_success;
       Group groupSuccess = ViewBindings.findChildViewById(rootView, id);
       if (groupSuccess == null) {
         break missingId;
       }
 
-      id = R$id.img_delete_account;
+      id = R.id.img_delete_account;
       ImageView imgDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (imgDeleteAccount == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.rv_choices;
+      id = R.id.rv_choices;
       ListView rvChoices = ViewBindings.findChildViewById(rootView, id);
       if (rvChoices == null) {
         break missingId;
       }
 
-      id = R$id.tv_errorMsg;
+      id = R.id.tv_errorMsg;
       TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
-      id = R$id.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_label2;
+      id = R.id.tv_label2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_label3;
+      id = R.id.tv_label3;
       TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusEditText;
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.CatalogueView;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.lorlezo.shared.widget.XNestedScrollView;
@@ -142,7 +141,7 @@ public final class ActivityExchangeBinding implements ViewBinding {
   @NonNull
   public static ActivityExchangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_exchange, parent, false);
+    View root = inflater.inflate(R.layout.activity_exchange, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,73 +160,73 @@ public final class ActivityExchangeBinding implements ViewBinding {
     // The order of these steps decides which ID is reported when several views are missing. With
     // both et_num and tv_name absent, the message names et_num.
     missingId: {
-      id = R$id.botContainer;
+      id = R.id.botContainer;
       LinearLayout botContainer = ViewBindings.findChildViewById(rootView, id);
       if (botContainer == null) {
         break missingId;
       }
 
-      id = R$id.catalogue_delivery_place;
+      id = R.id.catalogue_delivery_place;
       CatalogueView catalogueDeliveryPlace = ViewBindings.findChildViewById(rootView, id);
       if (catalogueDeliveryPlace == null) {
         break missingId;
       }
 
-      id = R$id.et_num;
+      id = R.id.et_num;
       RadiusEditText etNum = ViewBindings.findChildViewById(rootView, id);
       if (etNum == null) {
         break missingId;
       }
 
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.iv_minus;
+      id = R.id.iv_minus;
       ImageView ivMinus = ViewBindings.findChildViewById(rootView, id);
       if (ivMinus == null) {
         break missingId;
       }
 
-      id = R$id.iv_plus;
+      id = R.id.iv_plus;
       ImageView ivPlus = ViewBindings.findChildViewById(rootView, id);
       if (ivPlus == null) {
         break missingId;
       }
 
-      id = R$id.ll_important_notes;
+      id = R.id.ll_important_notes;
       LinearLayout llImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (llImportantNotes == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       XNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.nsv_container;
+      id = R.id.nsv_container;
       LinearLayout nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = R$id.other_notes;
+      id = R.id.other_notes;
       TextView otherNotes = ViewBindings.findChildViewById(rootView, id);
       if (otherNotes == null) {
         break missingId;
       }
 
-      id = R$id.other_notes_divider;
+      id = R.id.other_notes_divider;
       View otherNotesDivider = ViewBindings.findChildViewById(rootView, id);
       if (otherNotesDivider == null) {
         break missingId;
@@ -235,43 +234,43 @@ public final class ActivityExchangeBinding implements ViewBinding {
 
       // Unlike the other steps, the ID is stored only after the lookup fails. The error message is
       // the same either way.
-      View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, R$id.statusBarPlaceholder);
+      View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, R.id.statusBarPlaceholder);
       if (statusBarPlaceholder == null) {
-        id = R$id.statusBarPlaceholder;
+        id = R.id.statusBarPlaceholder;
         break missingId;
       }
 
-      id = R$id.tv_arrival_date;
+      id = R.id.tv_arrival_date;
       TextView tvArrivalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_next;
+      id = R.id.tv_next;
       RadiusTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }
 
-      id = R$id.viewStub;
+      id = R.id.viewStub;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 
 /**
@@ -63,7 +62,7 @@ public final class ActivityExchangeCompleteBinding implements ViewBinding {
   @NonNull
   public static ActivityExchangeCompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_exchange_complete, parent, false);
+    View root = inflater.inflate(R.layout.activity_exchange_complete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ActivityExchangeCompleteBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing view ends the block with id naming it.
     missingId: {
-      id = R$id.btn_verify;
+      id = R.id.btn_verify;
       TextView btnVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.tv_delivery_place;
+      id = R.id.tv_delivery_place;
       TextView tvDeliveryPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryPlace == null) {
         break missingId;
       }
 
-      id = R$id.tv_estimate_delivery_date;
+      id = R.id.tv_estimate_delivery_date;
       TextView tvEstimateDeliveryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimateDeliveryDate == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.HyperTextView;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -124,7 +123,7 @@ public final class ActivityExchangeConfirmBinding implements ViewBinding {
   @NonNull
   public static ActivityExchangeConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_exchange_confirm, parent, false);
+    View root = inflater.inflate(R.layout.activity_exchange_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -138,43 +137,43 @@ public final class ActivityExchangeConfirmBinding implements ViewBinding {
     // The order of lookups sets which ID the exception names when more than one view is absent.
     // The first missing one in this sequence wins.
     missingId: {
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.cb_confirm;
+      id = R.id.cb_confirm;
       CheckBox cbConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cbConfirm == null) {
         break missingId;
       }
 
-      id = R$id.cb_termofuse;
+      id = R.id.cb_termofuse;
       CheckBox cbTermofuse = ViewBindings.findChildViewById(rootView, id);
       if (cbTermofuse == null) {
         break missingId;
       }
 
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       RoundedImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.tv_arrival_date;
+      id = R.id.tv_arrival_date;
       TextView tvArrivalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalDate == null) {
         break missingId;
@@ -182,49 +181,49 @@ public final class ActivityExchangeConfirmBinding implements ViewBinding {
 
       // Looks up tv_deliveryPlace, which is a separate ID from tv_delivery_place in the completion
       // layout. The XML ID must stay spelled this way for this lookup to succeed.
-      id = R$id.tv_deliveryPlace;
+      id = R.id.tv_deliveryPlace;
       TextView tvDeliveryPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryPlace == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }
 
-      id = R$id.tv_rest_point;
+      id = R.id.tv_rest_point;
       TextView tvRestPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvRestPoint == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtotal;
+      id = R.id.tv_subtotal;
       TextView tvSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtotal == null) {
         break missingId;
       }
 
-      id = R$id.tv_termsofuse;
+      id = R.id.tv_termsofuse;
       HyperTextView tvTermsofuse = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsofuse == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_point;
+      id = R.id.tv_total_point;
       TextView tvTotalPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPoint == null) {
         break missingId;
       }
 
-      id = R$id.viewStub;
+      id = R.id.viewStub;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

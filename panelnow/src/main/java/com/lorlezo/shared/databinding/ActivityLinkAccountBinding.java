@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 
 /**
@@ -52,7 +51,7 @@ public final class ActivityLinkAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false, so parent only supplies layout params and
     // the add happens below. Passing true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.activity_link_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_link_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class ActivityLinkAccountBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it holds the ID of the view that was
     // not found.
     missingId: {
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

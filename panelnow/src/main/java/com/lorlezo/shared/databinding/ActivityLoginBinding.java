@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -79,7 +78,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view explicitly below. A null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.activity_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,44 +91,44 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Lookups run in field order and the first failure ends the block. If several views are
     // absent, only the earliest missing ID is reported.
     missingId: {
-      id = R$id.et_placeholder;
+      id = R.id.et_placeholder;
       EditText etPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (etPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.layout_welcome;
+      id = R.id.layout_welcome;
       LinearLayout layoutWelcome = ViewBindings.findChildViewById(rootView, id);
       if (layoutWelcome == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.rectangle;
+      id = R.id.rectangle;
       // rectangle is typed as plain View, so a view of any class with this ID passes the lookup.
       View rectangle = ViewBindings.findChildViewById(rootView, id);
       if (rectangle == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.tab;
+      id = R.id.tab;
       SlidingTabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = R$id.vp;
+      id = R.id.vp;
       ViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.DotTextView;
 import com.lorlezo.shared.widget.NavigationToolbar;
 import com.lorlezo.shared.widget.XNestedScrollView;
@@ -115,7 +114,7 @@ public final class ActivityLuckyDrawBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so parent only provides layout params, then adds the view
     // explicitly. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.activity_lucky_draw, parent, false);
+    View root = inflater.inflate(R.layout.activity_lucky_draw, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,31 +127,31 @@ public final class ActivityLuckyDrawBinding implements ViewBinding {
     // Each lookup first stores its ID in id, so breaking out at any step leaves the ID of the
     // first missing view for the error message. Views are checked in the same order as the fields.
     missingId: {
-      id = R$id.frame;
+      id = R.id.frame;
       ConstraintLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R$id.gridView;
+      id = R.id.gridView;
       GridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.navigation_toolbar;
+      id = R.id.navigation_toolbar;
       NavigationToolbar navigationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (navigationToolbar == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       // The lookup result is cast to the declared type. A view with this ID but another class
       // throws ClassCastException here rather than taking the missing-ID path.
       XNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
@@ -160,31 +159,31 @@ public final class ActivityLuckyDrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_check_in;
+      id = R.id.tv_check_in;
       RadiusTextView tvCheckIn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckIn == null) {
         break missingId;
       }
 
-      id = R$id.tv_draw;
+      id = R.id.tv_draw;
       RadiusTextView tvDraw = ViewBindings.findChildViewById(rootView, id);
       if (tvDraw == null) {
         break missingId;
       }
 
-      id = R$id.tv_important_note;
+      id = R.id.tv_important_note;
       TextView tvImportantNote = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantNote == null) {
         break missingId;
       }
 
-      id = R$id.tv_note_content_1;
+      id = R.id.tv_note_content_1;
       // tv_note_content_1 and tv_note_content_2 are separate IDs and each is required. Losing
       // either one fails the whole bind.
       DotTextView tvNoteContent1 = ViewBindings.findChildViewById(rootView, id);
@@ -192,25 +191,25 @@ public final class ActivityLuckyDrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_note_content_2;
+      id = R.id.tv_note_content_2;
       DotTextView tvNoteContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteContent2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_survey;
+      id = R.id.tv_survey;
       RadiusTextView tvSurvey = ViewBindings.findChildViewById(rootView, id);
       if (tvSurvey == null) {
         break missingId;
       }
 
-      id = R$id.tv_ticket_number;
+      id = R.id.tv_ticket_number;
       TextView tvTicketNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketNumber == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -93,7 +92,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view below, so parent only supplies layout
     // params. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,19 +105,19 @@ public final class ActivityMainBinding implements ViewBinding {
     // id is updated before every lookup, so a break leaves it naming the first view not found.
     // Later views are not checked.
     missingId: {
-      id = R$id.img_wave;
+      id = R.id.img_wave;
       ImageView imgWave = ViewBindings.findChildViewById(rootView, id);
       if (imgWave == null) {
         break missingId;
       }
 
-      id = R$id.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
-      id = R$id.layer;
+      id = R.id.layer;
       // layer is declared as TextView, so a view with this ID must be a TextView or the assignment
       // throws ClassCastException.
       TextView layer = ViewBindings.findChildViewById(rootView, id);
@@ -126,45 +125,45 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.my_account;
+      id = R.id.my_account;
       ImageView myAccount = ViewBindings.findChildViewById(rootView, id);
       if (myAccount == null) {
         break missingId;
       }
 
-      id = R$id.navi;
+      id = R.id.navi;
       BottomNavigationView navi = ViewBindings.findChildViewById(rootView, id);
       if (navi == null) {
         break missingId;
       }
 
-      id = R$id.notification;
+      id = R.id.notification;
       ImageView notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }
 
-      id = R$id.tv_unread_count;
+      id = R.id.tv_unread_count;
       RadiusTextView tvUnreadCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadCount == null) {
         break missingId;
       }
 
-      // R$id.vp is also bound in ActivityLoginBinding, but as a ViewPager. Here the view with that
+      // R.id.vp is also bound in ActivityLoginBinding, but as a ViewPager. Here the view with that
       // ID must be a ViewPager2.
-      id = R$id.vp;
+      id = R.id.vp;
       ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

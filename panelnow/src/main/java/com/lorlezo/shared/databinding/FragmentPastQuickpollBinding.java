@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -50,7 +49,7 @@ public final class FragmentPastQuickpollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding the view by hand means root is always the inflated layout's own
     // root. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.fragment_past_quickpoll, parent, false);
+    View root = inflater.inflate(R.layout.fragment_past_quickpoll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class FragmentPastQuickpollBinding implements ViewBinding {
   public static FragmentPastQuickpollBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

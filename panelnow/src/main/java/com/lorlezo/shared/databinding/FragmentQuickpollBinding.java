@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.NoScrollViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -49,7 +48,7 @@ public final class FragmentQuickpollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and attached afterwards, so bind() gets the layout root and
     // not the parent. A null parent with attachToParent=true fails.
-    View root = inflater.inflate(R$layout.fragment_quickpoll, parent, false);
+    View root = inflater.inflate(R.layout.fragment_quickpoll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class FragmentQuickpollBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. id is reassigned before
     // each lookup, so the exception below reports that view.
     missingId: {
-      id = R$id.tab;
+      id = R.id.tab;
       SlidingTabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = R$id.vp;
+      id = R.id.vp;
       NoScrollViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
 public final class FragmentRecordBinding implements ViewBinding {
@@ -48,7 +47,7 @@ public final class FragmentRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // root stays the inflated layout's root because attachment is done separately. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_record, parent, false);
+    View root = inflater.inflate(R.layout.fragment_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +60,13 @@ public final class FragmentRecordBinding implements ViewBinding {
     // Both views are required and are checked in order. The first one missing ends the block with
     // id pointing at it.
     missingId: {
-      id = R$id.tab;
+      id = R.id.tab;
       SlidingTabLayout tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = R$id.vp;
+      id = R.id.vp;
       ViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 public final class FragmentSelectDialogBinding implements ViewBinding {
   @NonNull
@@ -48,7 +47,7 @@ public final class FragmentSelectDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so bind() always sees this layout's root.
     // attachToParent=true requires a parent.
-    View root = inflater.inflate(R$layout.fragment_select_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_select_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class FragmentSelectDialogBinding implements ViewBinding {
     // Both views are required. The first lookup that returns null skips the constructor, and id
     // identifies that view for the message.
     missingId: {
-      id = R$id.rv_choices;
+      id = R.id.rv_choices;
       // Despite its name, rvChoices is a ListView. A different class under this id makes the
       // assignment throw ClassCastException.
       ListView rvChoices = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +68,7 @@ public final class FragmentSelectDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

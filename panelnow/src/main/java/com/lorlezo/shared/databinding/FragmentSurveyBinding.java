@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class FragmentSurveyBinding implements ViewBinding {
@@ -47,7 +46,7 @@ public final class FragmentSurveyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching separately keeps root as the inflated view, so bind() is never handed the parent.
     // A null parent with attachToParent=true fails.
-    View root = inflater.inflate(R$layout.fragment_survey, parent, false);
+    View root = inflater.inflate(R.layout.fragment_survey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class FragmentSurveyBinding implements ViewBinding {
     int id;
     // Only recyclerView is looked up. The refresh layout is the root itself, not a child.
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.GradientImageView;
 import com.lorlezo.shared.widget.TimerTextView;
 
@@ -123,7 +122,7 @@ public final class FragmentVoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and then attached, so bind() receives its root, never the
     // parent. attachToParent=true needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_vote, parent, false);
+    View root = inflater.inflate(R.layout.fragment_vote, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,7 +136,7 @@ public final class FragmentVoteBinding implements ViewBinding {
     // updated before every lookup so the exception names exactly that view. A layout variant
     // lacking any one of them cannot be bound.
     missingId: {
-      id = R$id.bottom_border;
+      id = R.id.bottom_border;
       // bottomBorder, marginView and topDivider are typed as plain View, so only their presence is
       // checked. Every other lookup also fails with ClassCastException if the view under that id
       // is of another class.
@@ -146,97 +145,97 @@ public final class FragmentVoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       CardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       GradientImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.marginView;
+      id = R.id.marginView;
       View marginView = ViewBindings.findChildViewById(rootView, id);
       if (marginView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R$id.tv_age;
+      id = R.id.tv_age;
       RadiusTextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R$id.tv_category;
+      id = R.id.tv_category;
       RadiusTextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R$id.tv_countdown_timer;
+      id = R.id.tv_countdown_timer;
       TimerTextView tvCountdownTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdownTimer == null) {
         break missingId;
       }
 
-      id = R$id.tv_deadline;
+      id = R.id.tv_deadline;
       TextView tvDeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvDeadline == null) {
         break missingId;
       }
 
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_gender;
+      id = R.id.tv_gender;
       RadiusTextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R$id.tv_label;
+      id = R.id.tv_label;
       RadiusTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R$id.tv_point;
+      id = R.id.tv_point;
       RadiusTextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }
 
-      id = R$id.tv_pound_sign;
+      id = R.id.tv_pound_sign;
       TextView tvPoundSign = ViewBindings.findChildViewById(rootView, id);
       if (tvPoundSign == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_voteCount;
+      id = R.id.tv_voteCount;
       TextView tvVoteCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteCount == null) {
         break missingId;

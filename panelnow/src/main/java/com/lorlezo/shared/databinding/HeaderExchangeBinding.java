@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binding for the exchange header layout. All three child views must be present, and the root must
@@ -58,7 +57,7 @@ public final class HeaderExchangeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Adding the view separately keeps root as the header's own root, so bind() sees the expected
     // hierarchy. A null parent with attachToParent=true fails.
-    View root = inflater.inflate(R$layout.header_exchange, parent, false);
+    View root = inflater.inflate(R.layout.header_exchange, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class HeaderExchangeBinding implements ViewBinding {
     // Views are looked up in field order. The first null result ends the block, and id then
     // identifies that missing view for the exception message.
     missingId: {
-      id = R$id.img_exchange_top;
+      id = R.id.img_exchange_top;
       ImageView imgExchangeTop = ViewBindings.findChildViewById(rootView, id);
       if (imgExchangeTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sort;
+      id = R.id.tv_sort;
       TextView tvSort = ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;

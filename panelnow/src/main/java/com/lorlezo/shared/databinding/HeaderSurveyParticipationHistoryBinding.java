@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.DotTextView;
 import com.lorlezo.shared.widget.SegmentBorderTabLayout;
 
@@ -100,7 +99,7 @@ public final class HeaderSurveyParticipationHistoryBinding implements ViewBindin
     // The inflater receives parent but attachToParent false, so the root gets parent's layout
     // params without being added. If attachToParent is true, parent must be non-null, or addView
     // throws.
-    View root = inflater.inflate(R$layout.header_survey_participation_history, parent, false);
+    View root = inflater.inflate(R.layout.header_survey_participation_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,73 +114,73 @@ public final class HeaderSurveyParticipationHistoryBinding implements ViewBindin
     // Lookups run in this fixed order and stop at the first miss. If several views are absent,
     // only the earliest one in this list is reported.
     missingId: {
-      id = R$id.bottom_border;
+      id = R.id.bottom_border;
       View bottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomBorder == null) {
         break missingId;
       }
 
-      id = R$id.bottom_view;
+      id = R.id.bottom_view;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.ll_description;
+      id = R.id.ll_description;
       LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
       if (llDescription == null) {
         break missingId;
       }
 
-      id = R$id.menu_explain;
+      id = R.id.menu_explain;
       LinearLayout menuExplain = ViewBindings.findChildViewById(rootView, id);
       if (menuExplain == null) {
         break missingId;
       }
 
-      id = R$id.segmentTab;
+      id = R.id.segmentTab;
       SegmentBorderTabLayout segmentTab = ViewBindings.findChildViewById(rootView, id);
       if (segmentTab == null) {
         break missingId;
       }
 
-      id = R$id.top_border;
+      id = R.id.top_border;
       View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }
 
-      id = R$id.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R$id.tv_status_approved;
+      id = R.id.tv_status_approved;
       DotTextView tvStatusApproved = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusApproved == null) {
         break missingId;
       }
 
-      id = R$id.tv_status_pending;
+      id = R.id.tv_status_pending;
       DotTextView tvStatusPending = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusPending == null) {
         break missingId;
       }
 
-      id = R$id.tv_status_rejected;
+      id = R.id.tv_status_rejected;
       DotTextView tvStatusRejected = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusRejected == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

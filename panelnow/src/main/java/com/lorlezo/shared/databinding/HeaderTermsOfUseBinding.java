@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds the terms-of-use header, whose only required child is the page title.
@@ -45,7 +44,7 @@ public final class HeaderTermsOfUseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that parent supplies only layout params. Passing true for
     // attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(R$layout.header_terms_of_use, parent, false);
+    View root = inflater.inflate(R.layout.header_terms_of_use, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class HeaderTermsOfUseBinding implements ViewBinding {
   public static HeaderTermsOfUseBinding bind(@NonNull View rootView) {
     // With a single required view no labeled block is needed. A missing title throws at once and
     // names its resource.
-    int id = R$id.tv_page_title;
+    int id = R.id.tv_page_title;
     TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
     if (tvPageTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusEditText;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds an answer item: two RadiusEditText inputs, two error-message text views and a label. All
@@ -65,7 +64,7 @@ public final class ItemAnswerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and only added when attachToParent is true. In that case
     // parent must be non-null, or addView throws.
-    View root = inflater.inflate(R$layout.item_answer, parent, false);
+    View root = inflater.inflate(R.layout.item_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +77,31 @@ public final class ItemAnswerBinding implements ViewBinding {
     // run in this order: description, name, choice error, description error, label.
     int id;
     missingId: {
-      id = R$id.et_description;
+      id = R.id.et_description;
       RadiusEditText etDescription = ViewBindings.findChildViewById(rootView, id);
       if (etDescription == null) {
         break missingId;
       }
 
-      id = R$id.et_name;
+      id = R.id.et_name;
       RadiusEditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R$id.tv_choice_error_message;
+      id = R.id.tv_choice_error_message;
       TextView tvChoiceErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvChoiceErrorMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc_error_message;
+      id = R.id.tv_desc_error_message;
       TextView tvDescErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDescErrorMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -67,7 +66,7 @@ public final class ItemBannerEventBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so that parent supplies only layout params. Passing
     // true for attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(R$layout.item_banner_event, parent, false);
+    View root = inflater.inflate(R.layout.item_banner_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,25 +79,25 @@ public final class ItemBannerEventBinding implements ViewBinding {
     // layout, thumbnail, date, indicator, title.
     int id;
     missingId: {
-      id = R$id.flowLayout;
+      id = R.id.flowLayout;
       TagFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_indicator;
+      id = R.id.tv_indicator;
       // The lookup result is assigned as RadiusTextView, so a plain TextView under this ID throws
       // ClassCastException instead of being reported as missing.
       RadiusTextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +105,7 @@ public final class ItemBannerEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds a chapter item whose only required child is a TextView with the ID text.
@@ -45,7 +44,7 @@ public final class ItemChapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added only when attachToParent is true. In that case
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.item_chapter, parent, false);
+    View root = inflater.inflate(R.layout.item_chapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class ItemChapterBinding implements ViewBinding {
 
   @NonNull
   public static ItemChapterBinding bind(@NonNull View rootView) {
-    int id = R$id.text;
+    int id = R.id.text;
     // The lookup checks the children, not the root itself. A view under this ID that is not a
     // TextView throws ClassCastException here.
     TextView text = ViewBindings.findChildViewById(rootView, id);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.DotTextView;
 
 /**
@@ -45,7 +44,7 @@ public final class ItemContent3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so that parent supplies only layout params. Passing
     // true for attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(R$layout.item_content3, parent, false);
+    View root = inflater.inflate(R.layout.item_content3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class ItemContent3Binding implements ViewBinding {
 
   @NonNull
   public static ItemContent3Binding bind(@NonNull View rootView) {
-    int id = R$id.text;
+    int id = R.id.text;
     // Another layout can use the same ID text for a plain TextView. In this layout the view must
     // be a DotTextView, or the assignment throws ClassCastException.
     DotTextView text = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds the item_content layout: a LinearLayout root whose child TextView is found by id in bind.
@@ -45,7 +44,7 @@ public final class ItemContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is done
     // separately below, and a null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.item_content, parent, false);
+    View root = inflater.inflate(R.layout.item_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class ItemContentBinding implements ViewBinding {
     // The id of the first missing child view is kept for the error message.
     int id;
     missingId: {
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * The layout's root is itself the CheckedTextView, so rootView and text1 always refer to the same
@@ -42,7 +42,7 @@ public final class ItemDeleteAccountBinding implements ViewBinding {
   @NonNull
   public static ItemDeleteAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_delete_account, parent, false);
+    View root = inflater.inflate(R.layout.item_delete_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

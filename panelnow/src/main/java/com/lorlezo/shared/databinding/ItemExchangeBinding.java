@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -65,7 +64,7 @@ public final class ItemExchangeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching still applies the parent's layout params. addView then runs only
     // on request, and it throws on a null parent.
-    View root = inflater.inflate(R$layout.item_exchange, parent, false);
+    View root = inflater.inflate(R.layout.item_exchange, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class ItemExchangeBinding implements ViewBinding {
     missingId: {
       // The first null lookup breaks out with id still set to it. Later ids are not checked, so
       // fixing one missing view may reveal the next.
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       RoundedImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.tv_delivery_date;
+      id = R.id.tv_delivery_date;
       TextView tvDeliveryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }
 
-      id = R$id.tv_stock;
+      id = R.id.tv_stock;
       TextView tvStock = ViewBindings.findChildViewById(rootView, id);
       if (tvStock == null) {
         break missingId;

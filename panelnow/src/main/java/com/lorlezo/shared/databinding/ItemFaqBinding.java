@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.HyperTextView;
 
 /**
@@ -56,7 +55,7 @@ public final class ItemFaqBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is separate from inflation so the parent only supplies layout params. Passing
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(R$layout.item_faq, parent, false);
+    View root = inflater.inflate(R.layout.item_faq, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class ItemFaqBinding implements ViewBinding {
     // The id of the first missing child view is kept for the error message.
     int id;
     missingId: {
-      id = R$id.tv_answer;
+      id = R.id.tv_answer;
       // The lookup result is cast to the declared type. A view with this id but another class
       // throws ClassCastException instead of reaching the missing-id error.
       HyperTextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +75,13 @@ public final class ItemFaqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_prefix;
+      id = R.id.tv_prefix;
       TextView tvPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvPrefix == null) {
         break missingId;
       }
 
-      id = R$id.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

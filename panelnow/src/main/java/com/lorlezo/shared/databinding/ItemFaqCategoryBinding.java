@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds the item_faq_category layout: a LinearLayout root, a spacer view and the category text.
@@ -50,7 +49,7 @@ public final class ItemFaqCategoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build layout params for the root. Adding to it happens below and
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_faq_category, parent, false);
+    View root = inflater.inflate(R.layout.item_faq_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ItemFaqCategoryBinding implements ViewBinding {
     // The id of the first missing child view is kept for the error message.
     int id;
     missingId: {
-      id = R$id.margin;
+      id = R.id.margin;
       // Declared as plain View, so any view class with this id is accepted.
       View margin = ViewBindings.findChildViewById(rootView, id);
       if (margin == null) {
@@ -71,7 +70,7 @@ public final class ItemFaqCategoryBinding implements ViewBinding {
 
       // This is checked only if the margin view was found. A missing margin reports that id even
       // when tv_category is also absent.
-      id = R$id.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds the item_file_name layout: a RelativeLayout root with a delete icon and a file-name text.
@@ -51,7 +50,7 @@ public final class ItemFileNameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so its layout params come from the parent without adding it
     // twice. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.item_file_name, parent, false);
+    View root = inflater.inflate(R.layout.item_file_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class ItemFileNameBinding implements ViewBinding {
     // The id of the first missing child view is kept for the error message.
     int id;
     missingId: {
-      id = R$id.iv_delete;
+      id = R.id.iv_delete;
       // The first failed lookup leaves id pointing at this view. The resource name in the error
       // then shows which child is absent.
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +71,7 @@ public final class ItemFileNameBinding implements ViewBinding {
       }
 
       // The id is spelled tv_fileName, and the resource name in the error keeps that spelling.
-      id = R$id.tv_fileName;
+      id = R.id.tv_fileName;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds the item_gallery layout: a LinearLayout root holding an image and an intro text.
@@ -51,7 +50,7 @@ public final class ItemGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params during inflation. The add below is optional and
     // throws if parent is null.
-    View root = inflater.inflate(R$layout.item_gallery, parent, false);
+    View root = inflater.inflate(R.layout.item_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +62,14 @@ public final class ItemGalleryBinding implements ViewBinding {
     // The id of the first missing child view is kept for the error message.
     int id;
     missingId: {
-      id = R$id.swipe_image;
+      id = R.id.swipe_image;
       // Lookups stop at the first miss, so only one missing id is ever reported per call.
       ImageView swipeImage = ViewBindings.findChildViewById(rootView, id);
       if (swipeImage == null) {
         break missingId;
       }
 
-      id = R$id.tv_intro;
+      id = R.id.tv_intro;
       // This is reached only after swipe_image was found. Its absence is reported under the
       // tv_intro name.
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * The layout's root is the TextView itself, so rootView and text are one object.
@@ -40,7 +40,7 @@ public final class ItemGridNumberBinding implements ViewBinding {
   @NonNull
   public static ItemGridNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_grid_number, parent, false);
+    View root = inflater.inflate(R.layout.item_grid_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

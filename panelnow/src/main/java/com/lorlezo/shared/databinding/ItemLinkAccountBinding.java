@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binds the item_link_account layout: a RelativeLayout root with an icon, a status label and a
@@ -57,7 +56,7 @@ public final class ItemLinkAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation uses the parent only for layout params. Attaching is done explicitly below, and a
     // null parent with attachToParent true throws.
-    View root = inflater.inflate(R$layout.item_link_account, parent, false);
+    View root = inflater.inflate(R.layout.item_link_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class ItemLinkAccountBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. The error then names only that
       // child.
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_status;
+      id = R.id.tv_status;
       // A view with this id that is not a RadiusTextView throws ClassCastException here instead of
       // the missing-id error.
       RadiusTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class ItemLinkAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

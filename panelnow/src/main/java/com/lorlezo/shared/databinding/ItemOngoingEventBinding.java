@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Holds typed references to the views of item_ongoing_event. Every field is set once in bind and
@@ -93,7 +92,7 @@ public final class ItemOngoingEventBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand below. parent still supplies LayoutParams.
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_ongoing_event, parent, false);
+    View root = inflater.inflate(R.layout.item_ongoing_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,9 +105,9 @@ public final class ItemOngoingEventBinding implements ViewBinding {
     // Each failed lookup breaks out with that view's id. Only the first missing view is reported,
     // even if several are absent.
     missingId: {
-      LinearLayout cardBox = ViewBindings.findChildViewById(rootView, R$id.cardBox);
+      LinearLayout cardBox = ViewBindings.findChildViewById(rootView, R.id.cardBox);
       if (cardBox == null) {
-        id = R$id.cardBox;
+        id = R.id.cardBox;
         break missingId;
       }
 
@@ -116,53 +115,53 @@ public final class ItemOngoingEventBinding implements ViewBinding {
       // ClassCastException, which happens only after cardBox was found.
       LinearLayout content = (LinearLayout) rootView;
 
-      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, R$id.iv_thumbnail);
+      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, R.id.iv_thumbnail);
       if (ivThumbnail == null) {
-        id = R$id.iv_thumbnail;
+        id = R.id.iv_thumbnail;
         break missingId;
       }
 
       // tv_age must be a RadiusTextView (or subclass). A plain TextView under this id fails with
       // ClassCastException, not with the missing-view error.
-      RadiusTextView tvAge = ViewBindings.findChildViewById(rootView, R$id.tv_age);
+      RadiusTextView tvAge = ViewBindings.findChildViewById(rootView, R.id.tv_age);
       if (tvAge == null) {
-        id = R$id.tv_age;
+        id = R.id.tv_age;
         break missingId;
       }
 
-      TextView tvAuthor = ViewBindings.findChildViewById(rootView, R$id.tv_author);
+      TextView tvAuthor = ViewBindings.findChildViewById(rootView, R.id.tv_author);
       if (tvAuthor == null) {
-        id = R$id.tv_author;
+        id = R.id.tv_author;
         break missingId;
       }
 
-      TextView tvDeadline = ViewBindings.findChildViewById(rootView, R$id.tv_deadline);
+      TextView tvDeadline = ViewBindings.findChildViewById(rootView, R.id.tv_deadline);
       if (tvDeadline == null) {
-        id = R$id.tv_deadline;
+        id = R.id.tv_deadline;
         break missingId;
       }
 
-      RadiusTextView tvGender = ViewBindings.findChildViewById(rootView, R$id.tv_gender);
+      RadiusTextView tvGender = ViewBindings.findChildViewById(rootView, R.id.tv_gender);
       if (tvGender == null) {
-        id = R$id.tv_gender;
+        id = R.id.tv_gender;
         break missingId;
       }
 
-      RadiusTextView tvParticipate = ViewBindings.findChildViewById(rootView, R$id.tv_participate);
+      RadiusTextView tvParticipate = ViewBindings.findChildViewById(rootView, R.id.tv_participate);
       if (tvParticipate == null) {
-        id = R$id.tv_participate;
+        id = R.id.tv_participate;
         break missingId;
       }
 
-      TextView tvQualification = ViewBindings.findChildViewById(rootView, R$id.tv_qualification);
+      TextView tvQualification = ViewBindings.findChildViewById(rootView, R.id.tv_qualification);
       if (tvQualification == null) {
-        id = R$id.tv_qualification;
+        id = R.id.tv_qualification;
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R$id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
-        id = R$id.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binding for item_past_quickpoll. The root is a RelativeLayout, and five TextViews below it are
@@ -64,7 +63,7 @@ public final class ItemPastQuickpollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, then added only when attachToParent is true. In that case
     // parent must not be null.
-    View root = inflater.inflate(R$layout.item_past_quickpoll, parent, false);
+    View root = inflater.inflate(R.layout.item_past_quickpoll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,33 +78,33 @@ public final class ItemPastQuickpollBinding implements ViewBinding {
     missingId: {
       // A view found under this id that is not a TextView fails here with ClassCastException, not
       // with the missing-view error.
-      TextView tvCategory = ViewBindings.findChildViewById(rootView, R$id.tv_category);
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, R.id.tv_category);
       if (tvCategory == null) {
-        id = R$id.tv_category;
+        id = R.id.tv_category;
         break missingId;
       }
 
-      TextView tvDeadline = ViewBindings.findChildViewById(rootView, R$id.tv_deadline);
+      TextView tvDeadline = ViewBindings.findChildViewById(rootView, R.id.tv_deadline);
       if (tvDeadline == null) {
-        id = R$id.tv_deadline;
+        id = R.id.tv_deadline;
         break missingId;
       }
 
-      TextView tvQualification = ViewBindings.findChildViewById(rootView, R$id.tv_qualification);
+      TextView tvQualification = ViewBindings.findChildViewById(rootView, R.id.tv_qualification);
       if (tvQualification == null) {
-        id = R$id.tv_qualification;
+        id = R.id.tv_qualification;
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R$id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
-        id = R$id.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 
-      TextView tvVoteCount = ViewBindings.findChildViewById(rootView, R$id.tv_voteCount);
+      TextView tvVoteCount = ViewBindings.findChildViewById(rootView, R.id.tv_voteCount);
       if (tvVoteCount == null) {
-        id = R$id.tv_voteCount;
+        id = R.id.tv_voteCount;
         break missingId;
       }
 

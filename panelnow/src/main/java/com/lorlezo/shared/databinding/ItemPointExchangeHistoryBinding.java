@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binding for item_point_exchange_history. The root is a LinearLayout, and all nine child fields
@@ -85,7 +84,7 @@ public final class ItemPointExchangeHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added below only on request. attachToParent=true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.item_point_exchange_history, parent, false);
+    View root = inflater.inflate(R.layout.item_point_exchange_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,59 +97,59 @@ public final class ItemPointExchangeHistoryBinding implements ViewBinding {
     // The first absent id in this order is the only one reported: icon, tv_deliveryPlace, and so
     // on to tv_status.
     missingId: {
-      ImageView icon = ViewBindings.findChildViewById(rootView, R$id.icon);
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
-        id = R$id.icon;
+        id = R.id.icon;
         break missingId;
       }
 
-      TextView tvDeliveryPlace = ViewBindings.findChildViewById(rootView, R$id.tv_deliveryPlace);
+      TextView tvDeliveryPlace = ViewBindings.findChildViewById(rootView, R.id.tv_deliveryPlace);
       if (tvDeliveryPlace == null) {
-        id = R$id.tv_deliveryPlace;
+        id = R.id.tv_deliveryPlace;
         break missingId;
       }
 
-      TextView tvEstimateDate = ViewBindings.findChildViewById(rootView, R$id.tv_estimate_date);
+      TextView tvEstimateDate = ViewBindings.findChildViewById(rootView, R.id.tv_estimate_date);
       if (tvEstimateDate == null) {
-        id = R$id.tv_estimate_date;
+        id = R.id.tv_estimate_date;
         break missingId;
       }
 
-      TextView tvName = ViewBindings.findChildViewById(rootView, R$id.tv_name);
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
-        id = R$id.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
 
-      TextView tvOrderDate = ViewBindings.findChildViewById(rootView, R$id.tv_order_date);
+      TextView tvOrderDate = ViewBindings.findChildViewById(rootView, R.id.tv_order_date);
       if (tvOrderDate == null) {
-        id = R$id.tv_order_date;
+        id = R.id.tv_order_date;
         break missingId;
       }
 
-      TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, R$id.tv_order_number);
+      TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, R.id.tv_order_number);
       if (tvOrderNumber == null) {
-        id = R$id.tv_order_number;
+        id = R.id.tv_order_number;
         break missingId;
       }
 
-      TextView tvPoint = ViewBindings.findChildViewById(rootView, R$id.tv_point);
+      TextView tvPoint = ViewBindings.findChildViewById(rootView, R.id.tv_point);
       if (tvPoint == null) {
-        id = R$id.tv_point;
+        id = R.id.tv_point;
         break missingId;
       }
 
-      TextView tvQuantity = ViewBindings.findChildViewById(rootView, R$id.tv_quantity);
+      TextView tvQuantity = ViewBindings.findChildViewById(rootView, R.id.tv_quantity);
       if (tvQuantity == null) {
-        id = R$id.tv_quantity;
+        id = R.id.tv_quantity;
         break missingId;
       }
 
       // tv_status must be a RadiusTextView (or subclass). Any other type throws ClassCastException
       // here.
-      RadiusTextView tvStatus = ViewBindings.findChildViewById(rootView, R$id.tv_status);
+      RadiusTextView tvStatus = ViewBindings.findChildViewById(rootView, R.id.tv_status);
       if (tvStatus == null) {
-        id = R$id.tv_status;
+        id = R.id.tv_status;
         break missingId;
       }
 

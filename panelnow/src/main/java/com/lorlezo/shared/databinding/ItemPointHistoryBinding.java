@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binding for item_point_history. The root is a RelativeLayout with four required TextViews.
@@ -58,7 +57,7 @@ public final class ItemPointHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached. When attachToParent is true, parent must be non-null for
     // addView.
-    View root = inflater.inflate(R$layout.item_point_history, parent, false);
+    View root = inflater.inflate(R.layout.item_point_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,27 +70,27 @@ public final class ItemPointHistoryBinding implements ViewBinding {
     // Checks run from tv_balance to tv_title. The first absent id ends the block and is the only
     // one reported.
     missingId: {
-      TextView tvBalance = ViewBindings.findChildViewById(rootView, R$id.tv_balance);
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, R.id.tv_balance);
       if (tvBalance == null) {
-        id = R$id.tv_balance;
+        id = R.id.tv_balance;
         break missingId;
       }
 
-      TextView tvDate = ViewBindings.findChildViewById(rootView, R$id.tv_date);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
-        id = R$id.tv_date;
+        id = R.id.tv_date;
         break missingId;
       }
 
-      TextView tvPoint = ViewBindings.findChildViewById(rootView, R$id.tv_point);
+      TextView tvPoint = ViewBindings.findChildViewById(rootView, R.id.tv_point);
       if (tvPoint == null) {
-        id = R$id.tv_point;
+        id = R.id.tv_point;
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R$id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
-        id = R$id.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 

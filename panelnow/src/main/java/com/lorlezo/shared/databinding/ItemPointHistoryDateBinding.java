@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Binding for item_point_history_date. The root is a LinearLayout holding one required TextView,
@@ -46,7 +45,7 @@ public final class ItemPointHistoryDateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached. attachToParent=true requires a non-null parent, or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_point_history_date, parent, false);
+    View root = inflater.inflate(R.layout.item_point_history_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,9 +58,9 @@ public final class ItemPointHistoryDateBinding implements ViewBinding {
     missingId: {
       // If tv_month is absent, bind throws NullPointerException naming it. A non-TextView under
       // this id throws ClassCastException instead.
-      TextView tvMonth = ViewBindings.findChildViewById(rootView, R$id.tv_month);
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, R.id.tv_month);
       if (tvMonth == null) {
-        id = R$id.tv_month;
+        id = R.id.tv_month;
         break missingId;
       }
 

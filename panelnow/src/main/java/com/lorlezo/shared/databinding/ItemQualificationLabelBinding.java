@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * The whole layout is a single RadiusTextView, so the binding exposes only the root.
@@ -36,7 +36,7 @@ public final class ItemQualificationLabelBinding implements ViewBinding {
   @NonNull
   public static ItemQualificationLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_qualification_label, parent, false);
+    View root = inflater.inflate(R.layout.item_qualification_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * The layout is a single CheckedTextView, exposed both as the root and as text1.
@@ -41,7 +41,7 @@ public final class ItemQuickpollMultipleChoiceBinding implements ViewBinding {
   @NonNull
   public static ItemQuickpollMultipleChoiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_quickpoll_multiple_choice, parent, false);
+    View root = inflater.inflate(R.layout.item_quickpoll_multiple_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

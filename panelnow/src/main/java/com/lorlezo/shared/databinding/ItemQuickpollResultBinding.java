@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.UIProgressBar;
 
 /**
@@ -73,7 +72,7 @@ public final class ItemQuickpollResultBinding implements ViewBinding {
   public static ItemQuickpollResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.item_quickpoll_result, parent, false);
+    View root = inflater.inflate(R.layout.item_quickpoll_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,49 +84,49 @@ public final class ItemQuickpollResultBinding implements ViewBinding {
     int id;
     // Lookups run from iv_check to tv_voteCount. Only the first missing id is reported.
     missingId: {
-      ImageView ivCheck = ViewBindings.findChildViewById(rootView, R$id.iv_check);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, R.id.iv_check);
       if (ivCheck == null) {
-        id = R$id.iv_check;
+        id = R.id.iv_check;
         break missingId;
       }
 
       // progress must be a UIProgressBar (or subclass). A different view under this id throws
       // ClassCastException.
-      UIProgressBar progress = ViewBindings.findChildViewById(rootView, R$id.progress);
+      UIProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
-        id = R$id.progress;
+        id = R.id.progress;
         break missingId;
       }
 
-      TextView tvDescription = ViewBindings.findChildViewById(rootView, R$id.tv_description);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tv_description);
       if (tvDescription == null) {
-        id = R$id.tv_description;
+        id = R.id.tv_description;
         break missingId;
       }
 
       // tvExpand is typed as ImageView, so the view under tv_expand must be an ImageView, or this
       // assignment throws ClassCastException.
-      ImageView tvExpand = ViewBindings.findChildViewById(rootView, R$id.tv_expand);
+      ImageView tvExpand = ViewBindings.findChildViewById(rootView, R.id.tv_expand);
       if (tvExpand == null) {
-        id = R$id.tv_expand;
+        id = R.id.tv_expand;
         break missingId;
       }
 
-      TextView tvPercentage = ViewBindings.findChildViewById(rootView, R$id.tv_percentage);
+      TextView tvPercentage = ViewBindings.findChildViewById(rootView, R.id.tv_percentage);
       if (tvPercentage == null) {
-        id = R$id.tv_percentage;
+        id = R.id.tv_percentage;
         break missingId;
       }
 
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R$id.tv_title);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
-        id = R$id.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 
-      TextView tvVoteCount = ViewBindings.findChildViewById(rootView, R$id.tv_voteCount);
+      TextView tvVoteCount = ViewBindings.findChildViewById(rootView, R.id.tv_voteCount);
       if (tvVoteCount == null) {
-        id = R$id.tv_voteCount;
+        id = R.id.tv_voteCount;
         break missingId;
       }
 

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusLinearLayout;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 import com.lorlezo.shared.widget.SecurityEditText;
 
 /**
@@ -76,7 +75,7 @@ public final class LayoutUpdatePasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout's own root rather than the parent,
     // which bind needs. The parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.layout_update_password, parent, false);
+    View root = inflater.inflate(R.layout.layout_update_password, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -95,43 +94,43 @@ public final class LayoutUpdatePasswordBinding implements ViewBinding {
     missingId: {
       // The ids are checked in this order, so when several children are absent only the first one
       // is named in the error.
-      id = R$id.btn_update;
+      id = R.id.btn_update;
       TextView btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.set_confirm_password;
+      id = R.id.set_confirm_password;
       SecurityEditText setConfirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (setConfirmPassword == null) {
         break missingId;
       }
 
-      id = R$id.set_password;
+      id = R.id.set_password;
       SecurityEditText setPassword = ViewBindings.findChildViewById(rootView, id);
       if (setPassword == null) {
         break missingId;
       }
 
-      id = R$id.tv_correct_hint;
+      id = R.id.tv_correct_hint;
       TextView tvCorrectHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCorrectHint == null) {
         break missingId;
       }
 
-      id = R$id.tv_password;
+      id = R.id.tv_password;
       TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R$id.tv_repassword;
+      id = R.id.tv_repassword;
       TextView tvRepassword = ViewBindings.findChildViewById(rootView, id);
       if (tvRepassword == null) {
         break missingId;

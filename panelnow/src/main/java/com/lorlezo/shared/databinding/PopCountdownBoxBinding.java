@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusLinearLayout;
 import com.aries.ui.view.radius.RadiusTextView;
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Holds the views of pop_countdown_box. The root is a plain LinearLayout, and popCountdawnBoxRoot
@@ -100,7 +99,7 @@ public final class PopCountdownBoxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the returned view is the layout root that bind expects. The parent
     // still provides layout params.
-    View root = inflater.inflate(R$layout.pop_countdown_box, parent, false);
+    View root = inflater.inflate(R.layout.pop_countdown_box, parent, false);
     // The parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -117,37 +116,37 @@ public final class PopCountdownBoxBinding implements ViewBinding {
     // Any missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = R$id.bottom;
+      id = R.id.bottom;
       TextView bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.gra;
+      id = R.id.gra;
       TextView gra = ViewBindings.findChildViewById(rootView, id);
       if (gra == null) {
         break missingId;
       }
 
-      id = R$id.img_urvi_megaphone;
+      id = R.id.img_urvi_megaphone;
       ImageView imgUrviMegaphone = ViewBindings.findChildViewById(rootView, id);
       if (imgUrviMegaphone == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_switch;
+      id = R.id.iv_switch;
       ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
@@ -159,31 +158,31 @@ public final class PopCountdownBoxBinding implements ViewBinding {
 
       // The recyclerView id is used by other layouts too. The search covers only descendants of
       // this rootView, so it finds this layout's own list.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.test;
+      id = R.id.test;
       RadiusLinearLayout test = ViewBindings.findChildViewById(rootView, id);
       if (test == null) {
         break missingId;
       }
 
-      id = R$id.top;
+      id = R.id.top;
       TextView top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
-      id = R$id.tv_countdown_timer;
+      id = R.id.tv_countdown_timer;
       RadiusTextView tvCountdownTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdownTimer == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * The popup_delete_survey layout is a single TextView, so button and getRoot() are the same view.
@@ -40,7 +40,7 @@ public final class PopupDeleteSurveyBinding implements ViewBinding {
   @NonNull
   public static PopupDeleteSurveyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.popup_delete_survey, parent, false);
+    View root = inflater.inflate(R.layout.popup_delete_survey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorlezo.shared.R$id;
-import com.lorlezo.shared.R$layout;
+import com.lorlezo.shared.R;
 
 /**
  * Holds the views of popup_home_alert under a RelativeLayout root. All four children are required,
@@ -60,7 +59,7 @@ public final class PopupHomeAlertBinding implements ViewBinding {
   public static PopupHomeAlertBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the layout root instead of the parent.
-    View root = inflater.inflate(R$layout.popup_home_alert, parent, false);
+    View root = inflater.inflate(R.layout.popup_home_alert, parent, false);
     // This branch needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +74,25 @@ public final class PopupHomeAlertBinding implements ViewBinding {
     missingId: {
       // The ids are checked in the order btn_ok, img_urvi_megaphone, iv_close, tv_content. The
       // first absent one is named in the exception, and the ones after it are never looked up.
-      id = R$id.btn_ok;
+      id = R.id.btn_ok;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R$id.img_urvi_megaphone;
+      id = R.id.img_urvi_megaphone;
       ImageView imgUrviMegaphone = ViewBindings.findChildViewById(rootView, id);
       if (imgUrviMegaphone == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
