@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +32,7 @@ class BuzzScreenHostTest {
 
     @Before
     fun panelnowAppStarts() {
+        BuzzScreenHost.lockScreenSignature = null
         BuzzScreenHost.init(app, client)
         BuzzScreenHost.setClientEventListener(object : BuzzScreenHost.ClientEventListener {
             override fun onActivated() { events += "activated" }
@@ -91,6 +94,16 @@ class BuzzScreenHostTest {
         EventReceiver().onReceive(app, Intent("MAIN_APP_DEACTIVATE_REQUESTED"))
         assertEquals(listOf("activated", "profile eid-10", "deactivated"), events)
         assertEquals(1988, BuzzScreenHost.getUserProfile().birthYear)
+    }
+
+    @Test
+    fun signedClientOpensTheBridgeThroughBridgeEnableService() {
+        val messenger = ComponentName(app, MessengerService::class.java)
+        BuzzScreenHost.setLockScreenAppSignature("c0ffee")
+        installClient()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(client).signatures = arrayOf(Signature("c0ffee"))
+        Robolectric.buildService(BridgeEnableService::class.java).create().startCommand(0, 1)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(messenger))
     }
 
     @Test

@@ -103,8 +103,9 @@ public class MigrationHostTest {
         MigrationHost.init(app, LOCK_SCREEN_APP);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(messenger));
 
+        // once the signed app is installed, it starts the BridgeEnableService
         installLockScreenApp(app, SIGNATURE);
-        MigrationHost.init(app, LOCK_SCREEN_APP);
+        Robolectric.buildService(BridgeEnableService.class).create().startCommand(0, 1);
         for (String name : new String[] {"MessengerService", "EventReceiver", "DataProvider"}) {
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     pm.getComponentEnabledSetting(new ComponentName(app, "com.zenvitec.buzzscreen.bridge." + name)));
