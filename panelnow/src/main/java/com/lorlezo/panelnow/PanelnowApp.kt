@@ -23,8 +23,8 @@ import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaClient
 import com.google.android.recaptcha.RecaptchaException
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.kakao.sdk.common.KakaoSdk
 import com.therouter.router.setRouterInterceptor
 import dagger.hilt.android.HiltAndroidApp
@@ -136,7 +136,7 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
     private fun initFirebase() {
         firebaseAnalytics = Firebase.analytics
 
-        e9.g_2.a().c(true)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
     private fun initAppsflyer() {

@@ -1,17 +1,17 @@
 package com.lorlezo.shared.base
 
-import ae.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorlezo.shared.ext.asLiveData
 import com.lorlezo.shared.http.ApiException
 import com.lorlezo.shared.util.LOG
-import io.reactivex.u_2
+import io.reactivex.Observable
 
 abstract class BaseViewModel : ViewModel() {
 
-    var compositeDisposable = b_2()
+    var compositeDisposable = CompositeDisposable()
 
     val _loading = MutableLiveData<Boolean>()
     var loading: LiveData<Boolean> = _loading.asLiveData()
@@ -23,11 +23,11 @@ abstract class BaseViewModel : ViewModel() {
      * Errors go to an empty handler here, so a failing source runs no caller code and posts
      * nothing to _apiError or _loading.
      */
-    fun <T> u_2<T>.commit() {
+    fun <T> Observable<T>.commit() {
         commit({}, {}, true)
     }
 
-    fun <T> u_2<T>.commit(onNext: (T) -> Unit) {
+    fun <T> Observable<T>.commit(onNext: (T) -> Unit) {
         commit(onNext, {}, true)
     }
 
@@ -35,7 +35,7 @@ abstract class BaseViewModel : ViewModel() {
      * The subscription is stored in compositeDisposable rather than returned, so callers cannot
      * dispose it on its own.
      */
-    fun <T> u_2<T>.commit(
+    fun <T> Observable<T>.commit(
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         doOnNext: Boolean = true
@@ -47,7 +47,7 @@ abstract class BaseViewModel : ViewModel() {
             }
         )
 
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     public override fun onCleared() {

@@ -1,19 +1,19 @@
 package com.lorlezo.shared.bus
 
-import io.reactivex.u_2
-import mf.a_2
-import mf.b_2
-import mf.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class RxBus private constructor() {
 
      //PublishSubject，只会把在订阅发生的时间点之后来自原始Observable的数据发射给观察者
-    private var bus:d_2 = b_2.i().g()
+    private var bus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 
 
     //BehaviorSubject，无论何时你订阅 BehaviorSubject，它都会发射原始 Observable
     //最近发射的一个数据
-    private val behaviorBus:d_2 = a_2.i().g()
+    private val behaviorBus: Subject<Any> = BehaviorSubject.create<Any>().toSerialized()
 
     fun post(action:Any){
         bus.onNext(action)
@@ -33,7 +33,7 @@ class RxBus private constructor() {
     fun postWithCode(code:Int,action:Any){
         bus.onNext(Action(code,action))
     }
-    fun <T>toBehavior(clazz: Class<T> ):u_2<T>{
+    fun <T>toBehavior(clazz: Class<T> ):Observable<T>{
         return behaviorBus.ofType(clazz)
     }
 
@@ -41,21 +41,21 @@ class RxBus private constructor() {
      * Only Actions whose code matches pass; a late subscriber gets the latest item only if it
      * carries this code.
      */
-    fun <T> toBehaviorWithCode(code:Int,event:Class<T> ): u_2<T>{
+    fun <T> toBehaviorWithCode(code:Int,event:Class<T> ): Observable<T>{
         return behaviorBus.ofType(Action::class.java)
             .filter{ action -> action.code == code }
             .map { it.data }
             .cast(event)
     }
 
-    fun <T> toObservable(eventType: Class<T>): u_2<T> {
+    fun <T> toObservable(eventType: Class<T>): Observable<T> {
         return bus.ofType(eventType)
     }
 
     /**
      * Also matches Actions sent through post, not only postWithCode.
      */
-    fun <T> toObservableWithCode(code:Int,eventType:Class<T>):u_2<T>{
+    fun <T> toObservableWithCode(code:Int,eventType:Class<T>):Observable<T>{
         return bus.ofType(Action::class.java)
             .filter { action -> action.code == code }
             .map{ it.data }

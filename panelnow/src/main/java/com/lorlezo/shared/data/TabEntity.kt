@@ -1,11 +1,11 @@
 package com.lorlezo.shared.data
 
-import e4.a_2
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * Each getter returns its constructor value unchanged; nothing is validated or defaulted.
  */
-class TabEntity(val title: String, val selectedIcon: Int, val unSelectedIcon: Int) : a_2{
+class TabEntity(val title: String, val selectedIcon: Int, val unSelectedIcon: Int) : CustomTabEntity{
     override fun getTabTitle(): String {
         return title
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.util.TypedValue
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.Utils
 
 import java.util.Locale
 
@@ -35,17 +35,17 @@ fun Int.minuteSecond(): String {
 
 val Int.string: String
     get() {
-        return r_2.a().getString(this)
+        return Utils.getApp().getString(this)
     }
 
 val Int.color: Int
     get() {
-        return r_2.a().resources.getColor(this, null)
+        return Utils.getApp().resources.getColor(this, null)
     }
 
 val Int.sdp: Int
     get() {
-        return r_2.a().resources.getDimensionPixelSize(this)
+        return Utils.getApp().resources.getDimensionPixelSize(this)
     }
 
 val Float.sp: Float
@@ -55,12 +55,12 @@ val Float.sp: Float
 
 val Float.pt: Float
     get() {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, this, r_2.a().resources.displayMetrics)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, this, Utils.getApp().resources.displayMetrics)
     }
 
 val Float.dp: Float
     get() {
-        return r_2.a().resources.displayMetrics.density * this
+        return Utils.getApp().resources.displayMetrics.density * this
     }
 
 val Int.sp: Int get() = this.toFloat().sp.toInt()
@@ -84,7 +84,7 @@ fun Double.format(n: Int): String {
 
 val Int.textSize: Float
     get() {
-        return r_2.a().resources.getDimension(this) / r_2.a().resources.displayMetrics.scaledDensity
+        return Utils.getApp().resources.getDimension(this) / Utils.getApp().resources.displayMetrics.scaledDensity
     }
 
 fun Double.toString(n: Int): String {

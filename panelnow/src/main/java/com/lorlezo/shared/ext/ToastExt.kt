@@ -12,8 +12,8 @@ import android.widget.Toast
 
 import androidx.annotation.StringRes
 
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.lorlezo.shared.R
 import com.lorlezo.shared.databinding.BaseToastBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -104,7 +104,7 @@ fun View.toastCenter(msg: String) {
  */
 fun toastLong(msg: CharSequence?, duration: Int = Toast.LENGTH_LONG) {
     if (msg.isNullOrEmpty()) return
-    Toast.makeText(r_2.a(), msg, duration).show()
+    Toast.makeText(Utils.getApp(), msg, duration).show()
 }
 
 /**
@@ -113,20 +113,20 @@ fun toastLong(msg: CharSequence?, duration: Int = Toast.LENGTH_LONG) {
 @SuppressLint("ShowToast")
 fun toastNow(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     if (msg.isNullOrEmpty()) return
-    // Toasts are created on the main thread. From any other thread the work is posted to a_2.a(),
+    // Toasts are created on the main thread. From any other thread the work is posted to ActivityUtils.getTopActivity(),
     // and it is dropped when that returns null.
     val isMainThread = Thread.currentThread() == Looper.getMainLooper().thread
     if (isMainThread) {
         // Only toastNow writes sToast. It keeps the latest Toast and never cancels the previous
         // one.
-        sToast = Toast.makeText(r_2.a(), msg, duration).apply {
+        sToast = Toast.makeText(Utils.getApp(), msg, duration).apply {
             this.show()
         }
     } else {
-        val activity: Activity? = a_2.a()
+        val activity: Activity? = ActivityUtils.getTopActivity()
         activity ?: return
         activity.runOnUiThread {
-            sToast = Toast.makeText(r_2.a(), msg, duration)
+            sToast = Toast.makeText(Utils.getApp(), msg, duration)
                 .apply {
                     this.show()
                 }
@@ -139,7 +139,7 @@ fun toastNow(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
  */
 fun toastCenter(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     if (msg.isNullOrEmpty()) return
-    Toast.makeText(r_2.a(),msg,duration).apply {
+    Toast.makeText(Utils.getApp(),msg,duration).apply {
         setGravity(Gravity.CENTER,0,0)
     }.show()
 }
@@ -153,7 +153,7 @@ fun toast(
     if (isMainThread) {
         toastShow(msg, duration)
     } else {
-        val activity: Activity? = a_2.a()
+        val activity: Activity? = ActivityUtils.getTopActivity()
         activity ?: return
         activity.runOnUiThread { toastShow(msg, duration) }
     }
@@ -164,7 +164,7 @@ private fun toastShow(
 	duration: Int = Toast.LENGTH_SHORT
 ) {
     if (msg.isNullOrEmpty()) return
-    Toast.makeText(r_2.a(), msg, duration).show()
+    Toast.makeText(Utils.getApp(), msg, duration).show()
 }
 
 /**
@@ -173,7 +173,7 @@ private fun toastShow(
 fun toast(
 	@StringRes message: Int
 ): Toast =
-	Toast.makeText(r_2.a(), message, Toast.LENGTH_SHORT).apply {
+	Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).apply {
 		// Unlike the CharSequence overloads, this shows at once on the calling thread and returns
 		// the Toast.
 		show()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import eg.f_2
-import eg.i_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 /**
@@ -18,10 +18,10 @@ class ImageCompressEngine : CompressFileEngine {
         source: ArrayList<Uri>?,
         call: OnKeyValueResultCallbackListener?
     ) {
-        f_2.j(context)
-            .q(source)
-            .l(500)
-            .r(object : i_2 {
+        Luban.with(context)
+            .load(source)
+            .ignoreBy(500)
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                 }
 
@@ -32,7 +32,7 @@ class ImageCompressEngine : CompressFileEngine {
                 override fun onSuccess(source: String?, compressFile: File?) {
                     call?.onCallback(source, compressFile?.absolutePath)
                 }
-            }).m()
+            }).launch()
     }
 
 }

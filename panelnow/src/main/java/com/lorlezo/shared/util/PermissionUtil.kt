@@ -16,8 +16,8 @@ import com.lorlezo.shared.ext.toast
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import yc.PermissionRequester
-import ye.Disposable
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.disposables.Disposable
 
 /**
  * Newer-API permission constants are referenced, and every such use is guarded by sdkInt.
@@ -126,7 +126,7 @@ object PermissionUtil {
         }.joinToString("、")
         // The subscribe callback gets one Boolean. True runs ok. False either offers the system
         // settings page (needSystem) or runs cancel.
-        PermissionRequester(c).request(*req)
+        RxPermissions(c).request(*req)
             .subscribe({
                 if (it) {
                     ok()

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import com.lorlezo.shared.R
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import rc.RefreshFooter
-import rc.RefreshKernel
-import rc.RefreshLayout
-import sc.SpinnerStyle
-import uc.SmartUtil
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 /**
  * Load-more footer that spins a progress view while loading.

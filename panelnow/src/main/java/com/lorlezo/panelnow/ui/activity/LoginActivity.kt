@@ -30,13 +30,13 @@ import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
-import e4.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import java.util.UUID
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(),
-    b_2, FacebookCallback<LoginResult> {
+    OnTabSelectListener, FacebookCallback<LoginResult> {
 
     private val viewmodel: SigninViewModel by viewModels()
     private lateinit var callbackManager: CallbackManager
@@ -78,7 +78,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(),
 
     override fun initView() {
         super.initView()
-        mBinding.tab.k(
+        mBinding.tab.setViewPager(
             mBinding.vp, arrayOf(
                 getString(R.string.signin_password),
                 getString(R.string.signin_verification_code)

@@ -1,6 +1,6 @@
 package com.lorlezo.panelnow.ui.activity
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.zenvitec.buzzscreen.extension.BuzzScreenHost
 import com.lorlezo.panelnow.R
 import com.lorlezo.panelnow.databinding.ActivityPanellockBinding
@@ -61,7 +61,7 @@ class PanellockActivity : com.lorlezo.shared.base.BaseActivity<ActivityPanellock
     }
 
     override fun initView() {
-        d_2.l(this, R.color.colorWhite.getColor())
+        BarUtils.setStatusBarColor(this, R.color.colorWhite.getColor())
         mBinding.navigationToolbar.setOnChildClickListener(this)
     }
 

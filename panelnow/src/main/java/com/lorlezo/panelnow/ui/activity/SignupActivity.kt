@@ -94,7 +94,7 @@ class SignupActivity : BaseActivity<ActivitySignupBinding>(), FacebookCallback<L
 
     override fun initView() {
         super.initView()
-        FirebaseMessaging.n().k()
+        FirebaseMessaging.getInstance().token
 
         BuzzScreenHost.logout()
         BuzzScreenHost.requestDeactivation()

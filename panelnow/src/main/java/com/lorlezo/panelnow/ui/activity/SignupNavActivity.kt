@@ -24,7 +24,7 @@ import com.lorlezo.shared.traceroute.trackEvent
 import com.lorlezo.shared.util.LOG
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
 class SignupNavActivity : BaseActivity<ActivitySignupNavBinding>() {
@@ -40,7 +40,7 @@ class SignupNavActivity : BaseActivity<ActivitySignupNavBinding>() {
      */
     override fun initObserver() {
         RxBus.default.toObservableWithCode(65285, AppLiveCycleEvent::class.java)
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(this)
             .subscribe {
                 when (it.event) {
@@ -107,7 +107,7 @@ class SignupNavActivity : BaseActivity<ActivitySignupNavBinding>() {
             // Success is judged by the label of the top back stack entry, so renaming that
             // destination's label changes this branch.
             val isSignUpSuccess =
-                navController.backStack.last().destination.label == "SignupSuccessFragment"
+                navController.currentBackStack.value.last().destination.label == "SignupSuccessFragment"
             if (isSignUpSuccess) {
                 val navHostFragment =
                     supportFragmentManager.findFragmentById(R.id.signup_nav_host) as NavHostFragment

@@ -23,7 +23,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.lorlezo.panelnow.R
@@ -251,14 +251,14 @@ class VoteResultActivity :
         mBinding.nestedScrollView.setOnXScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY < 50) {
                 WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
-                d_2.l(this, android.R.color.transparent.getColor())
+                BarUtils.setStatusBarColor(this, android.R.color.transparent.getColor())
                 mBinding.navigationToolbar.setBackgroundColor(resources.getColor(android.R.color.transparent))
                 mBinding.navigationToolbar.setBackImageResource(R.drawable.ic_back_white)
                 mBinding.navigationToolbar.setMenuImageResource(R.drawable.ic_share_white)
                 statusBarPlaceholder.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
             } else {
                 WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
-                d_2.l(this, R.color.colorWhite.getColor())
+                BarUtils.setStatusBarColor(this, R.color.colorWhite.getColor())
                 mBinding.navigationToolbar.setBackgroundColor(resources.getColor(R.color.colorWhite))
                 mBinding.navigationToolbar.setBackImageResource(R.drawable.ic_back_color)
                 mBinding.navigationToolbar.setMenuImageResource(R.drawable.ic_share_color)

@@ -1,6 +1,6 @@
 package com.lorlezo.panelnow.ui.adapter
 
-import ae.c_2
+import io.reactivex.disposables.Disposable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -34,7 +34,7 @@ import com.lorlezo.shared.ext.visible
 import com.lorlezo.shared.traceroute.TrackName
 import com.lorlezo.shared.traceroute.trackEvent
 import com.lorlezo.shared.util.LOG
-import io.reactivex.u_2
+import io.reactivex.Observable
 import java.time.LocalDate
 import java.time.Period
 import java.util.Calendar
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import zd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignupAdapter(
     private val mContext: Context,
@@ -54,7 +54,7 @@ class SignupAdapter(
      */
     private var mCarrierShowDialog = false
 
-    private var mDispose: c_2? = null
+    private var mDispose: Disposable? = null
 
     private var mCarrierView: View? = null
 
@@ -321,8 +321,8 @@ class SignupAdapter(
             // Only one delayed keyboard request is kept; a newer one cancels the pending one. The
             // 100 ms delay lets the focus request settle before the keyboard is shown.
             mDispose?.dispose()
-            mDispose = u_2.timer(100, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a()).subscribe {
+            mDispose = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     LOG.I("123", "initName showKeyboard")
                     et.showKeyboard()
                 }
@@ -573,8 +573,8 @@ class SignupAdapter(
         if (pos == 0) {
             bind.itemBirthdayEt.requestFocus()
             mDispose?.dispose()
-            mDispose = u_2.timer(100, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a()).subscribe { bind.itemBirthdayEt.showKeyboard() }
+            mDispose = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { bind.itemBirthdayEt.showKeyboard() }
         }
     }
 
@@ -620,10 +620,10 @@ class SignupAdapter(
                         mViewModel.setTitleState("")
                     }
 
-                    // The advance runs 100 ms later on the scheduler from a_2.a(). The result is
+                    // The advance runs 100 ms later on the scheduler from AndroidSchedulers.mainThread(). The result is
                     // not stored in mDispose, so it is not cancelled by the keyboard timers.
-                    u_2.timer(100, TimeUnit.MILLISECONDS)
-                        .observeOn(a_2.a()).subscribe {
+                    Observable.timer(100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe {
                             next(2)
                         }
                 }.apply {
@@ -750,8 +750,8 @@ class SignupAdapter(
         if (pos == 0 && mNeedFocusTopView) {
             et.requestFocus()
             mDispose?.dispose()
-            mDispose = u_2.timer(100, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a()).subscribe {
+            mDispose = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     et.showKeyboard()
                 }
         }

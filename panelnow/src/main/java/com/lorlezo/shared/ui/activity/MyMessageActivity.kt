@@ -38,7 +38,7 @@ class MyMessageActivity : Hilt_MyMessageActivity<ActivityMyMessageBinding>() {
             )
         // Titles map to pages by index. Their count and order must match getFragments(), or tabs
         // get the wrong labels.
-        mBinding.tab.k(mBinding.vp, titles)
+        mBinding.tab.setViewPager(mBinding.vp, titles)
     }
 
     override fun initEvent() {

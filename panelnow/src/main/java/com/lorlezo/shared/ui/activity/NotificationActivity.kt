@@ -20,10 +20,10 @@ import com.lorlezo.shared.viewmodel.HomeNotificationViewModel
 import com.gyf.immersionbar.ImmersionBar
 import com.therouter.TheRouter
 import kotlinx.coroutines.launch
-import refresh.RefreshLayout
-import swipemenu.SwipeMenu
-import swipemenu.SwipeMenuBridge
-import swipemenu.SwipeMenuItem
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBinding>(),
     View.OnClickListener {
@@ -52,14 +52,14 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
     override fun initEvent() {
         mBinding.navigationToolbar.setOnChildClickListener(this)
 
-        mBinding.refreshLayout.C { smartRefreshLayout: RefreshLayout ->
+        mBinding.refreshLayout.setOnRefreshListener { smartRefreshLayout: RefreshLayout ->
             page = 1
             // Pull-to-refresh resets the page counter and reloads page 1 without the loading
             // dialog.
             getMyMessages(1, pageSize, false)
         }
 
-        mBinding.refreshLayout.B { refreshLayout: RefreshLayout ->
+        mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             page++
             getMyMessages(page, pageSize, false)
         }

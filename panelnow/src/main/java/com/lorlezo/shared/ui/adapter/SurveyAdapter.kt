@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.DiffUtil
 import com.aries.ui.view.radius.RadiusTextView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorlezo.shared.R
@@ -85,27 +85,27 @@ class SurveyAdapter(
         when(item.source) {
             "profile" -> {
                 helper.setText(R.id.tv_category, context.getString(R.string.survey_category_profile))
-                b_2.u(context).l(R.drawable.img_survey_profile).y0(ivIcon)
+                Glide.with(context).load(R.drawable.img_survey_profile).into(ivIcon)
             }
 
             "retention" -> {
                 helper.setText(R.id.tv_category, context.getString(R.string.survey_category_expense))
-                b_2.u(context).l(R.drawable.img_survey_event).y0(ivIcon)
+                Glide.with(context).load(R.drawable.img_survey_event).into(ivIcon)
             }
 
             "fs" -> {
                 if (item.point_type == "business") {
                     helper.setText(R.id.tv_category, context.getString(R.string.survey_category_cost))
-                    b_2.u(context).l(R.drawable.img_survey_cost).y0(ivIcon)
+                    Glide.with(context).load(R.drawable.img_survey_cost).into(ivIcon)
                 } else if (item.point_type == "bonus") {
                     helper.setText(R.id.tv_category, context.getString(R.string.survey_category_expense))
-                    b_2.u(context).l(R.drawable.img_survey_event).y0(ivIcon)
+                    Glide.with(context).load(R.drawable.img_survey_event).into(ivIcon)
                 }
             }
 
             else -> {
                 helper.setText(R.id.tv_category, context.getString(R.string.survey_category_Imported))
-                b_2.u(context).l(R.drawable.img_survey_partner).y0(ivIcon)
+                Glide.with(context).load(R.drawable.img_survey_partner).into(ivIcon)
             }
         }
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.lorlezo.shared.R
 import com.lorlezo.shared.data.Event
 import com.lorlezo.shared.util.parseUTC
 import com.youth.banner.adapter.BannerAdapter
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import com.zhy.view.flowlayout.a_2
+import com.zhy.view.flowlayout.TagAdapter
 
 class SwipeEventAdapter(
         val context: Context,
@@ -64,7 +64,7 @@ class SwipeEventAdapter(
         val tvIndicator: TextView = holder.itemView.findViewById(R.id.tv_indicator)
         val flowLayout: TagFlowLayout = holder.itemView.findViewById(R.id.flowLayout)
 
-        b_2.u(ivThumbnail.context).m(data.banner_image).y0(ivThumbnail);
+        Glide.with(ivThumbnail.context).load(data.banner_image).into(ivThumbnail);
 
         holder.itemView.findViewById<TextView>(R.id.tv_date).text =
                 "${parseUTC(data.event_period_from, "yyyy.MM.dd")} - " +
@@ -84,7 +84,7 @@ class SwipeEventAdapter(
 
         // A new tag adapter is set on every bind so the tags always match this event, not a
         // recycled one.
-        flowLayout.adapter = object : a_2<String>(qualification) {
+        flowLayout.adapter = object : TagAdapter<String>(qualification) {
             override fun getView(parent: FlowLayout?, position: Int, s: String?): View {
                 // Inflated against flowLayout without attaching it, so the label gets that
                 // parent's layout params and the flow layout adds it itself.

@@ -24,11 +24,11 @@ import com.lorlezo.shared.viewmodel.LuckyDrawViewModel
 import com.lorlezo.shared.viewmodel.OngoingEventViewModel
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
-import e4.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EventFragment: BaseFragment<FragmentEventBinding>() , b_2 {
+class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener {
 
     override val pageName = "Entertainment List"
 

@@ -20,15 +20,15 @@ import com.lorlezo.shared.widget.GridItemDecoration
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import tc.e
-import tc.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import yb.a_2
 
 /**
  * 兑换列表
  */
 @AndroidEntryPoint
-class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.OnClickListener, f_2, e, PickPopup.OnItemClickListener {
+class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.OnClickListener, OnRefreshListener, OnLoadMoreListener, PickPopup.OnItemClickListener {
 
     private lateinit var tvSort: TextView
 
@@ -186,12 +186,12 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
         getExchangeItems(page, pageSize, options.getValue(selectedItem))
     }
 
-    override fun onRefresh(refreshLayout: rc.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         getExchangeItems(page, pageSize, options.getValue(selectedItem))
     }
 
-    override fun onLoadMore(refreshLayout: rc.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page is advanced before the request, so the new page number is the one that is
         // fetched.
         page++

@@ -17,7 +17,7 @@ import com.lorlezo.shared.ui.adapter.PointExchangeHistoryAdapter
 import com.lorlezo.shared.viewmodel.PointExchangeHistoryViewModel
 import com.lorlezo.shared.widget.SegmentBorderTabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
-import listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -40,7 +40,7 @@ class QuickpollFragment : BaseFragment<FragmentQuickpollBinding>() {
         // A limit equal to the page count keeps both pages alive while swiping.
         mBinding.vp.offscreenPageLimit = fragments.size
 
-        mBinding.tab.k(mBinding.vp, arrayOf(getString(R.string.live_quickpoll_list_title), getString(R.string.past_quickpoll_list)))
+        mBinding.tab.setViewPager(mBinding.vp, arrayOf(getString(R.string.live_quickpoll_list_title), getString(R.string.past_quickpoll_list)))
     }
 
     override fun onDestroy() {

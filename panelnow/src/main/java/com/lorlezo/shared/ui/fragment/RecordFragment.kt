@@ -138,7 +138,7 @@ class RecordFragment : BaseFragment<FragmentRecordBinding>() {
     // Keeps all three pages alive, so switching tabs does not recreate them.
     mBinding.vp.offscreenPageLimit = fragments.size
 
-    mBinding.tab.k(mBinding.vp, arrayOf(getString(R.string.label_point_history), getString(R.string.label_point_exchange_history), getString(R.string.label_survey_history)))
+    mBinding.tab.setViewPager(mBinding.vp, arrayOf(getString(R.string.label_point_history), getString(R.string.label_point_exchange_history), getString(R.string.label_survey_history)))
   }
 
   override fun onDestroy() {

@@ -15,7 +15,7 @@ import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.ui.adapter.SurveyParticipationHistoryAdapter
 import com.lorlezo.shared.viewmodel.SurveyParticipationHistoryViewModel
 import com.lorlezo.shared.widget.SegmentBorderTabLayout
-import listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

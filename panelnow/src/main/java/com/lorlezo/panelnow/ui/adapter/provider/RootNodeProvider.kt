@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -128,7 +128,7 @@ class RootNodeProvider : BaseNodeProvider() {
 
         val imageView_avatar = helper.getView<ImageView>(R.id.iv_avatar)
         val defaultProfile = getDefaultProfilePhoto(comment.user_name)
-        b_2.u(context).m(comment.user_avatar).U(defaultProfile).i(defaultProfile).y0(imageView_avatar)
+        Glide.with(context).load(comment.user_avatar).placeholder(defaultProfile).error(defaultProfile).into(imageView_avatar)
 
 
         val bestView =

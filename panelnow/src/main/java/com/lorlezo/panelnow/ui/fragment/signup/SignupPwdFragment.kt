@@ -1,6 +1,6 @@
 package com.lorlezo.panelnow.ui.fragment.signup
 
-import ae.c_2
+import io.reactivex.disposables.Disposable
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,9 +28,9 @@ import com.lorlezo.shared.traceroute.trackEvent
 import com.lorlezo.shared.util.ActivityCollector
 import com.lorlezo.shared.util.LOG
 import com.lorlezo.shared.util.Preference
-import io.reactivex.u_2
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
-import zd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @TrackName(name = "Set Password")
@@ -44,7 +44,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
     val mToken by lazy {
         this.requireActivity().intent.getStringExtra("field") ?: ""
     }
-    private var mDispose: c_2? = null
+    private var mDispose: Disposable? = null
     private var lastPwdLength = 0
     private var lastConfirmPwdLength = 0
 
@@ -73,8 +73,8 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
         if (b) {
             // The good panel appears 100 ms after the rules pass. The else branch switches back at
             // once.
-            mDispose = u_2.timer(100, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+            mDispose = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     mBinding.conditionGood.isSelected = true
                     mBinding.conditionGood.text = R.string.panelnow_signup_pwd_good.getString()
@@ -320,8 +320,8 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
 
         // Opens the keyboard on the first field after one second. The subscription is not kept,
         // hence the CheckResult suppression.
-        u_2.timer(1, TimeUnit.SECONDS)
-            .observeOn(a_2.a())
+        Observable.timer(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mBinding.itemPwd1Et.showKeyboard()
             }
