@@ -1,0 +1,10 @@
+package com.rentelix.partners.exception;
+
+/**
+ * The device has no network connection.
+ */
+public class SOPNetworkNotFoundException extends SOPException {
+    public SOPNetworkNotFoundException() {
+        super("No network");
+    }
+}
