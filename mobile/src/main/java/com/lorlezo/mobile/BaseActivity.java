@@ -400,25 +400,6 @@ public abstract class BaseActivity extends AppCompatActivity implements UserAgre
             return;
         }
 
-        if (requestCode == SINGLE_PERMISSION_REQUEST) {
-            //single permission request
-            //check whether the request has bee granted by user
-            boolean isAllGranted = true;
-            for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    isAllGranted = false;
-                }
-            }
-
-            if (isAllGranted) {
-                onRequestPermissionsCallback.onGranted(permissions);
-            } else {
-                onRequestPermissionsCallback.onDenied(null);
-            }
-
-        }
-
-
         switch (requestCode) {
             case SINGLE_PERMISSION_REQUEST:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

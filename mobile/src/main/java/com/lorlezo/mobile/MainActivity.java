@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
             String emailAddress = intent.getStringExtra("loginId");
             if (!StringUtil.isEmpty(emailAddress)) {
-                Preference.createAccountSharedPreferences(this, userData.getData().getLoginId());
+                Preference.createAccountSharedPreferences(this, emailAddress);
             }
 
             // -1 means no tab was requested.

@@ -235,7 +235,7 @@ public interface PanelsiteService {
      * The body is serialized as a JSON object whose values are arrays of SubsciptionSetting.Data.
      */
     @POST("/mobile_api/v1/subscription_setting")
-    Call<SubsciptionSetting> postSubscriptionSetting(@Header("X-PN-API-ACCESS-TOKEN") String accessToken, @Body Map<String, List<SubsciptionSetting.Data>> body);
+    Call<SubsciptionSetting> postSubscriptionSetting(@Header("X-PN-API-ACCESS-TOKEN") String accessToken, @Body Map<String, Object> body);
 
     @POST("mobile_api/v1/terms_of_use")
     Call<RentelixTermOfUse> postTermOfUse(@Header("X-PN-API-ACCESS-TOKEN") String accessToken, @Body Map<String, String> body);

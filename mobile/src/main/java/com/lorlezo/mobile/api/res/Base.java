@@ -1,7 +1,6 @@
 package com.lorlezo.mobile.api.res;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,18 +63,18 @@ public class Base implements Serializable {
         }
 
         /**
-         * Every field error as "field: message", in the order the server sent them.
+         * Every field error as a "field: message" line, in the order the server sent them.
          */
-        public List<String> getAllErros() {
-            List<String> all = new ArrayList<>();
+        public String getAllErros() {
+            StringBuilder all = new StringBuilder();
             if (errors != null) {
                 for (Map.Entry<String, List<String>> entry : errors.entrySet()) {
                     for (String value : entry.getValue()) {
-                        all.add(entry.getKey() + ": " + value);
+                        all.append(entry.getKey()).append(": ").append(value).append('\n');
                     }
                 }
             }
-            return all;
+            return all.toString().trim();
         }
     }
 }
