@@ -46,8 +46,10 @@ import retrofit2.http.QueryMap
 /**
  * Retrofit service; every method is suspend, so calls must come from a coroutine, and each result
  * arrives wrapped in BaseResponse. Paths starting with "/" resolve from the host root and drop any
- * path on the base URL; paths without it are appended to the base URL's path.
+ * path on the base URL; paths without it are appended to the base URL's path. Wildcards are
+ * suppressed: Retrofit refuses a Map<String, Any?> body or query map compiled as Map<String, ?>.
  */
+@JvmSuppressWildcards
 interface MainService {
 
     /**
