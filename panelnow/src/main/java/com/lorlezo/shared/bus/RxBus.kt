@@ -8,12 +8,12 @@ import io.reactivex.subjects.Subject
 class RxBus private constructor() {
 
      //PublishSubject，只会把在订阅发生的时间点之后来自原始Observable的数据发射给观察者
-    private var bus:Subject<Any> = PublishSubject.create<Any>().toSerialized()
+    private var bus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 
 
     //BehaviorSubject，无论何时你订阅 BehaviorSubject，它都会发射原始 Observable
     //最近发射的一个数据
-    private val behaviorBus:Subject<Any> = BehaviorSubject.create<Any>().toSerialized()
+    private val behaviorBus: Subject<Any> = BehaviorSubject.create<Any>().toSerialized()
 
     fun post(action:Any){
         bus.onNext(action)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import com.blankj.utilcode.util.PermissionUtils
 import com.lorlezo.shared.R
 
@@ -19,7 +20,7 @@ object DialogHelper {
             .show()
     }
 
-    fun showRationaleDialog(tips: String, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
+    fun showRationaleDialog(tips: String, shouldRequest: ShouldRequest) {
         val topActivity = ActivityUtils.getTopActivity() ?: return
         val builder = AlertDialog.Builder(topActivity, R.style.BDAlertDialog)
         builder.setTitle("提示").setMessage(tips)
