@@ -11,8 +11,8 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * Provides the app's ServiceGenerator, pointed at the API server named by the base_url setting,
- * and the Panel Now API built on it.
+ * Provides the app's ServiceGenerator, set up from the API settings (res/values/config.xml: the
+ * server's base_url, client and app), and the Panel Now API built on it.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -23,12 +23,12 @@ class PanelNowModule {
         val app = Utils.getApp()
         return ServiceGenerator(
             app.getString(R.string.base_url),
-            API_VERSION,
-            SERVICE,
-            CLIENT_ID,
-            APP_SECRET,
-            app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "",
-            APP_NAME
+            app.getString(R.string.api_version),
+            app.getString(R.string.api_service),
+            app.getString(R.string.client_id),
+            app.getString(R.string.app_secret),
+            app.getString(R.string.app_version),
+            app.getString(R.string.app_name)
         )
     }
 
@@ -36,12 +36,4 @@ class PanelNowModule {
     @Singleton
     fun providePanelNowService(serviceGenerator: ServiceGenerator): PanelNowService =
         serviceGenerator.createService(PanelNowService::class.java)
-
-    companion object {
-        const val API_VERSION = "1"
-        const val SERVICE = "/panelnow"
-        const val CLIENT_ID = "YOUR_CLIENT_ID"
-        const val APP_SECRET = "YOUR_APP_SECRET"
-        const val APP_NAME = "PanelNow"
-    }
 }

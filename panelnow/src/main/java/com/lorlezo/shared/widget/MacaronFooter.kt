@@ -6,6 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import com.lorlezo.shared.R
+import com.scwang.smart.drawable.PaintDrawable
+import com.scwang.smart.drawable.ProgressDrawable
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshKernel
@@ -71,7 +73,7 @@ class MacaronFooter(context: Context, attr: AttributeSet?) : SimpleComponent(con
                 setPadding(pl, mPaddingTop, pr, mPaddingBottom)
             }
             // Lets children draw into the padding area.
-            isClipToPadding = false
+            clipToPadding = false
         }
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
