@@ -1,6 +1,6 @@
 package com.lorlezo.shared
 
-import ac.c_2
+import com.lxj.xpopup.enums.PopupAnimation
 import android.Manifest
 import android.content.Intent
 import android.graphics.Paint
@@ -52,7 +52,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import yb.a_2
+import com.lxj.xpopup.XPopup
 
 open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener,
     HomeAlert.OnClickButtonListener, PolicyUpdatePopup.OnClickActionListener,
@@ -223,11 +223,11 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
         if (surveyCountDownPopup == null) {
             surveyCountDownPopup = SurveyCountDownPopup(this)
             surveyCountDownPopup?.setOnSwitchListener(this)
-            a_2.a_3(this).k(true)
-                .h(false).n(c_2.NoAnimation).f(false).e(false).p(resources.getColor(android.R.color.transparent))
-                .i(true).g(false)
-                .m(-dp2px(this, 56f)).j(true)
-                .b(surveyCountDownPopup)
+            XPopup.Builder(this).isViewMode(true)
+                .hasShadowBg(false).popupAnimation(PopupAnimation.NoAnimation).dismissOnTouchOutside(false).dismissOnBackPressed(false).shadowBgColor(resources.getColor(android.R.color.transparent))
+                .isClickThrough(true).enableDrag(false)
+                .offsetY(-dp2px(this, 56f)).isDestroyOnDismiss(true)
+                .asCustom(surveyCountDownPopup)
         }
 
 
@@ -254,7 +254,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
     private fun showHomeAlert(content: String?, id: String?, messageId: String?) {
         if (popupView == null) {
             popupView = HomeAlert(this)
-            a_2.a_3(this).f(false).b(popupView)
+            XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(popupView)
             popupView?.setOnClickButtonListener(this)
         }
         popupView?.let {
@@ -270,7 +270,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
     private fun showPolicyUpdatePopup() {
         if (policyUpdatePopup == null) {
             policyUpdatePopup = PolicyUpdatePopup(this)
-            a_2.a_3(this).f(false).e(false).g(false).b(policyUpdatePopup)
+            XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).enableDrag(false).asCustom(policyUpdatePopup)
             policyUpdatePopup?.setOnClickActionListener(this)
         }
         policyUpdatePopup?.let {

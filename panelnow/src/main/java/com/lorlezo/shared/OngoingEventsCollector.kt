@@ -34,7 +34,7 @@ class OngoingEventsCollector(private val activity: MainActivity) : FlowCollector
                             val time = Preference.getLong("access_entertainment")
                             val zoneId: ZoneId = ZoneId.systemDefault()
                             val date: LocalDateTime = LocalDateTime.parse(start, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-                            val timestampMillis: Long = date.p(zoneId).toInstant().toEpochMilli()
+                            val timestampMillis: Long = date.atZone(zoneId).toInstant().toEpochMilli()
                             LOG.I("123", "imgWave time=${time}, start=${start}, timestampMillis=${timestampMillis}")
                             // The red dot shows only when the stored access time is earlier than
                             // the first event's start, in epoch millis.

@@ -100,8 +100,9 @@ public class XPopup {
         }
 
         public BottomListPopupView asBottomList(CharSequence title, String[] data, int[] iconIds, int checkedPosition,
-                                                OnSelectListener selectListener) {
-            BottomListPopupView popupView = new BottomListPopupView(context, title, data, iconIds, checkedPosition, selectListener);
+                                                OnSelectListener selectListener, int bindLayoutId, int bindItemLayoutId) {
+            BottomListPopupView popupView = new BottomListPopupView(context, title, data, iconIds, checkedPosition,
+                    selectListener, bindLayoutId, bindItemLayoutId);
             popupView.popupInfo = popupInfo;
             return popupView;
         }

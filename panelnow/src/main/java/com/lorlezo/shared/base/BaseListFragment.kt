@@ -70,7 +70,7 @@ abstract class BaseListFragment : Fragment(), CustomAdapt {
         if (this.loadingDialog == null) {
             val dialog_loading = View.inflate(context, R.layout.dialog_loading, null);
             val gifImg = dialog_loading.findViewById<ImageView>(R.id.gifImg)
-            Glide.with(this).d().B0(R.drawable.img_ello_fly).into(gifImg)
+            Glide.with(this).asGif().load(R.drawable.img_ello_fly).into(gifImg)
             // 在这里操作你的loadingDialog，添加或删除view
             loadingDialog = AlertDialog.Builder(context, R.style.AppThemeDialog).create()
             loadingDialog?.setCanceledOnTouchOutside(false)

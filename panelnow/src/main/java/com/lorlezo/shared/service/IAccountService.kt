@@ -1,9 +1,9 @@
 package com.lorlezo.shared.service
 
 import android.content.Context
-import com.therouter.inject.c_2
+import com.therouter.inject.Singleton
 
-@c_2
+@Singleton
 interface IAccountService {
     /**
      * AccountService calls these from the most recently registered observer back to the first.

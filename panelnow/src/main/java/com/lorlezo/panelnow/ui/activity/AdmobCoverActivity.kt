@@ -26,8 +26,8 @@ import com.lxj.xpopup.core.BasePopupView
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popupcallback.PopupListener
-import popup.PopupBuilderHost
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 class AdmobCoverActivity : BaseActivity<ActivityAdmobCoverBinding>() {
@@ -161,10 +161,10 @@ class AdmobCoverActivity : BaseActivity<ActivityAdmobCoverBinding>() {
                                                 // during this showing and the screen is still alive.
                                                 if (isRewarded && !isFinishing && !isDestroyed) {
                                                     val popup = AdmobPopup(this@AdmobCoverActivity)
-                                                    PopupBuilderHost.PopupBuilder(this@AdmobCoverActivity)
-                                                        .setAutoDismiss(true)
-                                                        .setCancelable(false)
-                                                        .setListener(object : PopupListener {
+                                                    XPopup.Builder(this@AdmobCoverActivity)
+                                                        .autoDismiss(true)
+                                                        .dismissOnBackPressed(false)
+                                                        .setPopupCallback(object : XPopupCallback {
                                                             override fun beforeDismiss(popupView: BasePopupView?) {}
 
                                                             override fun beforeShow(popupView: BasePopupView?) {}

@@ -17,7 +17,7 @@ import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.service.ServiceManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 class ConsentActivity : BaseActivity<ActivityConsentBinding>(), NotiConfirmationPopup.OnClickButtonListener {
@@ -116,7 +116,7 @@ class ConsentActivity : BaseActivity<ActivityConsentBinding>(), NotiConfirmation
         if (confirmPopup == null) {
             confirmPopup = NotiConfirmationPopup(this, R.layout.popup_consent_noti_confirmation)
             confirmPopup?.setOnClickButtonListener(this)
-            PopupBuilderHost.PopupBuilder(this).primaryFlag(true).secondaryFlag(false).attach(confirmPopup)
+            XPopup.Builder(this).moveUpToKeyboard(true).autoDismiss(false).asCustom(confirmPopup)
             confirmPopup?.show()
         }
     }

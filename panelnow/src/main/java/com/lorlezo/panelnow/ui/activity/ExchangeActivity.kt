@@ -21,7 +21,7 @@ import com.lorlezo.shared.http.ResponseResult
 import com.google.gson.GsonBuilder
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.launch
-import yb.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 class ExchangeActivity : com.lorlezo.shared.ui.activity.ExchangeActivity(), UpdateBankPopup.OnUpdateBankListener {
 
@@ -52,7 +52,7 @@ class ExchangeActivity : com.lorlezo.shared.ui.activity.ExchangeActivity(), Upda
         if (bankPopupView == null) {
             bankPopupView = UpdateBankPopup(this)
             bankPopupView!!.setOnUpdateBankListener(this)
-            PopupBuilderHost.PopupBuilder(this)
+            XPopup.Builder(this)
                 .moveUpToKeyboard(true)
                 .enableDrag(false).asCustom(bankPopupView)
         }

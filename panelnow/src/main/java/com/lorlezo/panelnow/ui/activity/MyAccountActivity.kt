@@ -29,7 +29,7 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * Account screen for mobile, email, bank and settings, with popups for editing them and
@@ -85,7 +85,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
             bankPopupView = UpdateBankPopup(this).apply {
                 setOnUpdateBankListener(this@MyAccountActivity)
             }
-            PopupFactory.Builder(this)
+            XPopup.Builder(this)
                 .moveUpToKeyboard(true)
                 .autoDismiss(false)
                 .asCustom(bankPopupView)
@@ -203,7 +203,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
             mobilePopupView = UpdateMobilePopup(this).apply {
                 setOnUpdateMobileListener(this@MyAccountActivity)
             }
-            PopupFactory.Builder(this)
+            XPopup.Builder(this)
                 .moveUpToKeyboard(true)
                 .autoDismiss(false)
                 .asCustom(mobilePopupView)

@@ -28,7 +28,7 @@ import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
-import yb.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Event detail screen that adds a share popup (KakaoTalk, Facebook, copy link) and opens web links
@@ -49,9 +49,9 @@ class OngoingEventDetailActivity : com.lorlezo.shared.ui.activity.OngoingEventDe
     private fun createSharePopupView(sns: List<SNS>): SharePopup? {
         if (null == sharePopupView) {
             sharePopupView = SharePopup(this, sns)
-            a_2.a_3(this)
-                .l(true)
-                .d(false).b(sharePopupView)
+            XPopup.Builder(this)
+                .moveUpToKeyboard(true)
+                .autoDismiss(false).asCustom(sharePopupView)
             sharePopupView?.setOnItemClickListener(this)
         }
         return sharePopupView

@@ -7,9 +7,9 @@ import com.lorlezo.shared.base.BaseActivity
 import com.lorlezo.shared.ext.getColor
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.gyf.immersionbar.ImmersionBar
-import i4.d_2
-import i4.f_2
-import i4.g_2
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
 import java.io.InputStream
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
  * Downloads the PDF at key_url and shows it in pdfView, or shows a toast if the download cannot be
  * opened.
  */
-class PdfActivity : BaseActivity<ActivityPdfBinding>(), f_2,
-    d_2, g_2 {
+class PdfActivity : BaseActivity<ActivityPdfBinding>(), OnPageChangeListener,
+    OnLoadCompleteListener, OnPageErrorListener {
     override val pageName: String
         get() = ""
 
@@ -58,15 +58,15 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), f_2,
             // only be touched there.
             withContext(Dispatchers.Main) {
                 input?.let {
-                    mBinding.pdfView.u(input)
-                        .a(0)
-                        .e(this@PdfActivity)
-                        .b(true)
-                        .d(this@PdfActivity)
-                        .g(DefaultScrollHandle(this@PdfActivity))
-                        .h(10)
-                        .f(this@PdfActivity)
-                        .c()
+                    mBinding.pdfView.fromStream(input)
+                        .defaultPage(0)
+                        .onPageChange(this@PdfActivity)
+                        .enableAnnotationRendering(true)
+                        .onLoad(this@PdfActivity)
+                        .scrollHandle(DefaultScrollHandle(this@PdfActivity))
+                        .spacing(10)
+                        .onPageError(this@PdfActivity)
+                        .load()
                 } ?: run {
                     Toast.makeText(this@PdfActivity, "Failed to load PDF", Toast.LENGTH_SHORT).show()
                 }

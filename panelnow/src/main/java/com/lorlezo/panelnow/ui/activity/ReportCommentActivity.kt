@@ -105,7 +105,7 @@ class ReportCommentActivity :
                     // submitting checks the trimmed length and can still reject it.
                     if (s.toString().length >= 5) {
                         tvSpecificationTip.visibility = View.GONE
-                        etSpecification.delegate.j(this@ReportCommentActivity.resources.getColor(R.color.colorLightGrey))
+                        etSpecification.delegate.setStrokeColor(this@ReportCommentActivity.resources.getColor(R.color.colorLightGrey))
                     }
                 }
             })
@@ -139,7 +139,7 @@ class ReportCommentActivity :
                 val params = if (position == 5) {
                     if (otherReason.length < 5) {
                         mBinding.tvSpecificationTip.visibility = View.VISIBLE
-                        mBinding.etSpecification.delegate.j(this.resources.getColor(R.color.colorRed))
+                        mBinding.etSpecification.delegate.setStrokeColor(this.resources.getColor(R.color.colorRed))
                         return
                     }
 

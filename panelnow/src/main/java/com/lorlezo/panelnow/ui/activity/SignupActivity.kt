@@ -31,7 +31,7 @@ import com.kakao.sdk.user.UserApiClient
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import yb.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -70,10 +70,10 @@ class SignupActivity : BaseActivity<ActivitySignupBinding>(), FacebookCallback<L
         val popup = AccessPermissionPopup(this)
 
         // Back and outside touches cannot close the popup, so the user must act on it.
-        PopupBuilderHost.Builder(this)
+        XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
-            .destroyOnDismiss(false)
+            .isDestroyOnDismiss(false)
             .asCustom(popup)
         popup.show()
     }

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import yb.a_2
+import com.lxj.xpopup.XPopup
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
@@ -88,7 +88,7 @@ class SignupFormActivity : BaseActivity<ActivitySignupFormBinding>(),
                             it.isClickable = false
                             it.text = getString(R.string.signup_identification_comp)
                             it.setTextColor(resources.getColor(R.color.colorDisableGrey))
-                            it.delegate.j(resources.getColor(R.color.colorGreyButtonDisable))
+                            it.delegate.setStrokeColor(resources.getColor(R.color.colorGreyButtonDisable))
                         }
                         viewmodel.verifyMobileIdentificationState(true)
                     }
@@ -102,7 +102,7 @@ class SignupFormActivity : BaseActivity<ActivitySignupFormBinding>(),
                         it.isClickable = false
                         it.text = getString(R.string.signup_identification_comp)
                         it.setTextColor(resources.getColor(R.color.colorDisableGrey))
-                        it.delegate.j(resources.getColor(R.color.colorGreyButtonDisable))
+                        it.delegate.setStrokeColor(resources.getColor(R.color.colorGreyButtonDisable))
                     }
 
                     val builder = AlertDialog.Builder(this)
@@ -543,10 +543,10 @@ class SignupFormActivity : BaseActivity<ActivitySignupFormBinding>(),
         if (confirmPopup == null) {
             confirmPopup = NotiConfirmationPopup(this, R.layout.popup_noti_confirmation)
             confirmPopup?.setOnClickButtonListener(this)
-            a_2.a_3(this)
-                .l(true)
-                .d(false)
-                .b(confirmPopup)
+            XPopup.Builder(this)
+                .moveUpToKeyboard(true)
+                .autoDismiss(false)
+                .asCustom(confirmPopup)
                 .show()
         }
     }

@@ -19,7 +19,7 @@ class UserCommentEnableCollector(private val activity: VoteResultActivity) : Flo
                     if (!result.is_report_banned && !result.is_staff_banned) {
                         activity.mBinding.o.hint =
                             activity.getString(R.string.quickpoll_leave_comment_placeholder)
-                        activity.mBinding.o.delegate.f(activity.resources.getColor(R.color.colorWhite))
+                        activity.mBinding.o.delegate.setBackgroundColor(activity.resources.getColor(R.color.colorWhite))
                         activity.mBinding.o.isClickable = true
                         // The activity receives the click, so it must be a View.OnClickListener.
                         activity.mBinding.o.setOnClickListener(activity)

@@ -69,7 +69,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
-import yb.a_2
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 @Route(path = "/quickpoll/result")
@@ -752,7 +752,7 @@ class VoteResultActivity :
     private fun createSharePopupView(sns: List<SNS>): SharePopup? {
         if (sharePopupView == null) {
             sharePopupView = SharePopup(this, sns)
-            a_2.a_3(this).l(true).d(false).b(sharePopupView)
+            XPopup.Builder(this).moveUpToKeyboard(true).autoDismiss(false).asCustom(sharePopupView)
             sharePopupView?.setOnItemClickListener(this)
         }
         return sharePopupView
@@ -875,7 +875,7 @@ class VoteResultActivity :
             // alongside it.
             Glide.with(this)
                 .load(it.avatar ?: "")
-                .i(getDefaultProfilePhoto(it.user_name))
+                .error(getDefaultProfilePhoto(it.user_name))
                 .into(mBinding.ivAvatar)
         }
     }

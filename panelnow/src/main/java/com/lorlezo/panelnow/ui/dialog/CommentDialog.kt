@@ -78,7 +78,7 @@ class CommentDialog(private val mContext: Context, theme: Int) :
                 // trims.
                 if (length in 5..maxNumber) {
                     tvErrorMessage?.visibility = View.GONE
-                    etComment?.delegate?.j(context.resources.getColor(R.color.colorTheme))
+                    etComment?.delegate?.setStrokeColor(context.resources.getColor(R.color.colorTheme))
                 }
 
 
@@ -106,14 +106,14 @@ class CommentDialog(private val mContext: Context, theme: Int) :
             if (s.length < 5) {
                 tvErrorMessage?.setText(R.string.error_field_comment)
                 tvErrorMessage?.visibility = View.VISIBLE
-                etComment?.delegate?.j(context.resources.getColor(R.color.colorRed))
+                etComment?.delegate?.setStrokeColor(context.resources.getColor(R.color.colorRed))
                 return@OnClickListener
             }
 
             if (s.length > maxNumber) {
                 tvErrorMessage?.setText(R.string.error_field_below_300)
                 tvErrorMessage?.visibility = View.VISIBLE
-                etComment?.delegate?.j(context.resources.getColor(R.color.colorRed))
+                etComment?.delegate?.setStrokeColor(context.resources.getColor(R.color.colorRed))
                 return@OnClickListener
             }
 
@@ -192,6 +192,6 @@ class CommentDialog(private val mContext: Context, theme: Int) :
         // Clearing the text also resets the counter to "0/maxNumber" through the watcher.
         etComment?.setText("")
         tvErrorMessage?.visibility = View.GONE
-        etComment?.delegate?.j(context.resources.getColor(R.color.colorTheme))
+        etComment?.delegate?.setStrokeColor(context.resources.getColor(R.color.colorTheme))
     }
 }

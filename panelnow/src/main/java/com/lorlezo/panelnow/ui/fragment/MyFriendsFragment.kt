@@ -39,7 +39,7 @@ import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
 import kotlinx.coroutines.launch
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), FacebookCallback<Sharer.Result> {
 
@@ -214,10 +214,10 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
         // position.
         if (sharePopupView == null) {
             sharePopupView = SharePopup(requireContext(), sns)
-            PopupBuilderHost.PopupBuilder(requireContext())
-                .primaryOption(true)
-                .secondaryOption(false)
-                .attach(sharePopupView)
+            XPopup.Builder(requireContext())
+                .moveUpToKeyboard(true)
+                .autoDismiss(false)
+                .asCustom(sharePopupView)
             sharePopupView?.setOnItemClickListener(this)
         }
         return sharePopupView

@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popupkit.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBinding>() {
@@ -254,8 +254,8 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
                 }
             }
             // The popup is attached to the builder before it is shown.
-            PopupBuilderHost.PopupBuilder(this)
-                .attach(popup)
+            XPopup.Builder(this)
+                .asCustom(popup)
             popup.show()
 
         }

@@ -67,7 +67,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>(), View
                     // Removing a reason clears any shown error, since the missing-text error only
                     // applies while the last reason is selected.
                     if(mBinding.tvErrorMsg.visibility == View.VISIBLE) {
-                        mBinding.etSpecification.delegate.j(resources.getColor(R.color.colorLightGrey))
+                        mBinding.etSpecification.delegate.setStrokeColor(resources.getColor(R.color.colorLightGrey))
                         mBinding.tvErrorMsg.visibility = View.GONE
                     }
                 }
@@ -94,7 +94,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>(), View
                 // Typing text clears the error, but clearing the text does not bring it back. The
                 // error is only raised again on submit.
                 if(s.toString().isNotEmpty()) {
-                    mBinding.etSpecification.delegate.j(resources.getColor(R.color.colorLightGrey))
+                    mBinding.etSpecification.delegate.setStrokeColor(resources.getColor(R.color.colorLightGrey))
                     mBinding.tvErrorMsg.visibility = View.GONE
                 }
             }
@@ -125,7 +125,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>(), View
 
                         // The last reason needs a written specification
                         if(selectChoices.contains(reasons.get(reasons.size - 1).id) && detail.isEmpty()) {
-                            mBinding.etSpecification.delegate.j(resources.getColor(R.color.colorRed))
+                            mBinding.etSpecification.delegate.setStrokeColor(resources.getColor(R.color.colorRed))
                             mBinding.tvErrorMsg.visibility = View.VISIBLE
                             return
                         }

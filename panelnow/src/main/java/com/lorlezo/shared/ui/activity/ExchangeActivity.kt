@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnClickListener {
@@ -244,7 +244,7 @@ open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnCl
                 // 2400 shows the notice popup instead of navigating.
                 if (balance < num * unitPrice) {
                     val popup: BasePopupView = NoticePopup(this)
-                    PopupBuilderHost.Builder(this).asCustom(popup)
+                    XPopup.Builder(this).asCustom(popup)
                     popup.show()
                 } else {
                     // The quantity is read from the field again at navigation time.

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 open class ExchangeConfirmActivity : Hilt_ExchangeConfirmActivity<ActivityExchangeConfirmBinding>(), ReauthPopup.OnReauthListener {
@@ -150,7 +150,7 @@ open class ExchangeConfirmActivity : Hilt_ExchangeConfirmActivity<ActivityExchan
                             when(result.exception.code) {
                                 400153 -> {
                                     val noticePopup: BasePopupView = NoticePopup(this@ExchangeConfirmActivity)
-                                    PopupBuilderHost.Builder(this@ExchangeConfirmActivity).attach(noticePopup)
+                                    XPopup.Builder(this@ExchangeConfirmActivity).asCustom(noticePopup)
                                     noticePopup.show()
                                 }
                                 400158 -> {
@@ -262,7 +262,7 @@ open class ExchangeConfirmActivity : Hilt_ExchangeConfirmActivity<ActivityExchan
     open fun showReauthPopupView() {
         if(popupView == null){
             popupView = ReauthPopup(this@ExchangeConfirmActivity)
-            PopupBuilderHost.Builder(this@ExchangeConfirmActivity).attach(popupView!!)
+            XPopup.Builder(this@ExchangeConfirmActivity).asCustom(popupView!!)
             popupView?.setOnReauthListener(this)
         }
         popupView?.show()

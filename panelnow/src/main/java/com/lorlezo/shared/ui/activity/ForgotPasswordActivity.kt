@@ -158,7 +158,7 @@ open class ForgotPasswordActivity :
                 onInterceptTextHandlerEvent(s.toString())
                 if (isMobile(account, mobileRegex)) {
                     mBinding.btnGetCode.isClickable = true
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorTheme))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                     mBinding.mobileContainer.setFlag(MaterialConstraintLayout.Style.NORMAL, false)
                     // Verify is enabled only when the account is valid and the code already has 6
                     // characters. The code watcher below checks the same pair from the other side.
@@ -167,7 +167,7 @@ open class ForgotPasswordActivity :
                     }
                 } else if (isEmail(account)) {
                     mBinding.btnGetCode.isClickable = true
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorTheme))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                     mBinding.mobileContainer.setFlag(MaterialConstraintLayout.Style.NORMAL, false)
                     if(mBinding.etCode.text.toString().trim().length == 6){
                         mBinding.btnVerify.isEnabled = true
@@ -177,7 +177,7 @@ open class ForgotPasswordActivity :
                     // An invalid or empty account disables both buttons. The error text depends on
                     // whether the field is empty or just badly formatted.
                     mBinding.btnGetCode.isClickable = false
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorBlueButtonDisable))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorBlueButtonDisable))
                     mBinding.btnVerify.isEnabled = false
                     if (account.isEmpty())
                         mBinding.mobileContainer.error =
@@ -238,7 +238,7 @@ open class ForgotPasswordActivity :
         timer = object : CountDownTimer(duration, 1000) {
             override fun onFinish() {
                 mBinding.btnGetCode.isClickable = true
-                mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorTheme))
+                mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                 mBinding.tvTimer.visibility = View.GONE
                 mBinding.btnGetCode.setText(R.string.label_get_code)
             }
@@ -246,7 +246,7 @@ open class ForgotPasswordActivity :
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 mBinding.btnGetCode.isClickable = false
-                mBinding.btnGetCode.delegate.f(
+                mBinding.btnGetCode.delegate.setBackgroundColor(
                     resources.getColor(R.color.colorBlueButtonDisable))
                 // Pads values under ten seconds to two digits. For example, 8,700 ms gives 8,700 /
                 // 10,000 = 0, so the text is "00:0" + 8 = "00:08". 42,300 ms skips the padding and

@@ -37,7 +37,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.launch
-import yb.a_2
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClickListener,
@@ -103,7 +103,7 @@ open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClic
         mBinding.etDescription.setOnFocusChangeListener{ _: View, hasFocus: Boolean ->
             if (hasFocus) {
                 mBinding.tvErrorLessThan5.visibility = View.GONE
-                mBinding.etDescription.delegate.j(resources.getColor(R.color.colorLightGrey))
+                mBinding.etDescription.delegate.setStrokeColor(resources.getColor(R.color.colorLightGrey))
             }
         }
         mBinding.etNumber.addTextChangedListener(object : TextWatcher {
@@ -171,11 +171,11 @@ open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClic
             }else mBinding.etTitle.setFlag(MaterialEditText.Style.NORMAL,false)
             if (description.length < 5) {
                 mBinding.tvErrorLessThan5.visibility = View.VISIBLE
-                mBinding.etDescription.delegate.j(resources.getColor(R.color.colorRed))
+                mBinding.etDescription.delegate.setStrokeColor(resources.getColor(R.color.colorRed))
                 state = false
             } else{
                 mBinding.tvErrorLessThan5.visibility = View.GONE
-                mBinding.etDescription.delegate.j(resources.getColor(R.color.colorLightGrey))
+                mBinding.etDescription.delegate.setStrokeColor(resources.getColor(R.color.colorLightGrey))
             }
             val number = mBinding.etNumber.text.toString().trim()
             if (selectPosSet.isNotEmpty()) {
@@ -411,10 +411,10 @@ open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClic
     private fun setUploadFileButton(enable: Boolean) {
         mBinding.btnUploadFile.isClickable = enable
         if (enable) {
-            mBinding.btnUploadFile.delegate.j(resources.getColor(R.color.colorTheme))
+            mBinding.btnUploadFile.delegate.setStrokeColor(resources.getColor(R.color.colorTheme))
             mBinding.btnUploadFile.setTextColor(resources.getColor(R.color.colorTheme))
         } else {
-            mBinding.btnUploadFile.delegate.j(resources.getColor(R.color.colorGreyButtonDisable))
+            mBinding.btnUploadFile.delegate.setStrokeColor(resources.getColor(R.color.colorGreyButtonDisable))
             mBinding.btnUploadFile.setTextColor(resources.getColor(R.color.colorGreyButtonDisable))
         }
     }
@@ -443,9 +443,9 @@ open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClic
             emailPopupView = UpdateAccountPopup(this, 1).apply {
                 setOnClickButtonListener(this@InquiryActivity)
             }
-            a_2.a_3(this)
-                .l(true)
-                .b(emailPopupView)
+            XPopup.Builder(this)
+                .moveUpToKeyboard(true)
+                .asCustom(emailPopupView)
         }
         emailPopupView?.setAccount(userEmail ?:"")
         emailPopupView?.show()

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bc.AccountCodeCallback
+import com.lxj.xpopup.interfaces.OnSelectListener
 import com.lorlezo.shared.R
 import com.lorlezo.shared.base.BaseActivity
 import com.lorlezo.shared.databinding.ActivityMyAccountBinding
@@ -44,12 +44,12 @@ import com.luck.picture.lib.utils.DensityUtil
 import com.lxj.xpopup.impl.BottomListPopupView
 import com.therouter.TheRouter
 import kotlinx.coroutines.launch
-import yb.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.OnClickListener,
-    UpdateAccountPopup.OnClickButtonListener, UpdateUserNamePopup.OnUpdateUsernameListener, AccountCodeCallback,
+    UpdateAccountPopup.OnClickButtonListener, UpdateUserNamePopup.OnUpdateUsernameListener, OnSelectListener,
     OnResultCallbackListener<LocalMedia> {
 
     private val shareViewModel by viewModels<MyAccountViewModel>()
@@ -174,7 +174,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
         // The popup is built once and reused. The padding below is reapplied on every show.
         if (photoPopupView == null) {
 
-            photoPopupView = PopupBuilderHost.PopupBuilder(this)
+            photoPopupView = XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .isViewMode(true)
                 .asBottomList(
@@ -273,7 +273,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
                 setOnUpdateUsernameListener(this@MyAccountActivity)
             }
 
-            PopupBuilderHost.PopupBuilder(this)
+            XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .asCustom(userNamePopupView)
         }
@@ -681,7 +681,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
                 setOnClickButtonListener(this@MyAccountActivity)
             }
 
-            PopupBuilderHost.PopupBuilder(this)
+            XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .asCustom(emailPopupView)
         }

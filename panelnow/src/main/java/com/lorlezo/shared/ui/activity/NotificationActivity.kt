@@ -81,15 +81,15 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.setSwipeMenuCreator { _: SwipeMenu?, rightMenu: SwipeMenu, _: Int ->
             val item = SwipeMenuItem(this)
-                .k(R.color.colorRed)
-                .n(R.drawable.ic_delete_white)
-                .p(dp2px(this, 72f))
-                .m(-1)
+                .setBackgroundColorResource(R.color.colorRed)
+                .setImage(R.drawable.ic_delete_white)
+                .setWidth(dp2px(this, 72f))
+                .setHeight(-1)
 
-            rightMenu.a(item)
+            rightMenu.addMenuItem(item)
         }
         mBinding.recyclerView.setOnItemMenuClickListener { menuBridge: SwipeMenuBridge, adapterPosition: Int ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // Adapter positions count the header row, so subtract it to get a data index. With one
             // header, adapter position 3 is data index 2. A negative result means the header
             // itself was swiped, so nothing is deleted.
@@ -225,7 +225,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                             if (datas.isEmpty()) {
                                 headerView.visibility = View.GONE
                                 if (headerViewCount == 0) {
-                                    mBinding.recyclerView.b(emptyView)
+                                    mBinding.recyclerView.addHeaderView(emptyView)
                                 }
                             }
                         }
@@ -234,8 +234,8 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                             hideLoading()
                             handleApiError(it.exception)
 
-                            mBinding.refreshLayout.p()
-                            mBinding.refreshLayout.k()
+                            mBinding.refreshLayout.finishRefresh()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
 
                     }
@@ -268,19 +268,19 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                                     val b = datas.isNotEmpty()
 
                                     if (b) {
-                                        mBinding.recyclerView.h(emptyView)
+                                        mBinding.recyclerView.removeHeaderView(emptyView)
                                         headerView.visibility = View.VISIBLE
                                     } else {
                                         headerView.visibility = View.GONE
                                         // The empty view is attached only when the recycler has no
                                         // header views.
                                         if (mBinding.recyclerView.headerCount == 0) {
-                                            mBinding.recyclerView.b(emptyView)
+                                            mBinding.recyclerView.addHeaderView(emptyView)
                                         }
                                     }
 
-                                    mBinding.refreshLayout.p()
-                                    mBinding.refreshLayout.a(true)
+                                    mBinding.refreshLayout.finishRefresh()
+                                    mBinding.refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     // A later page that comes back empty does not change the page
                                     // counter. The argument is false only when the pager reports
@@ -288,14 +288,14 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                                     // p = 4, the argument is false.
                                     if (it.isEmpty()) {
                                         val pagination = result.meta.pager
-                                        mBinding.refreshLayout.a(!(pagination != null && p - 1 == pagination.last))
+                                        mBinding.refreshLayout.setEnableLoadMore(!(pagination != null && p - 1 == pagination.last))
                                     } else {
                                         // Non-empty later pages are appended to the rows already
                                         // loaded.
                                         datas.addAll(it)
                                         mAdapter.notifyDataSetChanged()
                                     }
-                                    mBinding.refreshLayout.k()
+                                    mBinding.refreshLayout.finishLoadMore()
 
                                 }
 
@@ -306,8 +306,8 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                             hideLoading()
                             handleApiError(result.exception)
 
-                            mBinding.refreshLayout.p()
-                            mBinding.refreshLayout.k()
+                            mBinding.refreshLayout.finishRefresh()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
 
                     }
@@ -346,8 +346,8 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                             hideLoading()
                             handleApiError(it.exception)
 
-                            mBinding.refreshLayout.p()
-                            mBinding.refreshLayout.k()
+                            mBinding.refreshLayout.finishRefresh()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
 
                     }

@@ -29,7 +29,7 @@ import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 open class OngoingEventDetailActivity :
@@ -305,7 +305,7 @@ open class OngoingEventDetailActivity :
                                 dialog.setOnClickButtonListener {
                                     trackEvent("Ongoing Event Detail - not target_btn_close", true)
                                 }
-                                PopupBuilderHost.PopupBuilder(this@OngoingEventDetailActivity).attach(dialog)
+                                XPopup.Builder(this@OngoingEventDetailActivity).asCustom(dialog)
                                 dialog.show()
                             }
                         }

@@ -17,7 +17,7 @@ import com.lorlezo.shared.viewmodel.ReactivateViewModel
 import com.therouter.TheRouter
 import com.therouter.router.Autowired
 import dagger.hilt.android.AndroidEntryPoint
-import j.a_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.text.DecimalFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class ReactivateActivity : BaseActivity<ActivityReactivateBinding>(), View.OnCli
                 val endDate = Calendar.getInstance()
                 // Month index 0 is January; the time of day stays the current one.
                 endDate.set(endDate[Calendar.YEAR] - 30, 0, 1)
-                a_2(this, { date, _ ->
+                TimePickerBuilder(this, { date, _ ->
                     val calendar = Calendar.getInstance()
                     calendar.time = date
                     mBinding.tvBirthYear.text = "${calendar[Calendar.YEAR]}"
@@ -155,15 +155,15 @@ class ReactivateActivity : BaseActivity<ActivityReactivateBinding>(), View.OnCli
                     mBinding.tvBirthMonth.text = formatNum(calendar[Calendar.MONTH] + 1)
                     mBinding.tvBirthDay.text = formatNum(calendar[Calendar.DAY_OF_MONTH])
                     mBinding.btnReactivate.isEnabled = true
-                }).b(getString(R.string.label_cancel)).e(getString(R.string.label_confirm))
-                    .d(
+                }).setCancelText(getString(R.string.label_cancel)).setSubmitText(getString(R.string.label_confirm))
+                    .setLabel(
                         getString(R.string.label_year),
                         getString(R.string.label_month),
                         getString(R.string.label_day),
                         null,
                         null,
                         null
-                    ).c(endDate).a().t()
+                    ).setDate(endDate).build().show()
             }
         }
     }

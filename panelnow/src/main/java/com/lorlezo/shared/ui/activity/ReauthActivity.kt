@@ -45,7 +45,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
                 // the button, so the red error appears after a tap outside the field or on Verify,
                 // not while typing.
                 if (isMobile(s.toString(), Config.mobileRegex)) {
-                    mBinding.etMobile.delegate.j(resources.getColor(R.color.colorLightGrey))
+                    mBinding.etMobile.delegate.setStrokeColor(resources.getColor(R.color.colorLightGrey))
                     mBinding.tvErrorMsg.visibility = View.GONE
                     setUpButton(true)
                 } else {
@@ -58,7 +58,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
             hideSoftInputFromWindow()
             val phoneStr = mBinding.etMobile.text.toString().trim()
             if (!isMobile(phoneStr, Config.mobileRegex)) {
-                mBinding.etMobile.delegate.j(resources.getColor(R.color.colorRed))
+                mBinding.etMobile.delegate.setStrokeColor(resources.getColor(R.color.colorRed))
                 mBinding.tvErrorMsg.visibility = View.VISIBLE
             }
         }
@@ -83,7 +83,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
                 if (isMobile(mobileStr, Config.mobileRegex)) {
                     reauth(mobileStr)
                 } else {
-                    mBinding.etMobile.delegate.j(resources.getColor(R.color.colorRed))
+                    mBinding.etMobile.delegate.setStrokeColor(resources.getColor(R.color.colorRed))
                     mBinding.tvErrorMsg.visibility = View.VISIBLE
                 }
             }

@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 open class SettingActivity : BaseActivity<ActivitySettingBinding>(), View.OnClickListener,
@@ -236,9 +236,9 @@ open class SettingActivity : BaseActivity<ActivitySettingBinding>(), View.OnClic
         if (popupView == null) {
             popupView = UpdatePasswordPopup(this)
             popupView?.setOnUpdatePasswordListener(this)
-            PopupHelper.PopupBuilder(this)
-                .withFlag(true)
-                .build(popupView)
+            XPopup.Builder(this)
+                .moveUpToKeyboard(true)
+                .asCustom(popupView)
         }
         popupView?.show()
     }

@@ -93,7 +93,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
                 val length: Int = s.toString().length
                 // This watcher only clears the red state; verify() is the only place that sets it.
                 if (length < 1000) {
-                    mBinding.etDescription.getDelegate().j(getResources().getColor(R.color.colorLightGrey))
+                    mBinding.etDescription.getDelegate().setStrokeColor(getResources().getColor(R.color.colorLightGrey))
                     mBinding.tvErrorDescription.setVisibility(View.GONE)
                 }
             }
@@ -138,7 +138,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
                 // do nothing. Picking an answer type recolors the button in the theme color again.
                 if (datas.size == 14) {
                     mBinding.btnAddAnswer.setTextColor(resources.getColor(R.color.colorInactiveText))
-                    mBinding.btnAddAnswer.getDelegate().j(resources.getColor(R.color.colorInactiveButton))
+                    mBinding.btnAddAnswer.getDelegate().setStrokeColor(resources.getColor(R.color.colorInactiveButton))
                 }
             }
         }
@@ -199,7 +199,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
             }
             if (s_description.length > 1000) {
                 mBinding.tvErrorDescription.setVisibility(View.VISIBLE)
-                mBinding.etDescription.getDelegate().j(resources.getColor(R.color.colorRed))
+                mBinding.etDescription.getDelegate().setStrokeColor(resources.getColor(R.color.colorRed))
                 canSubmit = false
             }
             val answers = mAdapter.getData()
@@ -313,7 +313,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
                     3 -> type = "QUIZ"
                 }
                 mBinding.btnAddAnswer.setTextColor(resources.getColor(R.color.colorTheme))
-                mBinding.btnAddAnswer.getDelegate().j(resources.getColor(R.color.colorTheme))
+                mBinding.btnAddAnswer.getDelegate().setStrokeColor(resources.getColor(R.color.colorTheme))
             }
         })
         // Tapping the already selected tag keeps it selected instead of toggling it off

@@ -30,8 +30,8 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
             "WAITING", "PROCESSING" -> {
                 helper.setText(R.id.tv_status, context.getString(R.string.my_activities_point_exchange_history_status1))
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorOrange))
-                tvStatus.delegate.f(context.resources.getColor(R.color.color10Orange))
-                tvStatus.delegate.j(context.resources.getColor(R.color.colorOrange))
+                tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Orange))
+                tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorOrange))
                 // Pending orders (WAITING, PROCESSING) show the estimated delivery date. SUCCESS
                 // and FAILURE show process_end_at under the completion label instead.
                 helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_estimated_date) + ": " + parseUTC(item.estimate_delivery_date, "yyyy.MM.dd"))
@@ -39,15 +39,15 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
             "SUCCESS" -> {
                 helper.setText(R.id.tv_status, context.getString(R.string.my_activities_point_exchange_history_status2))
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorGreen))
-                tvStatus.delegate.f(context.resources.getColor(R.color.color10Green))
-                tvStatus.delegate.j(context.resources.getColor(R.color.colorGreen))
+                tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Green))
+                tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorGreen))
                 helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { parseUTC(it, "yyyy.MM.dd") })
             }
             "FAILURE" -> {
                 helper.setText(R.id.tv_status, context.getString(R.string.my_activities_point_exchange_history_status3))
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorRed))
-                tvStatus.delegate.f(context.resources.getColor(R.color.color10Red))
-                tvStatus.delegate.j(context.resources.getColor(R.color.colorRed))
+                tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Red))
+                tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorRed))
                 helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { parseUTC(it, "yyyy.MM.dd") })
             }
         }

@@ -68,15 +68,15 @@ class SurveyAdapter(
             )))
             // Profile surveys get their own pill colours; the else branch restores theme colours,
             // which recycled rows need.
-            tvCategory.delegate.j(context.resources.getColor(R.color.stroke_pill_profile))
-            tvCategory.delegate.f(context.resources.getColor(R.color.bg_pill_profile))
+            tvCategory.delegate.setStrokeColor(context.resources.getColor(R.color.stroke_pill_profile))
+            tvCategory.delegate.setBackgroundColor(context.resources.getColor(R.color.bg_pill_profile))
             tvCategory.setTextColor(context.resources.getColor(R.color.profileTextColor))
         } else {
             helper.setText(R.id.tv_point, context.getString(R.string.label_unit_survey_incentive, addComma(
                 item.complete_point
             )))
-            tvCategory.delegate.j(context.resources.getColor(R.color.colorTheme))
-            tvCategory.delegate.f(context.resources.getColor(R.color.colorWhite))
+            tvCategory.delegate.setStrokeColor(context.resources.getColor(R.color.colorTheme))
+            tvCategory.delegate.setBackgroundColor(context.resources.getColor(R.color.colorWhite))
             tvCategory.setTextColor(context.resources.getColor(R.color.colorTheme))
         }
 

@@ -23,8 +23,8 @@ class SurveyParticipationHistoryAdapter(
 
         if (item.approval_status == "REJECTED") {
             tvAnswerStatus.setText(R.string.my_activities_survey_history_answer_status5)
-            tvAnswerStatus.delegate.j(context.resources.getColor(R.color.colorRed))
-            tvAnswerStatus.delegate.f(context.resources.getColor(R.color.color10Red))
+            tvAnswerStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorRed))
+            tvAnswerStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Red))
             tvAnswerStatus.setTextColor(context.resources.getColor(R.color.colorRed))
             // A rejected row shows its approval label and divider, with the label in red.
             helper.setGone(R.id.tv_approval_status, false)
@@ -40,8 +40,8 @@ class SurveyParticipationHistoryAdapter(
             when (item.answer_status) {
                 "FORWARDED" -> {
                     tvAnswerStatus.setText(R.string.my_activities_survey_history_answer_status2)
-                    tvAnswerStatus.delegate.j(context.resources.getColor(R.color.colorSoftGrey))
-                    tvAnswerStatus.delegate.f(context.resources.getColor(R.color.color10SoftGrey))
+                    tvAnswerStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorSoftGrey))
+                    tvAnswerStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10SoftGrey))
                     tvAnswerStatus.setTextColor(context.resources.getColor(R.color.colorSoftGrey))
                     // A forwarded answer hides the approval label and divider; the other statuses
                     // show them.
@@ -51,8 +51,8 @@ class SurveyParticipationHistoryAdapter(
 
                 "COMPLETE" -> {
                     tvAnswerStatus.setText(R.string.my_activities_survey_history_answer_status1)
-                    tvAnswerStatus.delegate.j(context.resources.getColor(R.color.colorGreen))
-                    tvAnswerStatus.delegate.f(context.resources.getColor(R.color.color10Green))
+                    tvAnswerStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorGreen))
+                    tvAnswerStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Green))
                     tvAnswerStatus.setTextColor(context.resources.getColor(R.color.colorGreen))
                     helper.setGone(R.id.tv_approval_status, false)
                     helper.setGone(R.id.divider, false)
@@ -60,8 +60,8 @@ class SurveyParticipationHistoryAdapter(
 
                 "SCREENOUT" -> {
                     tvAnswerStatus.setText(R.string.my_activities_survey_history_answer_status3)
-                    tvAnswerStatus.delegate.j(context.resources.getColor(R.color.colorOrange))
-                    tvAnswerStatus.delegate.f(context.resources.getColor(R.color.color10Orange))
+                    tvAnswerStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorOrange))
+                    tvAnswerStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Orange))
                     tvAnswerStatus.setTextColor(context.resources.getColor(R.color.colorOrange))
                     helper.setGone(R.id.tv_approval_status, false)
                     helper.setGone(R.id.divider, false)
@@ -69,8 +69,8 @@ class SurveyParticipationHistoryAdapter(
 
                 "QUOTAFULL" -> {
                     tvAnswerStatus.setText(R.string.my_activities_survey_history_answer_status4)
-                    tvAnswerStatus.delegate.j(context.resources.getColor(R.color.colorOrange))
-                    tvAnswerStatus.delegate.f(context.resources.getColor(R.color.color10Orange))
+                    tvAnswerStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorOrange))
+                    tvAnswerStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Orange))
                     tvAnswerStatus.setTextColor(context.resources.getColor(R.color.colorOrange))
                     helper.setGone(R.id.tv_approval_status, false)
                     helper.setGone(R.id.divider, false)
@@ -78,8 +78,8 @@ class SurveyParticipationHistoryAdapter(
 
                 "QUALITY TERM" -> {
                     tvAnswerStatus.setText(R.string.my_activities_survey_history_answer_status5)
-                    tvAnswerStatus.delegate.j(context.resources.getColor(R.color.colorRed))
-                    tvAnswerStatus.delegate.f(context.resources.getColor(R.color.color10Red))
+                    tvAnswerStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorRed))
+                    tvAnswerStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Red))
                     tvAnswerStatus.setTextColor(context.resources.getColor(R.color.colorRed))
                     helper.setGone(R.id.tv_approval_status, false)
                     helper.setGone(R.id.divider, false)

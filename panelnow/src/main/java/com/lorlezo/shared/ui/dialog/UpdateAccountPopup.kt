@@ -411,10 +411,10 @@ class UpdateAccountPopup(
         // Stays disabled while a countdown runs, even when enable is true.
         if (enable && !isRunning) {
             btnGetCode.isClickable = true
-            btnGetCode.delegate.f(resources.getColor(R.color.colorTheme))
+            btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
         } else {
             btnGetCode.isClickable = false
-            btnGetCode.delegate.f(resources.getColor(R.color.colorBlueButtonDisable))
+            btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorBlueButtonDisable))
         }
     }
 

@@ -19,7 +19,7 @@ import com.lorlezo.shared.ui.dialog.PromptPopup
 import com.lorlezo.shared.util.LOG
 import com.lorlezo.shared.viewmodel.CheckInViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 import java.util.Date
 import kotlinx.coroutines.launch
 
@@ -119,7 +119,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>() {
         // its content.
         if (promptPopupView == null) {
             promptPopupView = PromptPopup(requireContext())
-            PopupBuilderHost.PopupBuilder(requireContext()).setCancelable(true).setDraggable(false).attachPopup(promptPopupView)
+            XPopup.Builder(requireContext()).dismissOnBackPressed(true).enableDrag(false).asCustom(promptPopupView)
 
             promptPopupView?.setOnClickButtonListener {
                 trackEvent("Check-in \u2013 Got ticket_btn_go_to_lucky_draw", true)

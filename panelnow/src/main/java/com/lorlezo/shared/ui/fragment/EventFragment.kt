@@ -59,16 +59,16 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener 
             EventFragment::class.java.simpleName,
             event = CheckInEvent::class.java
         ) {
-            mBinding.tab.c(1)
-            // Checking in may also grant a ticket, which marks the lucky draw tab with k.
-            if (it.getTicket) mBinding.tab.k(2)
+            mBinding.tab.hideMsg(1)
+            // Checking in may also grant a ticket, which marks the lucky draw tab with a dot.
+            if (it.getTicket) mBinding.tab.showDot(2)
         }
 
         ChannelScope.register(
             EventFragment::class.java.simpleName,
             event = LuckDrawEvent::class.java
         ) {
-            mBinding.tab.c(2)
+            mBinding.tab.hideMsg(2)
         }
 
         // Listens on the bus until ON_DESTROY and reacts to tab shadow events
@@ -161,9 +161,9 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener 
                         is ResponseResult.Success -> {
                             it.data?.let { data ->
                                 if (data.number_of_ticket == 0) {
-                                    mBinding.tab.c(2)
+                                    mBinding.tab.hideMsg(2)
                                 } else {
-                                    mBinding.tab.k(2)
+                                    mBinding.tab.showDot(2)
                                 }
                             }
                         }
@@ -188,9 +188,9 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener 
                         is ResponseResult.Success -> {
                             it.data?.let { data ->
                                 if (data.check_in_today) {
-                                    mBinding.tab.c(1)
+                                    mBinding.tab.hideMsg(1)
                                 } else {
-                                    mBinding.tab.k(1)
+                                    mBinding.tab.showDot(1)
                                 }
                             }
                         }
@@ -230,9 +230,9 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener 
                                 // Tab 0 gets k when any current event ID is not in storage, and c
                                 // when every ID is already saved or the list is empty.
                                 if (events.isNotEmpty()) {
-                                    mBinding.tab.k(0)
+                                    mBinding.tab.showDot(0)
                                 } else {
-                                    mBinding.tab.c(0)
+                                    mBinding.tab.hideMsg(0)
                                 }
                             }
                         }

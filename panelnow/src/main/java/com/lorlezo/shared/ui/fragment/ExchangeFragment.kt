@@ -1,6 +1,6 @@
 package com.lorlezo.shared.ui.fragment
 
-import ac.c_2
+import com.lxj.xpopup.enums.PopupAnimation
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import yb.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 兑换列表
@@ -84,8 +84,8 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
 
                         is ResponseResult.Error -> {
                             handleApiError(it.exception)
-                            mBinding.refreshLayout.p()
-                            mBinding.refreshLayout.k()
+                            mBinding.refreshLayout.finishRefresh()
+                            mBinding.refreshLayout.finishLoadMore()
                         }
 
                         is ResponseResult.Success -> {
@@ -96,22 +96,22 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
                                     // rely on it being the adapter's list.
                                     datas = data.toMutableList()
                                     mAdapter.setNewData(datas)
-                                    mBinding.refreshLayout.p()
-                                    mBinding.refreshLayout.a(true)
+                                    mBinding.refreshLayout.finishRefresh()
+                                    mBinding.refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     if (data.isEmpty()) {
                                         // An empty later page ends paging only when the page
                                         // before it was the last one. For example, requesting page
                                         // 4 when pager.last is 3 passes false. Without pager data
                                         // it passes true.
-                                        mBinding.refreshLayout.a(it.meta.pager?.let { pager ->
+                                        mBinding.refreshLayout.setEnableLoadMore(it.meta.pager?.let { pager ->
                                             page - 1 != pager.last
                                         } ?: true)
                                     } else {
                                         datas.addAll(data)
                                         mAdapter.notifyDataSetChanged()
                                     }
-                                    mBinding.refreshLayout.k()
+                                    mBinding.refreshLayout.finishLoadMore()
                                 }
                             }
 
@@ -129,8 +129,8 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
     }
 
     override fun initView() {
-        mBinding.refreshLayout.C(this)
-        mBinding.refreshLayout.B(this)
+        mBinding.refreshLayout.setOnRefreshListener(this)
+        mBinding.refreshLayout.setOnLoadMoreListener(this)
         mBinding.recyclerView.setLayoutManager(GridLayoutManager(context, 2))
         mBinding.recyclerView.addItemDecoration(GridItemDecoration(context.dp2px(17f)))
         val headView = View.inflate(context, R.layout.header_exchange, null)
@@ -151,11 +151,11 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
                     if (pickPopupView == null) {
                         pickPopupView = PickPopup(it)
                         pickPopupView?.setOnItemClickListener(this)
-                        a_2.a_3(activity)
-                            .n(c_2.NoAnimation)
-                            .c(v)
-                            .h(false)
-                            .b(pickPopupView)
+                        XPopup.Builder(activity)
+                            .popupAnimation(PopupAnimation.NoAnimation)
+                            .atView(v)
+                            .hasShadowBg(false)
+                            .asCustom(pickPopupView)
 
                         val optionslist = options.keys.toList() // 从 Map 中获取键列表
                         pickPopupView?.setData(optionslist) // 设置数据

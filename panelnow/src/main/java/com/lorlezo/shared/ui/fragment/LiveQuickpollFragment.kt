@@ -84,12 +84,12 @@ class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
                 }
             }
         }
-        mBinding.refreshLayout.C {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Resetting to 1 means the next horizontal load requests page 2.
             page = 1
             getTodaysQuickpoll()
         }
-        mBinding.refreshHorizontalLayout.B {
+        mBinding.refreshHorizontalLayout.setOnLoadMoreListener {
             // The counter advances before the request and is not rolled back when a page comes
             // back empty or fails.
             getLiveQuickPoll(++page)
@@ -123,8 +123,8 @@ class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
                                 // Trailing card that opens the suggest page
                                 datas.add(Quickpoll(is_suggest = 1))
                                 mAdapter.setNewData(datas)
-                                mBinding.refreshLayout.p()
-                                mBinding.refreshHorizontalLayout.a(true)
+                                mBinding.refreshLayout.finishRefresh()
+                                mBinding.refreshHorizontalLayout.setEnableLoadMore(true)
                             }
                         }
                         is ResponseResult.Error -> {
@@ -154,7 +154,7 @@ class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
                                     // The page counter is advanced before each request, so page -
                                     // 1 is the last page that returned items. For example, an
                                     // empty page 3 with pager last 2 passes false.
-                                    mBinding.refreshHorizontalLayout.a(page - 1 != response.meta.pager?.last)
+                                    mBinding.refreshHorizontalLayout.setEnableLoadMore(page - 1 != response.meta.pager?.last)
                                 } else {
                                     // Inserts before the last element so the suggest card stays at
                                     // the end. This relies on datas already holding at least that
@@ -162,13 +162,13 @@ class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
                                     datas.addAll(datas.size - 1, item)
                                     mAdapter.notifyDataSetChanged()
                                 }
-                                mBinding.refreshHorizontalLayout.k()
+                                mBinding.refreshHorizontalLayout.finishLoadMore()
                             }
                         }
                         is ResponseResult.Error -> {
                             handleApiError(response.exception)
-                            mBinding.refreshLayout.p()
-                            mBinding.refreshHorizontalLayout.k()
+                            mBinding.refreshLayout.finishRefresh()
+                            mBinding.refreshHorizontalLayout.finishLoadMore()
                         }
                         ResponseResult.Loading -> Unit
                     }

@@ -74,10 +74,10 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
                     // The button is made non-clickable rather than disabled. Its colour is set
                     // alongside so it matches.
                     mBinding.btnGetCode.isClickable = true
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorTheme))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                 } else {
                     mBinding.btnGetCode.isClickable = false
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorBlueButtonDisable))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorBlueButtonDisable))
                 }
             }
 

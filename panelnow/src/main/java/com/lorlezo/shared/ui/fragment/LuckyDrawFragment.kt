@@ -23,7 +23,7 @@ import com.lorlezo.shared.viewmodel.LuckyDrawViewModel
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popup.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 import java.text.DecimalFormat
 
 @AndroidEntryPoint
@@ -221,8 +221,8 @@ class LuckyDrawFragment : Hilt_LuckyDrawFragment<FragmentLuckyDrawBinding>(), Vi
         // The popup is built once and reused for every later prompt.
         if(promptPopupView == null){
             promptPopupView = PromptPopup(requireContext())
-            PopupBuilderHost.Builder(requireContext())
-                .destroyOnDismiss(true)
+            XPopup.Builder(requireContext())
+                .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(false)
                 .asCustom(promptPopupView)
         }

@@ -119,20 +119,20 @@ class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBin
                                     datas = data.toMutableList()
                                     mAdapter.setNewData((datas))
                                     emptyView.visibility = View.VISIBLE
-                                    getBind().refreshLayout.p()
-                                    getBind().refreshLayout.a(true)
+                                    getBind().refreshLayout.finishRefresh()
+                                    getBind().refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     if (data.isEmpty()) {
                                         // The argument is false only when the previous page was
                                         // the last one, e.g. page 4 empty with last 3.
-                                        getBind().refreshLayout.a(
+                                        getBind().refreshLayout.setEnableLoadMore(
                                             !(it.meta.pager != null && page - 1 == it?.meta?.pager?.last)
                                         )
                                     } else {
                                         datas.addAll(data)
                                         mAdapter.notifyDataSetChanged()
                                     }
-                                    getBind().refreshLayout.k()
+                                    getBind().refreshLayout.finishLoadMore()
                                 }
                             }
                         }
@@ -140,8 +140,8 @@ class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBin
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(it.exception)
-                            getBind().refreshLayout.p()
-                            getBind().refreshLayout.k()
+                            getBind().refreshLayout.finishRefresh()
+                            getBind().refreshLayout.finishLoadMore()
                         }
                     }
                 }

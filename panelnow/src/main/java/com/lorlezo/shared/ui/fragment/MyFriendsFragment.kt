@@ -128,10 +128,10 @@ open class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentMyFriendsBinding>(
                 // the disabled colour.
                 if (s.toString().length == 8) {
                     mBinding.btnSubmit.setClickable(true)
-                    mBinding.btnSubmit.delegate.f(resources.getColor(R.color.colorTheme))
+                    mBinding.btnSubmit.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                 } else {
                     mBinding.btnSubmit.setClickable(false)
-                    mBinding.btnSubmit.delegate.f(resources.getColor(R.color.colorBlueButtonDisable))
+                    mBinding.btnSubmit.delegate.setBackgroundColor(resources.getColor(R.color.colorBlueButtonDisable))
                 }
             }
 

@@ -69,8 +69,8 @@ class PointExchangeHistoryFragment : Hilt_PointExchangeHistoryFragment(), OnTabS
                             is ResponseResult.Error -> {
                                 hideLoading()
                                 handleApiError(result.exception)
-                                bind.refreshLayout.p()
-                                bind.refreshLayout.k()
+                                bind.refreshLayout.finishRefresh()
+                                bind.refreshLayout.finishLoadMore()
                             }
                             is ResponseResult.Success -> {
                                 hideLoading()
@@ -85,8 +85,8 @@ class PointExchangeHistoryFragment : Hilt_PointExchangeHistoryFragment(), OnTabS
                                         // arrived, so it never flashes before data is loaded.
                                         // onStop hides it again.
                                         emptyView.visibility = View.VISIBLE
-                                        bind.refreshLayout.p()
-                                        bind.refreshLayout.a(true)
+                                        bind.refreshLayout.finishRefresh()
+                                        bind.refreshLayout.setEnableLoadMore(true)
                                     } else { //下一页
                                         if (list.isEmpty()) {
                                             // last page reached when the previous page was the pager's last one
@@ -96,12 +96,12 @@ class PointExchangeHistoryFragment : Hilt_PointExchangeHistoryFragment(), OnTabS
                                             // pager.last = 3, requesting page 4 gives 4 - 1 == 3,
                                             // so loading more is turned off. Without a pager it
                                             // stays on.
-                                            bind.refreshLayout.a(!(pager != null && page - 1 == pager.last))
+                                            bind.refreshLayout.setEnableLoadMore(!(pager != null && page - 1 == pager.last))
                                         } else {
                                             datas.addAll(list)
                                             mAdapter.notifyDataSetChanged()
                                         }
-                                        bind.refreshLayout.k()
+                                        bind.refreshLayout.finishLoadMore()
                                     }
                                 }
                             }
@@ -128,11 +128,11 @@ class PointExchangeHistoryFragment : Hilt_PointExchangeHistoryFragment(), OnTabS
     }
 
     override fun initEvent() {
-        bind.refreshLayout.C {
+        bind.refreshLayout.setOnRefreshListener {
             page = 1
             getExchangeHistory(page, pageSize, getTime(range), false)
         }
-        bind.refreshLayout.B {
+        bind.refreshLayout.setOnLoadMoreListener {
             // Pre-increment requests the page after the last one loaded. The counter stays
             // advanced even if that request fails or returns nothing.
             getExchangeHistory(++page, pageSize, getTime(range), false)

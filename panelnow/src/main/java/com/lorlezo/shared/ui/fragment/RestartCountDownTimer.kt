@@ -13,14 +13,14 @@ class RestartCountDownTimer(millisInFuture: Long, private val fragment: LoginByV
 ) {
     override fun onFinish() {
         fragment.mBinding.btnGetCode.isClickable = true
-        fragment.mBinding.btnGetCode.delegate.f(fragment.resources.getColor(R.color.colorTheme))
+        fragment.mBinding.btnGetCode.delegate.setBackgroundColor(fragment.resources.getColor(R.color.colorTheme))
         fragment.mBinding.tvTimer.visibility = View.GONE
         fragment.mBinding.btnGetCode.setText(R.string.label_get_code)
     }
 
     override fun onTick(millisUntilFinished: Long) {
         fragment.mBinding.btnGetCode.isClickable = false
-        fragment.mBinding.btnGetCode.delegate.f(fragment.resources.getColor(R.color.colorBlueButtonDisable))
+        fragment.mBinding.btnGetCode.delegate.setBackgroundColor(fragment.resources.getColor(R.color.colorBlueButtonDisable))
         // Pad single-digit seconds with a leading zero
         if (millisUntilFinished / 10000 == 0L) {
             fragment.mBinding.tvTimer.text = "00:0${millisUntilFinished / 1000}"

@@ -18,13 +18,13 @@ class RetentionSurveyCollector(private val fragment: SurveyFragment) :
 
             is ResponseResult.Error -> {
                 fragment.handleApiError(value.exception)
-                fragment.mBinding.refreshLayout.p()
+                fragment.mBinding.refreshLayout.finishRefresh()
                 // Cleared on error as well, so the flag never stays set after a response.
                 fragment.mIsRefreshing = false
             }
 
             is ResponseResult.Success -> {
-                fragment.mBinding.refreshLayout.p()
+                fragment.mBinding.refreshLayout.finishRefresh()
                 fragment.mIsRefreshing = false
                 val data = value.data as List<*>?
                 data?.let { result ->

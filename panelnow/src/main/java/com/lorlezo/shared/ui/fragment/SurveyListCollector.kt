@@ -24,7 +24,7 @@ class SurveyListCollector(
             is ResponseResult.Success -> {
                 fragment.hideLoading()
                 fragment.startApiPolling()
-                fragment.mBinding.refreshLayout.p()
+                fragment.mBinding.refreshLayout.finishRefresh()
                 fragment.mIsRefreshing = false
                 // Refresh state is reset even when the payload is null; a null payload leaves the
                 // list and error state unchanged.
@@ -94,7 +94,7 @@ class SurveyListCollector(
                 } else {
                     fragment.viewmodel.notifyError(4)
                 }
-                fragment.mBinding.refreshLayout.p()
+                fragment.mBinding.refreshLayout.finishRefresh()
             }
         }
     }

@@ -73,8 +73,8 @@ class SurveyParticipationHistoryFragment : Hilt_SurveyParticipationHistoryFragme
                                     // so the no-history message does not flash before loading
                                     // ends.
                                     emptyView.visibility = View.VISIBLE
-                                    bind.refreshLayout.p()
-                                    bind.refreshLayout.a(true)
+                                    bind.refreshLayout.finishRefresh()
+                                    bind.refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     when {
                                         (data.isEmpty()) -> {
@@ -83,22 +83,22 @@ class SurveyParticipationHistoryFragment : Hilt_SurveyParticipationHistoryFragme
                                             // For example, if pager.last is 3 and page 4 comes
                                             // back empty, hasMore is false. With no pager it stays
                                             // true.
-                                            bind.refreshLayout.a(hasMore)
+                                            bind.refreshLayout.setEnableLoadMore(hasMore)
                                         }
                                         else -> {
                                             datas.addAll(data)
                                             mAdapter.notifyDataSetChanged()
                                         }
                                     }
-                                    bind.refreshLayout.k()
+                                    bind.refreshLayout.finishLoadMore()
                                 }
                             }
                         }
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(result.exception)
-                            bind.refreshLayout.p()
-                            bind.refreshLayout.k()
+                            bind.refreshLayout.finishRefresh()
+                            bind.refreshLayout.finishLoadMore()
                         }
                     }
                 }
@@ -199,13 +199,13 @@ class SurveyParticipationHistoryFragment : Hilt_SurveyParticipationHistoryFragme
 
         bind.recyclerView.adapter = mAdapter
 
-        bind.refreshLayout.C {
+        bind.refreshLayout.setOnRefreshListener {
                 page = 1
                 getSurveyParticipationHistory(page, pageSize, getTime(range), false)
 
         }
 
-        bind.refreshLayout.B {
+        bind.refreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request, so this asks for the next page after
             // the last one loaded.
             getSurveyParticipationHistory(++page, pageSize, getTime(range), false)

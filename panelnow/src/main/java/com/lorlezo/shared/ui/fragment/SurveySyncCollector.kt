@@ -13,7 +13,7 @@ class SurveySyncCollector(private val fragment: SurveyFragment) : FlowCollector<
             is ResponseResult.Loading -> {
             }
             is ResponseResult.Success -> {
-                fragment.mBinding.refreshLayout.p()
+                fragment.mBinding.refreshLayout.finishRefresh()
                 fragment.mIsRefreshing = false
                 // A null payload only ends the refresh; an empty list is still published, then
                 // error 2 is raised.
@@ -34,7 +34,7 @@ class SurveySyncCollector(private val fragment: SurveyFragment) : FlowCollector<
                 } else {
                     fragment.viewmodel.notifyError(8)
                 }
-                fragment.mBinding.refreshLayout.p()
+                fragment.mBinding.refreshLayout.finishRefresh()
                 fragment.mIsRefreshing = false
             }
         }

@@ -211,10 +211,10 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
         // color.
         if (data.is_today) {
             mBinding.tvPoint.setTextColor(resources.getColor(R.color.todayQuickpollBackground))
-            mBinding.tvPoint.delegate.j(resources.getColor(R.color.todayQuickpollBackground))
+            mBinding.tvPoint.delegate.setStrokeColor(resources.getColor(R.color.todayQuickpollBackground))
         } else {
             mBinding.tvPoint.setTextColor(resources.getColor(R.color.colorTheme))
-            mBinding.tvPoint.delegate.j(resources.getColor(R.color.colorTheme))
+            mBinding.tvPoint.delegate.setStrokeColor(resources.getColor(R.color.colorTheme))
         }
 
         mBinding.tvTitle.text = data.title

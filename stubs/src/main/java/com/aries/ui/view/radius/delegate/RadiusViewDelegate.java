@@ -43,6 +43,11 @@ public class RadiusViewDelegate {
         view.setBackground(shape);
     }
 
+    /** Paints the background anew (as update()). */
+    public void invalidate() {
+        update();
+    }
+
     private int forState(int color) {
         return view.isEnabled() ? color : (color & 0x00FFFFFF) | ((color >>> 25) << 24);
     }
