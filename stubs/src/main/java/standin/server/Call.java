@@ -30,7 +30,8 @@ public final class Call {
         this.query = StandInServer.query(exchange);
         JsonObject parsed;
         try {
-            parsed = StandInServer.parseObject(body);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            parsed = type != null && type.startsWith("multipart/") ? new JsonObject() : StandInServer.parseObject(body);
         } catch (RuntimeException e) {
             throw new ApiError(400000);
         }

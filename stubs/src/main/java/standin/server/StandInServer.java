@@ -65,6 +65,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         PanelNowApi.register(this, state);
+        MobileApi.register(this, state);
         http.start();
     }
 
@@ -112,6 +113,7 @@ public final class StandInServer {
             status = reply.status;
             answer = reply.toJson();
             if (reply.redirect != null) exchange.getResponseHeaders().set("Location", reply.redirect);
+            reply.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             if (reply.html != null) {
                 send(exchange, status, "text/html; charset=utf-8", reply.html);
                 return;
@@ -177,6 +179,9 @@ public final class StandInServer {
         JsonObject pager;
         String html;
         String redirect;
+        /** A whole answer in another app's shape (the older app's meta), and headers to send with it. */
+        JsonObject body;
+        final Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         private Reply(int status, int code, Object data) {
             this.status = status;
@@ -224,7 +229,20 @@ public final class StandInServer {
             return reply;
         }
 
+        /** An answer whose JSON the handler made itself, with its HTTP status. */
+        public static Reply json(int status, JsonObject body) {
+            Reply reply = new Reply(status, status * 1000, null);
+            reply.body = body;
+            return reply;
+        }
+
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+
         JsonObject toJson() {
+            if (body != null) return body;
             JsonObject meta = new JsonObject();
             meta.addProperty("code", code);
             if (pager != null) meta.add("pager", pager);
