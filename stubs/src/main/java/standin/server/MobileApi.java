@@ -219,7 +219,7 @@ public final class MobileApi {
 
     private StandInServer.Reply token(State.Account account) {
         String token = state.issue(account, State.Session.ACCESS);
-        return ok(Json.obj("access_token", token, "expires_at", State.iso(state.sessions.get(token).expires)));
+        return ok(Json.obj("access_token", token, "expires_at", String.valueOf(state.sessions.get(token).expires.getEpochSecond())));
     }
 
     private State.Account byLoginId(String loginId) {
@@ -395,10 +395,12 @@ public final class MobileApi {
         throw new Failure(440, "session_expired", null, "the sign-up session expired");
     }
 
+    /** The session's next step; a code just sent expires (expires_at, epoch seconds) as the server's codes do. */
     private StandInServer.Reply next(JsonObject session, String step) {
         JsonObject next = session.deepCopy();
         next.addProperty("step", step);
-        return ok(new JsonObject()).header(SID, newSignup(next));
+        String expires = String.valueOf(State.now().plusSeconds(300).getEpochSecond());
+        return ok(Json.obj("expires_at", expires)).header(SID, newSignup(next));
     }
 
     private StandInServer.Reply sendMobileCode(Call call) {

@@ -103,7 +103,8 @@ public class AppDriver {
 
     public void click(String idName) {
         View view = view(idName);
-        if (!view.performClick()) fail(idName + " did nothing");
+        if (!view.isEnabled()) fail(idName + " is disabled");
+        view.performClick();
         settle();
     }
 
