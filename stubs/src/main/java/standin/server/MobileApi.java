@@ -676,6 +676,12 @@ public final class MobileApi {
         return list;
     }
 
+    /** The account with this login id (the older app's login id is the panel's user name), or null. */
+    public static State.Account accountByLoginId(String loginId) {
+        for (State.Account a : StandInServer.state().accounts) if (a.userName.equals(loginId)) return a;
+        return null;
+    }
+
     /** The push tokens registered for an account. */
     public static List<String> pushTokens(State.Account account) {
         return new ArrayList<>(account.pushTokens);
