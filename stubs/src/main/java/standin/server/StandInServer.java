@@ -135,11 +135,11 @@ public final class StandInServer {
             if (!m.matches()) continue;
             pathKnown = true;
             if (!route.method.equals(method)) continue;
-            Call call = new Call(state, exchange, rawPath, body);
-            for (int i = 0; i < route.names.size(); i++) {
-                call.pathParams.put(route.names.get(i), decode(m.group(i + 1)));
-            }
             try {
+                Call call = new Call(state, exchange, rawPath, body);
+                for (int i = 0; i < route.names.size(); i++) {
+                    call.pathParams.put(route.names.get(i), decode(m.group(i + 1)));
+                }
                 if (rawPath.startsWith("/client/")) PanelNowApi.checkSignature(call);
                 Object result = route.handler.handle(call);
                 return result instanceof Reply ? (Reply) result : Reply.ok(result);
