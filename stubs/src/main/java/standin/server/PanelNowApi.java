@@ -66,13 +66,13 @@ final class PanelNowApi {
         // sign-in
         s.on("POST", "/shared/sign-in/email-password", c -> passwordSignIn(c, state.byEmail(c.need("email"))));
         s.on("POST", "/panelnow/sign-in/mobile-password", c -> passwordSignIn(c, state.byMobile(c.need("mobile"))));
-        s.on("POST", "/shared/sign-in/verification-code/email", c -> sendCode(c, c.need("email"), false));
-        s.on("POST", "/panelnow/sign-in/verification-code/mobile", c -> sendCode(c, c.need("mobile"), true));
+        s.on("POST", "/shared/sign-in/verification-code/email", c -> sendCode(c, c.need("email"), "SIGN_IN", false));
+        s.on("POST", "/panelnow/sign-in/verification-code/mobile", c -> sendCode(c, c.need("mobile"), "SIGN_IN", true));
         s.on("POST", "/panelnow/verification-code/mobile", c -> sendActionCode(c, c.need("mobile"), true));
         s.on("POST", "/panelnow/verification-code/email", c -> sendActionCode(c, c.need("email"), false));
         s.on("POST", "/shared/verification-code/email", c -> sendActionCode(c, c.need("email"), false));
         s.on("POST", "/shared/user/update-email/verification-code", c -> sendUpdateEmailCode(c));
-        s.on("POST", "/panelnow/password-reset/verification-code/mobile", c -> sendCode(c, c.need("mobile"), true));
+        s.on("POST", "/panelnow/password-reset/verification-code/mobile", c -> sendCode(c, c.need("mobile"), "FORGOT_PASSWORD", true));
         s.on("POST", "/shared/sign-in/email-verification-code", c -> codeSignIn(c, state.byEmail(c.need("email")), 403014));
         s.on("POST", "/panelnow/sign-in/mobile-verification-code", c -> codeSignIn(c, state.byMobile(c.need("mobile")), 403009));
         s.on("POST", "/panelnow/sign-in/kakao", c -> snsSignIn(c, "KAKAO"));
@@ -201,18 +201,20 @@ final class PanelNowApi {
     }
 
     /** Sends a code (sign-in, password reset) to an existing account: 403009 (mobile) or 403014 (e-mail) when there is none. */
-    private Object sendCode(Call c, String target, boolean mobile) {
+    private Object sendCode(Call c, String target, String action, boolean mobile) {
         Account a = mobile ? state.byMobile(target) : state.byEmail(target);
         if (a == null) throw new ApiError(mobile ? 403009 : 403014);
         usable(a);
         captcha(c);
-        state.sendCode(target);
+        state.sendCode(target, action);
         return "OK";
     }
 
     private Object sendActionCode(Call c, String target, boolean mobile) {
-        if ("UPDATE_EMAIL".equals(c.param("action"))) return sendUpdateEmailCode(c);
-        return sendCode(c, target, mobile);
+        String action = c.param("action") == null ? "FORGOT_PASSWORD" : c.param("action");
+        if ("UPDATE_EMAIL".equals(action)) return sendUpdateEmailCode(c);
+        if (!"SIGN_IN".equals(action) && !"FORGOT_PASSWORD".equals(action)) throw new ApiError(400000);
+        return sendCode(c, target, action, mobile);
     }
 
     private Object sendUpdateEmailCode(Call c) {
@@ -221,14 +223,14 @@ final class PanelNowApi {
         Account owner = state.byEmail(email);
         if (owner != null && owner != a) throw new ApiError(409002);
         captcha(c);
-        state.sendCode(email);
+        state.sendCode(email, "UPDATE_EMAIL");
         return "OK";
     }
 
     private Object codeSignIn(Call c, Account a, int notFound) {
         if (a == null) throw new ApiError(notFound);
         String target = c.param("email") != null ? c.param("email") : c.param("mobile");
-        if (!state.takeCode(target, c.need("verification_code"))) throw new ApiError(403013);
+        if (!state.takeCode(target, "SIGN_IN", c.need("verification_code"))) throw new ApiError(403013);
         return signIn(a);
     }
 
@@ -260,7 +262,7 @@ final class PanelNowApi {
         if (a == null) throw new ApiError(notFound);
         usable(a);
         String target = c.param("email") != null ? c.param("email") : c.param("mobile");
-        if (!state.takeCode(target, c.need("verification_code"))) throw new ApiError(403013);
+        if (!state.takeCode(target, "FORGOT_PASSWORD", c.need("verification_code"))) throw new ApiError(403013);
         return signInResult(null, state.issue(a, Session.RESET));
     }
 
@@ -313,7 +315,7 @@ final class PanelNowApi {
         if (State.digits(c.need("birthday")).length() != 8) throw new ApiError(400044);
         state.identities.put("pending:" + mobile, Json.obj("mobile", mobile, "real_name", c.need("real_name"),
                 "birthday", State.digits(c.need("birthday")), "gender", c.need("gender")));
-        state.sendCode(mobile);
+        state.sendCode(mobile, "IDENTIFICATION");
         return Reply.ok(null);
     }
 
@@ -326,7 +328,7 @@ final class PanelNowApi {
                 || !c.need("real_name").equals(Json.str(identity, "real_name"))) {
             throw new ApiError(400044);
         }
-        if (!state.takeCode(mobile, c.need("verification_code"))) throw new ApiError(400054);
+        if (!state.takeCode(mobile, "IDENTIFICATION", c.need("verification_code"))) throw new ApiError(400054);
         state.identities.remove("pending:" + mobile);
         Account existing = state.byMobile(mobile);
         if (existing != null && "DORMANT".equals(existing.status)) {
@@ -510,7 +512,7 @@ final class PanelNowApi {
             a.bankAccount = account;
         } else if (c.param("email") != null) {
             String email = c.param("email");
-            if (!state.takeCode(email, c.need("verification_code"))) throw new ApiError(401010);
+            if (!state.takeCode(email, "UPDATE_EMAIL", c.need("verification_code"))) throw new ApiError(401010);
             Account owner = state.byEmail(email);
             if (owner != null && owner != a) throw new ApiError(409002);
             a.email = email;
@@ -527,14 +529,14 @@ final class PanelNowApi {
         String mobile = State.digits(c.need("mobileNumber"));
         Account owner = state.byMobile(mobile);
         if (owner != null && owner != a) throw new ApiError(400041);
-        state.sendCode(mobile);
+        state.sendCode(mobile, "UPDATE_MOBILE");
         return "OK";
     }
 
     private Object updateMobile(Call c) {
         Account a = c.account();
         String mobile = State.digits(c.need("mobileNumber"));
-        if (!state.takeCode(mobile, c.need("verificationCode"))) throw new ApiError(401010);
+        if (!state.takeCode(mobile, "UPDATE_MOBILE", c.need("verificationCode"))) throw new ApiError(401010);
         Account owner = state.byMobile(mobile);
         if (owner != null && owner != a) throw new ApiError(400041);
         a.mobile = mobile;

@@ -205,27 +205,29 @@ public final class State {
 
     static final class Code {
         final String target;
+        final String action;
         final String code;
         final Instant expires;
 
-        Code(String target, String code, Instant expires) {
+        Code(String target, String action, String code, Instant expires) {
             this.target = target;
+            this.action = action;
             this.code = code;
             this.expires = expires;
         }
     }
 
-    String sendCode(String target) {
+    String sendCode(String target, String action) {
         String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.add(new Code(target, code, now().plusSeconds(300)));
+        codes.add(new Code(target, action, code, now().plusSeconds(300)));
         return code;
     }
 
-    /** Uses up the code if it is the last one sent to the target and still valid (five minutes). */
-    boolean takeCode(String target, String code) {
+    /** Uses up the code if it is the last one sent to the target for this action and still valid. */
+    boolean takeCode(String target, String action, String code) {
         for (int i = codes.size() - 1; i >= 0; i--) {
             Code c = codes.get(i);
-            if (!c.target.equalsIgnoreCase(target)) continue;
+            if (!c.target.equalsIgnoreCase(target) || !c.action.equals(action)) continue;
             boolean ok = c.code.equals(code) && c.expires.isAfter(now());
             if (ok) codes.remove(i);
             return ok;
