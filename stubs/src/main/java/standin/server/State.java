@@ -190,10 +190,8 @@ public final class State {
 
     Account accountOf(String token, String kind) {
         Session session = token == null ? null : sessions.get(token);
-        if (session == null || !session.kind.equals(kind)) {
-            throw new ApiError(Session.REAUTH.equals(kind) ? 400014 : 401000);
-        }
-        if (session.expires.isBefore(now())) throw new ApiError(Session.REAUTH.equals(kind) ? 400014 : 401011);
+        if (session == null || !session.kind.equals(kind)) throw new ApiError(401000);
+        if (session.expires.isBefore(now())) throw new ApiError(401011);
         Account account = account(session.accountId);
         if (account == null || "WITHDRAWN".equals(account.status)) throw new ApiError(401000);
         return account;
