@@ -60,7 +60,7 @@ class MainActivity : Hilt_MainActivity() {
     private var gotCookie = false
 
     private fun getZenvitecUser(birthday: String, sex: String) {
-        vm.zenvitecUser.run {
+        vm.getZenvitecUser().run {
             lifecycleScope.launch {
                 // Collection starts each time the activity reaches CREATED and is cancelled when
                 // it is destroyed.

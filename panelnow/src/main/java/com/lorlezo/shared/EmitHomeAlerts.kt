@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
 // Polls the home alerts every interval while the scope is active, emitting failures as errors.
-suspend inline fun MainActivity.emitHomeAlerts(
+suspend fun MainActivity.emitHomeAlerts(
     scope: CoroutineScope, collector: FlowCollector<ResponseResult<List<Alert>>>,
     interval: Long
 ) {

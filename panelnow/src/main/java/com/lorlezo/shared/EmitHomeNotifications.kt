@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
 // Polls the home notifications every interval while the scope is active, emitting failures as errors.
-suspend inline fun MainActivity.emitHomeNotifications(
+suspend fun MainActivity.emitHomeNotifications(
     scope: CoroutineScope, collector: FlowCollector<ResponseResult<List<HomeNotification>>>,
     interval: Long
 ) {

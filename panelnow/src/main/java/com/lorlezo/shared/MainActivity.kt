@@ -67,7 +67,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
     private var notiJob: Job? = null
     private var alertJob: Job? = null
 
-    private val viewmodel: MainViewModel by viewModels()
+    internal val viewmodel: MainViewModel by viewModels()
     private val eventViewModel: OngoingEventViewModel by viewModels()
 
     //區塊Alert彈窗
@@ -124,6 +124,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     private fun handleHomeAlert(it: ResponseResult<List<Alert>?>) {
         when (it) {
+            is ResponseResult.Loading -> {}
             is ResponseResult.Error -> {
 
             }
@@ -141,6 +142,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     private fun handleHomeNotification(it: ResponseResult<List<HomeNotification>?>) {
         when (it) {
+            is ResponseResult.Loading -> {}
             is ResponseResult.Error -> {
 
             }
@@ -182,22 +184,12 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
      */
     private fun loop(interval: Long) {
         alertJob = lifecycleScope.launch {
-            flow {
-                while (isActive) {
-                    emit(viewmodel.getHomeAlert())
-                    delay(interval)
-                }
-            }.collect {
+            flow { emitHomeAlerts(this@launch, this, interval) }.collect {
                 handleHomeAlert(it)
             }
         }
         notiJob = lifecycleScope.launch {
-            flow {
-                while (isActive) {
-                    emit(viewmodel.getHomeNotification())
-                    delay(interval)
-                }
-            }.collect {
+            flow { emitHomeNotifications(this@launch, this, interval) }.collect {
                 handleHomeNotification(it)
             }
         }
@@ -216,7 +208,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
         }
     }
 
-    private fun showCountdownBox(data: MutableList<Survey>) {
+    private fun showCountdownBox(data: List<Survey>) {
         LOG.I("123", "showCountdownBox")
         // The popup and its builder settings are created once, with the box lifted 56 dp. Later
         // calls only reuse it.
@@ -261,7 +253,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
             // A visible alert is never replaced, so the 60-second poll cannot swap its content
             // while the user reads it.
             if (!it.isShow()) {
-                it.setContent(content, id, messageId)
+                it.setContent(content.orEmpty(), id.orEmpty(), messageId.orEmpty())
                 it.show()
             }
         }
@@ -503,7 +495,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
             R.id.notification -> {
                 trackEvent("top nav_ic_notification", true)
 
-                openActivity(this, this, NotificationActivity::class.java)
+                openActivity(this, NotificationActivity::class.java)
 
             }
 

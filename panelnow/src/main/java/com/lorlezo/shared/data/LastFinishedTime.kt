@@ -5,4 +5,7 @@ package com.lorlezo.shared.data
  */
 data class LastFinishedTime(
     val last_finished_time: String?
-)
+) {
+    val lastFinishedExpenseSurveyTime: String?
+        get() = last_finished_time
+}

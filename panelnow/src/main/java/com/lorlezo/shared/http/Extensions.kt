@@ -45,6 +45,10 @@ fun dp2px(context: Context?, dpValue: Float): Int {
     return ((scale?.let { dpValue * it } ?: 0f) + 0.5f).toInt()
 }
 
+/** dp2px in the receiver form: 16f.dp of this context, in whole pixels. */
+@JvmName("dp2pxOf")
+fun Context?.dp2px(dpValue: Float): Int = dp2px(this, dpValue)
+
 // Emits Loading, then Success with the response, or Error when the call fails.
 fun <T> apiCall(call: suspend () -> BaseResponse<T>): Flow<ResponseResult<T>> = flow {
     emit(ResponseResult.Loading)
@@ -58,7 +62,7 @@ fun <T> apiCall(call: suspend () -> BaseResponse<T>): Flow<ResponseResult<T>> = 
     emit(ResponseResult.Error(ApiException.build(e)))
 }
 
-fun <T> Flow<T>.observe(owner: LifecycleOwner?, onChanged: (T) -> Unit) {
+fun <T> Flow<T>.observe(owner: LifecycleOwner?, onChanged: suspend (T) -> Unit) {
     owner?.lifecycleScope?.launch {
         // A null owner collects nothing, and collection ends when the owner is destroyed.
         owner.repeatOnLifecycle(Lifecycle.State.CREATED) { collect { onChanged(it) } }

@@ -13,7 +13,7 @@ import com.lorlezo.shared.R
  * The outline of the Material* input views: a rounded stroke in the normal, focus or error colour,
  * and, while there is an error, its message under the outline.
  */
-internal class MaterialStroke(context: Context, attrs: AttributeSet?) {
+class MaterialStroke(context: Context, attrs: AttributeSet?) {
     private val normalColor: Int
     private val focusColor: Int
     private val errorColor: Int

@@ -30,7 +30,7 @@ import com.lxj.xpopup.interfaces.XPopupCallback
 import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
-class AdmobCoverActivity : BaseActivity<ActivityAdmobCoverBinding>() {
+class AdmobCoverActivity : Hilt_AdmobCoverActivity<ActivityAdmobCoverBinding>() {
     private var rewardedAd: RewardedAd? = null
     private var isRewarded: Boolean = false
     private var isAPIReturned: Boolean = false

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
-class ConsentActivity : BaseActivity<ActivityConsentBinding>(), NotiConfirmationPopup.OnClickButtonListener {
+class ConsentActivity : Hilt_ConsentActivity<ActivityConsentBinding>(), NotiConfirmationPopup.OnClickButtonListener {
 
     private var confirmPopup: NotiConfirmationPopup? = null
     override val pageName = "Consent for Notification Setting"

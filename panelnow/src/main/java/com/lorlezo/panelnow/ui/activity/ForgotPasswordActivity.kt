@@ -41,7 +41,7 @@ class ForgotPasswordActivity : com.lorlezo.shared.ui.activity.ForgotPasswordActi
                             hideLoading()
                             // Without data from a successful validation, no code is sent.
                             it.data?.let { data ->
-                                if (isMobile(to, mobileRegex)) {
+                                if (to.isMobile(mobileRegex)) {
                                     // Mobile is checked first, so input matching both patterns
                                     // gets an SMS. Input matching neither sends nothing.
                                     getPNCode(
@@ -50,7 +50,7 @@ class ForgotPasswordActivity : com.lorlezo.shared.ui.activity.ForgotPasswordActi
                                         androidID,
                                         data.captcha_token
                                     )
-                                } else if (isEmail(to)) {
+                                } else if (to.isEmail()) {
                                     sendPNEmailCode(
                                         "FORGOT_PASSWORD",
                                         to,
@@ -72,10 +72,10 @@ class ForgotPasswordActivity : com.lorlezo.shared.ui.activity.ForgotPasswordActi
      * number nor an email sends nothing.
      */
     override fun requestReCaptcha(input: String, client_identifier: String) {
-        if (isMobile(input, mobileRegex)) {
+        if (input.isMobile(mobileRegex)) {
             //普通方式
             getPNCode("FORGOT_PASSWORD", input, androidID, "")
-        } else if (isEmail(input)) {
+        } else if (input.isEmail()) {
             //普通方式
             sendPNEmailCode("FORGOT_PASSWORD", input, androidID, "")
         }

@@ -35,7 +35,7 @@ import java.util.UUID
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(),
+class LoginActivity : Hilt_LoginActivity(),
     OnTabSelectListener, FacebookCallback<LoginResult> {
 
     private val viewmodel: SigninViewModel by viewModels()
@@ -271,7 +271,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(),
             201003 -> {
                 // Stored before opening consent, as in the 201000 branch.
                 Preference.put("x-authorization", result.data?.authorization_token)
-                openActivity(this, this,ConsentActivity::class.java)
+                openActivity(this, ConsentActivity::class.java)
             }
         }
     }

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MobileIdentificationActivity : BaseActivity<ActivityMobileIdentificationBinding>() {
+class MobileIdentificationActivity : Hilt_MobileIdentificationActivity<ActivityMobileIdentificationBinding>() {
     private val viewmodel: MobileIdentificationViewModel by viewModels()
 
     /**

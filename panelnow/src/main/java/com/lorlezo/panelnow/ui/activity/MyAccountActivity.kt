@@ -155,10 +155,10 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
         ServiceManager.accountService.updateEmail(user.email)
         // Mobile is editable once at least a month has passed since the last change: a gap of 0
         // years 0 months 20 days gives false, while 0 years 1 month gives true.
-        canEditMobile = compareDate(user.updated_mobile_at).years > 0 || compareDate(user.updated_mobile_at).months >= 1
+        canEditMobile = user.updated_mobile_at.compareDate().years > 0 || user.updated_mobile_at.compareDate().months >= 1
         // Username is editable after 14 days: 0 years 0 months 10 days gives false, and 0 years 0
         // months 14 days or any whole month gives true.
-        canEditUserName = compareDate(user.updated_name_at).years > 0 || compareDate(user.updated_name_at).months > 0 || compareDate(user.updated_name_at).days >= 14
+        canEditUserName = user.updated_name_at.compareDate().years > 0 || user.updated_name_at.compareDate().months > 0 || user.updated_name_at.compareDate().days >= 14
 
         mBinding.tvProfile.text = user.real_name.toString()
         userMobile = user.mobile
@@ -210,7 +210,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
         }
         // Reapplied on each show because canEditMobile changes whenever user info is reloaded.
         mobilePopupView?.setEnabled(canEditMobile)
-        mobilePopupView?.setMobileNumber(ServiceManager.accountService.getUserMobile() ?: "")
+        mobilePopupView?.setMobileNumber(ServiceManager.accountService.userMobile ?: "")
         mobilePopupView?.show()
     }
 

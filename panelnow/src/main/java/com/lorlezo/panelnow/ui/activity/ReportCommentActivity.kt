@@ -20,8 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReportCommentActivity :
-    BaseActivity<ActivityReportCommentBinding>(), View.OnClickListener {
+class ReportCommentActivity : Hilt_ReportCommentActivity<ActivityReportCommentBinding>(), View.OnClickListener {
 
     override val pageName: String get() {
         return "comment_report"

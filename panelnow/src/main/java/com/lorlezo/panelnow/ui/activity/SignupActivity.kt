@@ -35,7 +35,7 @@ import com.lxj.xpopup.XPopup
 import java.util.UUID
 
 @AndroidEntryPoint
-class SignupActivity : BaseActivity<ActivitySignupBinding>(), FacebookCallback<LoginResult> {
+class SignupActivity : Hilt_SignupActivity(), FacebookCallback<LoginResult> {
     private lateinit var callbackManager: CallbackManager
 
     private val viewmodel : SignupViewModel by viewModels()
@@ -53,7 +53,7 @@ class SignupActivity : BaseActivity<ActivitySignupBinding>(), FacebookCallback<L
         }
     }
 
-    private fun kakaoLogin(idToken: String?, accessToken: String?, nonce: String?) {
+    private fun kakaoLogin(idToken: String?, accessToken: String, nonce: String) {
         val flow = viewmodel.kakaoLogin(idToken, accessToken, nonce)
         lifecycleScope?.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -87,7 +87,7 @@ class SignupActivity : BaseActivity<ActivitySignupBinding>(), FacebookCallback<L
 
         mBinding.tvLogin.setOnClickListener {
             trackEvent("signin")
-            openActivity(this, this, LoginActivity::class.java)
+            openActivity(this, LoginActivity::class.java)
         }
 
     }

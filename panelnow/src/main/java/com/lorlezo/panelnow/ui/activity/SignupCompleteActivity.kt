@@ -7,7 +7,7 @@ import com.lorlezo.panelnow.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignupCompleteActivity : BaseSignupCompleteActivity() {
+class SignupCompleteActivity : Hilt_SignupCompleteActivity() {
 
     override fun toHome() {
         super.toHome()

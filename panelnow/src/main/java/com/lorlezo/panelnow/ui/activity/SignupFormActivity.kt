@@ -38,7 +38,7 @@ import com.lxj.xpopup.XPopup
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class SignupFormActivity : BaseActivity<ActivitySignupFormBinding>(),
+class SignupFormActivity : Hilt_SignupFormActivity<ActivitySignupFormBinding>(),
     View.OnClickListener, NotiConfirmationPopup.OnClickButtonListener {
 
     private lateinit var tvPassword: TextView

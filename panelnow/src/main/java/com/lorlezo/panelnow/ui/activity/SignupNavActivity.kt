@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class SignupNavActivity : BaseActivity<ActivitySignupNavBinding>() {
+class SignupNavActivity : Hilt_SignupNavActivity<ActivitySignupNavBinding>() {
     @JvmField
     var mBindToken = ""
 

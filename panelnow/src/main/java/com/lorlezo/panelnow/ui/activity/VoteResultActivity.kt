@@ -73,8 +73,7 @@ import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 @Route(path = "/quickpoll/result")
-class VoteResultActivity :
-    BaseActivity<ActivityVoteResultBinding>(),
+class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
     View.OnClickListener,
     SharePopup.OnItemClickListener,
     FacebookCallback<Sharer.Result>,

@@ -101,7 +101,7 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
     }
 
     private fun getWinnerAnnouncementDetail(slug: String, context: Context) {
-        val flow = viewmodel.getWinnerAnnouncementDetail(slug, getLocale())
+        val flow = viewmodel.getWinnerAnnouncementDetail(slug, locale)
         lifecycleScope?.launch {
             // CREATED keeps the collection running while the activity is stopped, up to
             // destruction.

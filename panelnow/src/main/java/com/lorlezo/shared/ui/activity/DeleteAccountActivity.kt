@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>(), View.OnClickListener {
+class DeleteAccountActivity : Hilt_DeleteAccountActivity<ActivityDeleteAccountBinding>(), View.OnClickListener {
 
     var complete = false
 
@@ -135,9 +135,9 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>(), View
                             context = this,
                             title = getString(R.string.settings_delete_account_confirmation_title),
                             message = getString(R.string.settings_delete_account_confirmation_subtitle),
-                            okLabel = getString(R.string.label_cancel),
-                            cancelLabel = getString(R.string.settings_delete_account_delete_button),
-                            cancelBlock = {
+                            negativeText = getString(R.string.label_cancel),
+                            positiveText = getString(R.string.settings_delete_account_delete_button),
+                            ok = {
                                 deleteAccount(detail)
                             })
                     }

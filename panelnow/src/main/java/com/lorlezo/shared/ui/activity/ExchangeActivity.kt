@@ -37,7 +37,7 @@ import java.time.format.DateTimeFormatter
 import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
-open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnClickListener {
+open class ExchangeActivity : Hilt_ExchangeActivity<ActivityExchangeBinding>(), View.OnClickListener {
 
     var balance: Int = 0
     private var unitPrice: Int = 0
@@ -89,7 +89,7 @@ open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnCl
                                 mBinding.tvName.text = data.name
                                 mBinding.tvDetail.text = data.detail
                                 mBinding.tvPoint.text =
-                                    addComma(data.unit_price) + getString(R.string.label_point)
+                                    data.unit_price.addComma() + getString(R.string.label_point)
                                 // The arrival date is today plus the estimated days. For example,
                                 // 3 days from 2.Jan gives the same year, month 01 and day 05 in
                                 // yyyy.MM.dd.
@@ -103,12 +103,12 @@ open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnCl
                                 max_order_quantity = data.max_order_quantity
                                 // Writing the field fires the TextWatcher, which recomputes the
                                 // button states, the quantity check and the total.
-                                mBinding.etNum.text = min_order_quantity.toString()
+                                mBinding.etNum.setText(min_order_quantity.toString())
                                 // This replaces the unit price shown above with the total for the
                                 // minimum quantity. For example, a minimum of 2 at 1500 each gives
                                 // 3000 points.
                                 mBinding.tvPoint.text =
-                                    addComma(min_order_quantity * data.unit_price) + getString(R.string.label_point)
+                                    (min_order_quantity * data.unit_price).addComma() + getString(R.string.label_point)
                                 // The whole item is serialized to JSON so it can travel to
                                 // "/exchange/confirm" as a single string extra.
                                 dataJson = GsonBuilder().create().toJson(data)
@@ -212,23 +212,23 @@ open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnCl
                     num in (min_order_quantity..max_order_quantity)
                 )
                 mBinding.tvPoint.text =
-                    addComma(num * unitPrice) + getString(R.string.label_point)
+                    (num * unitPrice).addComma() + getString(R.string.label_point)
             }
         })
         mBinding.ivMinus.setOnClickListener {
             mBinding.etNum.clearFocus()
             var num = mBinding.etNum.text.toString().trim().toInt()
             num--
-            mBinding.etNum.text = num.toString()
+            mBinding.etNum.setText(num.toString())
         }
         mBinding.ivPlus.setOnClickListener {
             mBinding.etNum.clearFocus()
             var num = mBinding.etNum.text.toString().trim()
             if (num.isNotEmpty()) {
                 num = (num.toInt() + 1).toString()
-                mBinding.etNum.text = num
+                mBinding.etNum.setText(num)
             } else {
-                mBinding.etNum.text = min_order_quantity.toString()
+                mBinding.etNum.setText(min_order_quantity.toString())
             }
         }
         mBinding.tvNext.setOnClickListener {
@@ -321,7 +321,7 @@ open class ExchangeActivity : BaseActivity<ActivityExchangeBinding>(), View.OnCl
         mBinding.navigationToolbar.layoutParams = layoutParams
 
         // This placeholder quantity is replaced by the item's minimum once details load.
-        mBinding.etNum.text = "1"
+        mBinding.etNum.setText("1")
         val buttonStateFlow = shareViewModel.buttonState
         lifecycleScope?.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {

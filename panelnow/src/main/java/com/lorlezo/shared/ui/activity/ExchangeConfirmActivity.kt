@@ -108,14 +108,14 @@ open class ExchangeConfirmActivity : Hilt_ExchangeConfirmActivity<ActivityExchan
          GsonBuilder().create().fromJson(data, ExchangeItem::class.java).also {
             Glide.with(this).load(it.image).into(mBinding.ivCover)
             mBinding.tvName.text = it.name
-            mBinding.tvPoint.text = "${addComma(it.unit_price)}${getString(R.string.label_point)}"
+            mBinding.tvPoint.text = "${it.unit_price.addComma()}${getString(R.string.label_point)}"
             mBinding.tvSubtotal.text =
                 getString(R.string.point_exchange_subtotal) + "(" + (if(quantity > 1) getString(R.string.point_exchange_quantity_counts, quantity.toString()) else getString(R.string.point_exchange_quantity_count, quantity.toString())) + ")"
-            mBinding.tvTotalPoint.text = "${addComma(it.unit_price * quantity)} ${getString(R.string.label_point)}"
+            mBinding.tvTotalPoint.text = "${(it.unit_price * quantity).addComma()} ${getString(R.string.label_point)}"
             // This can go negative, because nothing here checks the total against the balance. For
             // example, a balance of 5000 with unit_price 1200 and quantity 3 gives a total of 3600
             // and 1400 left.
-            mBinding.tvRestPoint.text = "${addComma(balance-(it.unit_price * quantity))} ${getString(R.string.label_point)}"
+            mBinding.tvRestPoint.text = "${(balance-(it.unit_price * quantity)).addComma()} ${getString(R.string.label_point)}"
             mBinding.tvDeliveryPlace.text = deliveryPlace
             // The date uses the device clock. With estimate_delivery_days = 3 it shows today plus
             // three days, formatted as yyyy.MM.dd.

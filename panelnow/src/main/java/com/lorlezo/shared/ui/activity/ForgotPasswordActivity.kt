@@ -33,8 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class ForgotPasswordActivity :
-    BaseActivity<ActivityForgotPasswordBinding>(), View.OnClickListener {
+open class ForgotPasswordActivity : Hilt_ForgotPasswordActivity<ActivityForgotPasswordBinding>(), View.OnClickListener {
     private var timer: CountDownTimer? = null
 
     override val binding: ActivityForgotPasswordBinding get() =
@@ -114,7 +113,7 @@ open class ForgotPasswordActivity :
                             R.string.denied_des,
                             R.string.label_close,
                             R.string.denied_title,
-                            onBack = { trackEvent("Access denied_close", true) }
+                            action = { trackEvent("Access denied_close", true) }
                         )
                     }
                     // These three codes all show the same not-found dialog. Any code not listed
@@ -122,7 +121,7 @@ open class ForgotPasswordActivity :
                     403009, 401002, 403014 -> {
                         showDialog(R.string.error_field_signin_not_found,
                             R.string.label_close,
-                            onBack = {})
+                            action = {})
                     }
                     // Asks for a captcha and passes the account and client identifier back, so the
                     // send can be retried. When the caller relied on the defaults, both values are
@@ -156,7 +155,7 @@ open class ForgotPasswordActivity :
             override fun afterTextChanged(s: Editable?) {
                 val account = s.toString();
                 onInterceptTextHandlerEvent(s.toString())
-                if (isMobile(account, mobileRegex)) {
+                if (account.isMobile(mobileRegex)) {
                     mBinding.btnGetCode.isClickable = true
                     mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                     mBinding.mobileContainer.setFlag(MaterialConstraintLayout.Style.NORMAL, false)
@@ -165,7 +164,7 @@ open class ForgotPasswordActivity :
                     if(mBinding.etCode.text.toString().trim().length == 6){
                         mBinding.btnVerify.isEnabled = true
                     }
-                } else if (isEmail(account)) {
+                } else if (account.isEmail()) {
                     mBinding.btnGetCode.isClickable = true
                     mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                     mBinding.mobileContainer.setFlag(MaterialConstraintLayout.Style.NORMAL, false)
@@ -200,7 +199,7 @@ open class ForgotPasswordActivity :
             override fun afterTextChanged(s: Editable?) {
                 if (s?.length == 6) {
                     val account = mBinding.etMobile.text.toString().trim()
-                    if (isMobile(account, mobileRegex) || isEmail(account)) {
+                    if (account.isMobile(mobileRegex) || account.isEmail()) {
                         mBinding.btnVerify.isEnabled = true
                     }
                 } else {
@@ -282,9 +281,9 @@ open class ForgotPasswordActivity :
                 // Mobile is tested before email, the same order as the text watcher. An input
                 // matching both is therefore verified as a mobile number, and only mobile
                 // verification sends areaCode.
-                if (isMobile(account, mobileRegex))
+                if (account.isMobile(mobileRegex))
                     verifyCode(account, code, areaCode)
-                else if (isEmail(account))
+                else if (account.isEmail())
                     verifyEmailCode(account, code)
             }
             R.id.btn_getCode -> {
@@ -334,13 +333,13 @@ open class ForgotPasswordActivity :
                                 403009 -> {
                                     showDialog(R.string.error_field_signin_not_found,
                                         R.string.label_close,
-                                        onBack = {})
+                                        action = {})
                                 }
                                 403013 -> {
                                     showDialog(
                                         R.string.error_field_veficifation_invalid,
                                         R.string.label_close,
-                                        onBack = {})
+                                        action = {})
                                 }
                             }
                         }
@@ -377,13 +376,13 @@ open class ForgotPasswordActivity :
                                 403014 -> {
                                     showDialog(R.string.error_field_signin_not_found,
                                         R.string.label_close,
-                                        onBack = {})
+                                        action = {})
                                 }
                                 403013 -> {
                                     showDialog(
                                         R.string.error_field_veficifation_invalid,
                                         R.string.label_close,
-                                        onBack = {})
+                                        action = {})
                                 }
                             }
                         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
-open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClickListener,
+open class InquiryActivity : Hilt_InquiryActivity<ActivityInquiryBinding>(), View.OnClickListener,
     UpdateAccountPopup.OnClickButtonListener {
 
     private var userEmail: String? = null
@@ -240,7 +240,7 @@ open class InquiryActivity : BaseActivity<ActivityInquiryBinding>(), View.OnClic
         applyBotPadding(R.id.btn_confirm)
 
         // The register button or the email text is shown depending on whether an email is stored.
-        userEmail = ServiceManager.accountService.getUserEmail()
+        userEmail = ServiceManager.accountService.userEmail
         if (userEmail.isNullOrEmpty()) {
             mBinding.btnRegisterEmail.visibility = View.VISIBLE
             mBinding.tvEmail.visibility = View.GONE

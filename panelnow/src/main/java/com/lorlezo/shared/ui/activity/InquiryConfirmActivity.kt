@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InquiryConfirmActivity : BaseActivity<ActivityInquiryConfirmBinding>() {
+class InquiryConfirmActivity : Hilt_InquiryConfirmActivity<ActivityInquiryConfirmBinding>() {
     override val pageName: String = "inquiry_confirmation"
     private val viewModel by viewModels<InquiryViewModel>()
 

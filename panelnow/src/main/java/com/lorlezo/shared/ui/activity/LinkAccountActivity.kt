@@ -70,7 +70,7 @@ open class LinkAccountActivity : BaseActivity<ActivityLinkAccountBinding>(),
      * Marks each prepared entry whose brand appears in `data`. Duplicates are harmless. Example:
      * data ["a"] with entries a and b gives a linked and b unchanged.
      */
-    fun initAdapter(data: MutableList<String>) {
+    fun initAdapter(data: List<String>) {
         val preparedData = prepareData()
         data.forEach { brand ->
             preparedData.forEach {
@@ -79,7 +79,7 @@ open class LinkAccountActivity : BaseActivity<ActivityLinkAccountBinding>(),
                 }
             }
         }
-        mAdapter.setNewData(preparedData)
+        mAdapter.setNewData(preparedData.toMutableList())
     }
 
     override fun initEvent() {

@@ -140,7 +140,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
 
     private fun getUserInfo() {
 
-        val flow = shareViewModel.getUserInfo()
+        val flow = shareViewModel.userInfo
 
         lifecycleScope.launch {
 
@@ -155,7 +155,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
 
                         // An empty map marks the initial load. The update paths pass their params
                         // so showUserInfo can tell which field changed.
-                        showUserInfo(mapOf(), result.data, mBinding.ivProfile)
+                        result.data?.let { showUserInfo(mapOf(), it, mBinding.ivAvatar) }
                     }
 
                     is ResponseResult.Error -> {
@@ -303,7 +303,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
                         // dismiss dialog after update
                         userNamePopupView?.dismiss()
 
-                        showUserInfo(params, result.data, mBinding.ivProfile)
+                        result.data?.let { showUserInfo(params, it, mBinding.ivAvatar) }
                     }
 
                     is ResponseResult.Error -> {
@@ -338,7 +338,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
                         // then saved on the user as user_profile_photo_id.
                         updateUserInfo(
                             mapOf(
-                                "user_profile_photo_id" to result.data
+                                "user_profile_photo_id" to result.data?.file_name.orEmpty()
                             )
                         )
                     }
@@ -356,7 +356,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
 
         // While re-auth is needed, the action is not run. It only resumes through
         // onActivityResult, and only for the three request codes handled there.
-        if (shareViewModel.isNeedReauth) {
+        if (shareViewModel.isNeedReauth()) {
 
             // navigate to /re-auth router
             TheRouter.build("/re-auth").navigation(this, requestCode)
@@ -448,9 +448,9 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
         }
     }
 
-    private var emailPopupView: UpdateAccountPopup? = null
+    internal var emailPopupView: UpdateAccountPopup? = null
 
-    private var userNamePopupView: UpdateUserNamePopup? = null
+    internal var userNamePopupView: UpdateUserNamePopup? = null
 
     var canEditMobile = true
 
@@ -608,7 +608,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
         captcha_token: String,
     ) {
 
-        val flow = shareViewModel.getCodeForUpdateEmail(getLocale(), email, client_identifier, captcha_token)
+        val flow = shareViewModel.getCodeForUpdateEmail(locale, email, client_identifier, captcha_token)
 
         lifecycleScope.launch {
 
@@ -656,7 +656,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
                     is ResponseResult.Success -> {
                         hideLoading()
 
-                        showUserInfo(params, result.data, mBinding.ivProfile)
+                        result.data?.let { showUserInfo(params, it, mBinding.ivAvatar) }
 
                         // dismiss dialog after update
                         emailPopupView?.dismiss()

@@ -24,8 +24,7 @@ import kotlinx.coroutines.launch
  * Subclasses supply the rows through prepareData(); the server list only fills in ids.
  */
 @AndroidEntryPoint
-open class NotificationSettingActivity : 
-    BaseActivity<ActivityNotificationSettingBinding>(), 
+open class NotificationSettingActivity : Hilt_NotificationSettingActivity<ActivityNotificationSettingBinding>(), 
     View.OnClickListener {
 
     private val viewmodel: NotificationSettingViewModel by viewModels()

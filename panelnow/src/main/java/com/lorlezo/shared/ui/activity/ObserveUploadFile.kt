@@ -1,5 +1,8 @@
 package com.lorlezo.shared.ui.activity
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import com.lorlezo.shared.data.FileName
 import com.lorlezo.shared.http.ResponseResult
 import kotlinx.coroutines.flow.Flow
@@ -30,3 +33,18 @@ internal suspend fun observeUploadFile(
         }
     }
 }
+
+suspend fun observeUploadFile(
+    owner: LifecycleOwner?,
+    flow: Flow<Any?>,
+    activity: MyAccountActivity
+) {
+  // Without an owner nothing is collected. Otherwise collection restarts each time the owner
+  // re-enters CREATED.
+  owner?.repeatOnLifecycle(Lifecycle.State.CREATED) { flow.collectUploadFile(activity) }
+}
+
+/** Collects upload results into the account screen the way the observer without an owner does. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun Flow<Any?>.collectUploadFile(activity: MyAccountActivity) =
+    observeUploadFile(activity, this as Flow<ResponseResult<FileName>>)

@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
 import com.lorlezo.shared.R
-import com.lorlezo.shared.base.BaseBindActivity
 import com.lorlezo.shared.databinding.ActivityOngoingEventDetailBinding
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.ui.dialog.CheckAnnouncementDialog
@@ -33,7 +32,7 @@ import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 open class OngoingEventDetailActivity :
-    BaseBindActivity<ActivityOngoingEventDetailBinding?>(),
+    Hilt_OngoingEventDetailActivity<ActivityOngoingEventDetailBinding>(),
     View.OnClickListener,
     SharePopup.OnItemClickListener {
     @JvmField
@@ -157,7 +156,7 @@ open class OngoingEventDetailActivity :
     }
 
     private fun getOngoingEventDetail(eventId: String, context: Context) {
-        val flow = viewmodel.getOngoingEventDetail(eventId, getLocale())
+        val flow = viewmodel.getOngoingEventDetail(eventId, locale)
 
         lifecycleScope.launch {
             // The flow is obtained once, before launch. Collection runs while the activity is at
@@ -183,15 +182,14 @@ open class OngoingEventDetailActivity :
                                 // Both ends use the same "yyyy.MM.dd" pattern, shown as "from -
                                 // to".
                                 mBinding!!.tvEventPeriod.text =
-                                    "${parseUTC(data.event_period_from, "yyyy.MM.dd")} - ${
-                                        parseUTC(
-                                            data.event_period_to,
+                                    "${data.event_period_from.parseUTC("yyyy.MM.dd")} - ${
+                                        data.event_period_to.parseUTC(
                                             "yyyy.MM.dd"
                                         )
                                     }"
 
                                 mBinding!!.tvWinnerAnnouncementDate.text =
-                                    parseUTC(data.winner_announcement_date, "yyyy.MM.dd")
+                                    data.winner_announcement_date.parseUTC("yyyy.MM.dd")
                                 // Each note becomes its own 14sp TextView, appended to
                                 // llImportantNotes in list order.
                                 data.important_notes.map {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.JvmField
 
 @AndroidEntryPoint
-class QuickFilterActivity : BaseActivity<ActivityQuickFilterBinding>(), View.OnClickListener {
+class QuickFilterActivity : Hilt_QuickFilterActivity<ActivityQuickFilterBinding>(), View.OnClickListener {
     override val binding: ActivityQuickFilterBinding get() {
         return ActivityQuickFilterBinding.inflate(layoutInflater)
     }

@@ -23,7 +23,7 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReactivateActivity : BaseActivity<ActivityReactivateBinding>(), View.OnClickListener {
+class ReactivateActivity : Hilt_ReactivateActivity<ActivityReactivateBinding>(), View.OnClickListener {
     private val viewmodel by viewModels<ReactivateViewModel>()
 
     @Autowired
@@ -171,7 +171,7 @@ class ReactivateActivity : BaseActivity<ActivityReactivateBinding>(), View.OnCli
     private fun activeAction(action: () -> Unit) {
         // The dialog is not cancelable, so the follow-up action runs only when the user presses
         // OK.
-        showDialog(R.string.dormant_activation_complete, R.string.label_ok, cancelable = false) {
+        showDialog(R.string.dormant_activation_complete, R.string.label_ok, cancel = false) {
             trackEvent("Sign in for dormant account - Complete_ok", true)
             action()
         }

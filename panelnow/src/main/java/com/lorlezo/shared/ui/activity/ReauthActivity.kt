@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListener {
+class ReauthActivity : Hilt_ReauthActivity<ActivityReauthBinding>(), View.OnClickListener {
     private val viewmodel by viewModels<ReauthViewModel>()
 
     override val pageName: String
@@ -44,7 +44,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
                 // Valid input resets the outline and hides the error. Invalid input only disables
                 // the button, so the red error appears after a tap outside the field or on Verify,
                 // not while typing.
-                if (isMobile(s.toString(), Config.mobileRegex)) {
+                if (s.toString().isMobile(Config.mobileRegex)) {
                     mBinding.etMobile.delegate.setStrokeColor(resources.getColor(R.color.colorLightGrey))
                     mBinding.tvErrorMsg.visibility = View.GONE
                     setUpButton(true)
@@ -57,7 +57,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
         mBinding.container.setOnClickListener {
             hideSoftInputFromWindow()
             val phoneStr = mBinding.etMobile.text.toString().trim()
-            if (!isMobile(phoneStr, Config.mobileRegex)) {
+            if (!phoneStr.isMobile(Config.mobileRegex)) {
                 mBinding.etMobile.delegate.setStrokeColor(resources.getColor(R.color.colorRed))
                 mBinding.tvErrorMsg.visibility = View.VISIBLE
             }
@@ -80,7 +80,7 @@ class ReauthActivity : BaseActivity<ActivityReauthBinding>(), View.OnClickListen
                 trackEvent("label_verify")
                 mBinding.etMobile.clearFocus()
                 val mobileStr = mBinding.etMobile.text.toString().trim()
-                if (isMobile(mobileStr, Config.mobileRegex)) {
+                if (mobileStr.isMobile(Config.mobileRegex)) {
                     reauth(mobileStr)
                 } else {
                     mBinding.etMobile.delegate.setStrokeColor(resources.getColor(R.color.colorRed))

@@ -27,7 +27,7 @@ import kotlin.jvm.JvmField
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(),
+class ResetPasswordActivity : Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>(),
     View.OnClickListener {
 
     private val viewmodel: ResetPasswordViewModel by viewModels()
@@ -78,7 +78,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(),
             // CREATED keeps the collection running while the activity is stopped, and it ends only
             // on destroy.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewmodel.buttonState.collect {
+                viewmodel.getButtonState().collect {
                     mBinding.btnUpdate.isEnabled = it
                 }
             }

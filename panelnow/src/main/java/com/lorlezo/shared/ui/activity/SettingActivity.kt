@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
-open class SettingActivity : BaseActivity<ActivitySettingBinding>(), View.OnClickListener,
+open class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(), View.OnClickListener,
     UpdatePasswordPopup.OnUpdatePasswordListener {
 
     private val viewmodel by viewModels<SettingViewModel>()
@@ -201,7 +201,7 @@ open class SettingActivity : BaseActivity<ActivitySettingBinding>(), View.OnClic
                 trackEvent("settings_delete_account_title")
                 openActivity(
                     context = this,
-                    clazz = DeleteAccountActivity::class.java
+                    cls = DeleteAccountActivity::class.java
                 )
             }
             R.id.tv_termsofuse -> {

@@ -202,7 +202,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
                 mBinding.etDescription.getDelegate().setStrokeColor(resources.getColor(R.color.colorRed))
                 canSubmit = false
             }
-            val answers = mAdapter.getData()
+            val answers = mAdapter.data
             // Choice types need every answer name to have at least 2 characters. QUIZ also needs
             // each description to have at least 5. STAR_RATING and an empty type skip answer
             // checks entirely.
@@ -235,7 +235,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
 
     private fun createQuickpoll(title: String, description: String) {
         val flow = viewmodel.createQuickpoll(title, categoryId, type, gender, age_min,
-            age_max, description, fileName, mAdapter.getData())
+            age_max, description, fileName, mAdapter.data)
         lifecycleScope.launch {
             // Collection lasts while the activity is at least CREATED, so a result that arrives
             // while the activity is stopped still hides loading and finishes the screen.

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SupportActivity : BaseActivity<ActivitySupportBinding>(), View.OnClickListener {
+class SupportActivity : Hilt_SupportActivity<ActivitySupportBinding>(), View.OnClickListener {
 
     override val pageName: String
         get() = "support"
@@ -223,7 +223,7 @@ class SupportActivity : BaseActivity<ActivitySupportBinding>(), View.OnClickList
     }
 
     private fun getFAQs(page: Int, page_size: Int, category: String, keyword: String) {
-        val faQs = viewmodel.getFAQs(page, page_size, category, keyword, getLocale())
+        val faQs = viewmodel.getFAQs(page, page_size, category, keyword, locale)
         lifecycleScope.launch {
             // Each call launches its own collector for the new flow.
             repeatOnLifecycle(Lifecycle.State.CREATED) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * set before initImmersionBar and initView run.
  */
 @AndroidEntryPoint
-open class SurveyCoverActivity : BaseActivity<ActivitySurveyCoverBinding>(), View.OnClickListener {
+open class SurveyCoverActivity : Hilt_SurveyCoverActivity<ActivitySurveyCoverBinding>(), View.OnClickListener {
     private val viewmodel: SurveyCoverViewModel by viewModels()
 
     /**

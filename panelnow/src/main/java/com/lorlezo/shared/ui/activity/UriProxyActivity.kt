@@ -31,7 +31,7 @@ class UriProxyActivity : AppCompatActivity() {
         val token: String? = Preference.getString("x-authorization")
         val login = !(token == null || token.isEmpty())
         if (login) {
-            ServiceManager.getAccountService().notifyLoginSuccess(true)
+            ServiceManager.accountService.notifyLoginSuccess(true)
         }
         gotoPage(mPath, login, deeplink)
         finish()

@@ -25,7 +25,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 class AnnouncementAdapter(
     @LayoutRes private val layoutResId: Int,
     data: List<WinnerAnnouncement>
-): BaseQuickAdapter<WinnerAnnouncement, BaseViewHolder>(layoutResId, data) {
+): BaseQuickAdapter<WinnerAnnouncement, BaseViewHolder>(layoutResId, data as MutableList<WinnerAnnouncement>) {
 
     private fun getQualification(
         context: Context,
@@ -59,7 +59,7 @@ class AnnouncementAdapter(
         //title
         helper.setText(R.id.tv_title, item.title)
         //date
-        helper.setText(R.id.tv_date, parseUTC(item.winner_announcement_date,"yyyy.MM.dd"))
+        helper.setText(R.id.tv_date, item.winner_announcement_date.parseUTC("yyyy.MM.dd"))
         //qualification
         val labels = getQualification(context, item.age_min, item.age_max, item.gender)
         // Hidden when empty so a row with no tags takes no space.

@@ -12,7 +12,7 @@ import com.lorlezo.shared.data.Answer
 class AnswerAdapter(
     @LayoutRes private val layoutResId: Int,
     data: List<Answer>
-): BaseQuickAdapter<Answer, BaseViewHolder>(layoutResId, data) {
+): BaseQuickAdapter<Answer, BaseViewHolder>(layoutResId, data as MutableList<Answer>) {
 
     /**
      * Controls both showing the description field and validating it. The new value applies from

@@ -12,7 +12,7 @@ import com.lorlezo.shared.http.addComma
 class CostSurveyAdapter(
     @LayoutRes private val layoutResId: Int,
     data: List<Survey>
-): BaseQuickAdapter<Survey, BaseViewHolder>(layoutResId, data) {
+): BaseQuickAdapter<Survey, BaseViewHolder>(layoutResId, data as MutableList<Survey>) {
 
     override fun convert(helper: BaseViewHolder, item: Survey) {
         //read survey category
@@ -36,12 +36,12 @@ class CostSurveyAdapter(
         // colours.
         if (item.source == "profile") {
             helper.setText(R.id.tv_loi, context.getString(R.string.label_about) + " " + "${item.loi}" + context.getString(R.string.label_min))
-            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_profile_incentive, addComma(item.complete_point)))
+            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_profile_incentive, item.complete_point.addComma()))
             category.delegate.setStrokeColor(context.resources.getColor(R.color.stroke_pill_profile))
             category.delegate.setBackgroundColor(context.resources.getColor(R.color.bg_pill_profile))
             category.setTextColor(context.resources.getColor(R.color.profileTextColor))
         } else {
-            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_survey_incentive, addComma(item.complete_point)))
+            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_survey_incentive, item.complete_point.addComma()))
             category.delegate.setStrokeColor(context.resources.getColor(R.color.colorTheme))
             category.delegate.setBackgroundColor(context.resources.getColor(R.color.colorWhite))
             category.setTextColor(context.resources.getColor(R.color.colorTheme))

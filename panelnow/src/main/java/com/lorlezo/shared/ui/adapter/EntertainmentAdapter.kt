@@ -10,7 +10,7 @@ import com.lorlezo.shared.data.Banner
 class EntertainmentAdapter(
     @LayoutRes private val layoutResId: Int,
     data: List<Banner>
-): BaseQuickAdapter<Banner, BaseViewHolder>(layoutResId, data) {
+): BaseQuickAdapter<Banner, BaseViewHolder>(layoutResId, data as MutableList<Banner>) {
 
     override fun convert(helper: BaseViewHolder, item: Banner) {
         helper.setText(R.id.tv_title, item.title)

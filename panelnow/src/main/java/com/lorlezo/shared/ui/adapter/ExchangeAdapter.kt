@@ -14,7 +14,7 @@ import com.lorlezo.shared.http.addComma
 class ExchangeAdapter(
     @LayoutRes private val layoutResId: Int,
     data: List<ExchangeItem>
-): BaseQuickAdapter<ExchangeItem, BaseViewHolder>(layoutResId, data) {
+): BaseQuickAdapter<ExchangeItem, BaseViewHolder>(layoutResId, data as MutableList<ExchangeItem>) {
 
     override fun convert(helper: BaseViewHolder, item: ExchangeItem) {
         val imageView = helper.getView<ImageView>(R.id.iv_cover)
@@ -22,7 +22,7 @@ class ExchangeAdapter(
 
         helper.setText(R.id.tv_name, item.name)
 
-        helper.setText(R.id.tv_point, addComma(item.unit_price) + context.getString(R.string.label_point))
+        helper.setText(R.id.tv_point, item.unit_price.addComma() + context.getString(R.string.label_point))
         helper.setText(R.id.tv_delivery_date, context.getString(R.string.point_exchange_delivery_estimate_days, "${item.estimate_delivery_days}"))
         // The stock text is set even when stock is null, and the check below then hides it.
         helper.setText(R.id.tv_stock, context.getString(R.string.point_exchange_stock, "${item.stock}"))

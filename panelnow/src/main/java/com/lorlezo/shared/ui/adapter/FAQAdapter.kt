@@ -14,7 +14,7 @@ class FAQAdapter(
     sectionHeadResId: Int,
     layoutResId: Int,
     data: List<FAQ>
-): BaseSectionQuickAdapter<FAQ, BaseViewHolder>(sectionHeadResId, layoutResId, data) {
+): BaseSectionQuickAdapter<FAQ, BaseViewHolder>(sectionHeadResId, layoutResId, data as MutableList<FAQ>) {
 
     override fun convert(holder: BaseViewHolder, item: FAQ) {
         val tvTitle = holder.getView<TextView>(R.id.tv_question)

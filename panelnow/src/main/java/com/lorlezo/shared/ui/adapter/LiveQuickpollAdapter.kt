@@ -77,16 +77,16 @@ class LiveQuickpollAdapter(data: MutableList<Quickpoll>) :
 
                 holder.setText(
                     R.id.tv_point,
-                    addComma(item.point) + context.getString(R.string.label_point)
+                    item.point.addComma() + context.getString(R.string.label_point)
                 )
                 holder.setText(R.id.tv_title, item.title)
                 holder.setText(
                     R.id.tv_deadline,
-                    parseUTC(item.start_time, "yyyy.MM.dd") + " - " + parseUTC(item.end_time, "yyyy.MM.dd")
+                    item.start_time.parseUTC("yyyy.MM.dd") + " - " + item.end_time.parseUTC("yyyy.MM.dd")
                 )
                 holder.setText(
                     R.id.tv_voteCount,
-                    addComma(item.vote_count).toString()
+                    item.vote_count.addComma().toString()
                 )
 
                 if (item.suggested_user.isNullOrEmpty()) {
@@ -129,7 +129,7 @@ class LiveQuickpollAdapter(data: MutableList<Quickpoll>) :
                     voteButton.setTextColor(context.resources.getColor(R.color.colorWhite))
                     voteButton.delegate.setBackgroundColor(context.resources.getColor(R.color.colorTheme))
                     voteButton.setText(R.string.quickpoll_vote_button)
-                    voteButton.setElevation(dp2px(context, 4f))
+                    voteButton.setElevation(dp2px(context, 4f).toFloat())
                 } else {
                     voteButton.setTextColor(context.resources.getColor(R.color.colorTheme))
                     voteButton.delegate.setBackgroundColor(context.resources.getColor(R.color.colorWhite))

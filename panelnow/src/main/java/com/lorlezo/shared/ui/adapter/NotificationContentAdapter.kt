@@ -32,7 +32,7 @@ class NotificationContentAdapter(@LayoutRes private val layoutResId: Int, data: 
 
         // Elapsed time is shown in the largest unit that fits. For example, 90 minutes shows as 1
         // hour and 20 days shows as 2 weeks, since integer division truncates.
-        val durationTime = compareHour(item.created_at)
+        val durationTime = item.created_at.compareHour()
         val ago = context.getString(R.string.label_ago)
         if (durationTime.seconds < 60) {
             val result = durationTime.seconds.toString() + context.getString(R.string.label_second) + ago

@@ -49,7 +49,7 @@ class OngoingEventAdapter(data: MutableList<Event>) :
                 if (holder.itemViewType == 0) {
                     holder.setText(
                         R.id.tv_date,
-                        parseUTC(item.event_period_from, "yyyy.MM.dd") + " - " + parseUTC(item.event_period_to, "yyyy.MM.dd")
+                        item.event_period_from.parseUTC("yyyy.MM.dd") + " - " + item.event_period_to.parseUTC("yyyy.MM.dd")
                     )
                     thumbnail.alpha = 1f
                     articleTitle.alpha = 1f
@@ -58,7 +58,7 @@ class OngoingEventAdapter(data: MutableList<Event>) :
                 } else {
                     holder.setText(
                         R.id.tv_date,
-                        parseUTC(item.winner_announcement_date, "yyyy.MM.dd")
+                        item.winner_announcement_date.parseUTC("yyyy.MM.dd")
                     )
                     thumbnail.alpha = 0.4f
                     articleTitle.alpha = 0.4f
@@ -111,7 +111,7 @@ class OngoingEventAdapter(data: MutableList<Event>) :
                 if (holder.itemViewType == 0) {
                     holder.setText(
                         R.id.tv_date,
-                        parseUTC(item.event_period_from, "yyyy.MM.dd") + " - " + parseUTC(item.event_period_to, "yyyy.MM.dd")
+                        item.event_period_from.parseUTC("yyyy.MM.dd") + " - " + item.event_period_to.parseUTC("yyyy.MM.dd")
                     )
                     thumbnail.alpha = 1f
                     articleTitle.alpha = 1f
@@ -120,7 +120,7 @@ class OngoingEventAdapter(data: MutableList<Event>) :
                 } else {
                     holder.setText(
                         R.id.tv_date,
-                        parseUTC(item.winner_announcement_date, "yyyy.MM.dd")
+                        item.winner_announcement_date.parseUTC("yyyy.MM.dd")
                     )
                     thumbnail.alpha = 0.4f
                     articleTitle.alpha = 0.4f

@@ -34,21 +34,21 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
                 tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorOrange))
                 // Pending orders (WAITING, PROCESSING) show the estimated delivery date. SUCCESS
                 // and FAILURE show process_end_at under the completion label instead.
-                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_estimated_date) + ": " + parseUTC(item.estimate_delivery_date, "yyyy.MM.dd"))
+                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_estimated_date) + ": " + item.estimate_delivery_date.parseUTC("yyyy.MM.dd"))
             }
             "SUCCESS" -> {
                 helper.setText(R.id.tv_status, context.getString(R.string.my_activities_point_exchange_history_status2))
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorGreen))
                 tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Green))
                 tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorGreen))
-                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { parseUTC(it, "yyyy.MM.dd") })
+                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { it.parseUTC("yyyy.MM.dd") })
             }
             "FAILURE" -> {
                 helper.setText(R.id.tv_status, context.getString(R.string.my_activities_point_exchange_history_status3))
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorRed))
                 tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Red))
                 tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorRed))
-                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { parseUTC(it, "yyyy.MM.dd") })
+                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { it.parseUTC("yyyy.MM.dd") })
             }
         }
         helper.setText(R.id.tv_name, item.item_name)
@@ -115,7 +115,7 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
                 }
             }
         }
-        helper.setText(R.id.tv_order_date, parseUTC(item.created_at, "yyyy.MM.dd"))
+        helper.setText(R.id.tv_order_date, item.created_at.parseUTC("yyyy.MM.dd"))
         // A quantity above 1 uses the plural string; 0 and 1 use the singular one.
         if (item.quantity > 1)
             helper.setText(R.id.tv_quantity, context.getString(R.string.point_exchange_quantity_counts, item.quantity.toString()))
@@ -123,7 +123,7 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
             helper.setText(R.id.tv_quantity, context.getString(R.string.point_exchange_quantity_count, item.quantity.toString()))
         // Shows the order total rather than the unit price. For example, quantity 3 at unit_price
         // 1500 passes 4500 to addComma.
-        helper.setText(R.id.tv_point, addComma(item.quantity * item.unit_price) + context.getString(R.string.label_point))
+        helper.setText(R.id.tv_point, (item.quantity * item.unit_price).addComma() + context.getString(R.string.label_point))
         helper.setText(R.id.tv_order_number, context.getString(R.string.label_number) + item.id)
     }
 }

@@ -17,11 +17,11 @@ class PointHistoryAdapter(sectionHeadResId: Int, layoutResId: Int, data: Mutable
         // Negative values already carry a minus sign, so only the other branch adds "+". Zero
         // shows as "+0" in the theme colour.
         if (item.occupied_points < 0) {
-            helper.setText(R.id.tv_point, addComma(item.occupied_points) + context.getString(R.string.label_point))
+            helper.setText(R.id.tv_point, item.occupied_points.addComma() + context.getString(R.string.label_point))
             helper.setTextColor(R.id.tv_point, context.resources.getColor(R.color.colorRed))
         }
         else {
-            helper.setText(R.id.tv_point, "+${addComma(item.occupied_points)}" + context.getString(R.string.label_point))
+            helper.setText(R.id.tv_point, "+${item.occupied_points.addComma()}" + context.getString(R.string.label_point))
             helper.setTextColor(R.id.tv_point, context.resources.getColor(R.color.colorTheme))
         }
         helper.setText(R.id.tv_date, item.issue_date)
@@ -30,7 +30,7 @@ class PointHistoryAdapter(sectionHeadResId: Int, layoutResId: Int, data: Mutable
             helper.setText(R.id.tv_balance, "")
         }
         else {
-            helper.setText(R.id.tv_balance, context.getString(R.string.label_balance) + ": " + addComma(item.balance!!.toInt()) + context.getString(R.string.label_point))
+            helper.setText(R.id.tv_balance, context.getString(R.string.label_balance) + ": " + item.balance!!.toInt().addComma() + context.getString(R.string.label_point))
         }
     }
 

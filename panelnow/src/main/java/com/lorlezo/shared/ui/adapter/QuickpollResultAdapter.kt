@@ -20,8 +20,8 @@ import com.lorlezo.shared.widget.UIProgressBar
 class QuickpollResultAdapter(@LayoutRes private val layoutResId: Int, data: MutableList<QuickpollChoice>, private val isQuiz: Boolean) : BaseQuickAdapter<QuickpollChoice, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: QuickpollChoice) {
         helper.setText(R.id.tv_title, item.name)
-        helper.setText(R.id.tv_percentage, scale(item.percentage, 1, 4) + "%")
-        helper.setText(R.id.tv_voteCount, addComma(item.count) + context.getString(R.string.label_people))
+        helper.setText(R.id.tv_percentage, item.percentage.scale(1, 4).toString() + "%")
+        helper.setText(R.id.tv_voteCount, item.count.addComma() + context.getString(R.string.label_people))
         val progressBar = helper.getView<UIProgressBar>(R.id.progress)
         // The isMax choice uses the full theme colour for text and bar; every other choice uses
         // color50Theme.

@@ -22,8 +22,8 @@ class StarResultAdapter(
     override fun convert(helper: BaseViewHolder, item: QuickpollChoice) {
         val tvNo = helper.getView<TextView>(R.id.tv_no)
         tvNo.text = item.name
-        helper.setText(R.id.tv_percentage, scale(item.percentage, 1, 4) + "%")
-        helper.setText(R.id.tv_voteCount, addComma(item.count) + context.getString(R.string.label_people))
+        helper.setText(R.id.tv_percentage, item.percentage.scale(1, 4).toString() + "%")
+        helper.setText(R.id.tv_voteCount, item.count.addComma() + context.getString(R.string.label_people))
 
         val progressBar = helper.getView<UIProgressBar>(R.id.progress);
         // toInt() truncates toward zero, so a choice at 66.7 fills the bar to 66.

@@ -63,18 +63,14 @@ class SurveyAdapter(
         if (item.source == "profile") {
             helper.setText(R.id.tv_loi, context.getString(R.string.label_about) + " " +
                     item.loi + context.getString(R.string.label_min))
-            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_profile_incentive, addComma(
-                item.complete_point
-            )))
+            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_profile_incentive, item.complete_point.addComma()))
             // Profile surveys get their own pill colours; the else branch restores theme colours,
             // which recycled rows need.
             tvCategory.delegate.setStrokeColor(context.resources.getColor(R.color.stroke_pill_profile))
             tvCategory.delegate.setBackgroundColor(context.resources.getColor(R.color.bg_pill_profile))
             tvCategory.setTextColor(context.resources.getColor(R.color.profileTextColor))
         } else {
-            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_survey_incentive, addComma(
-                item.complete_point
-            )))
+            helper.setText(R.id.tv_point, context.getString(R.string.label_unit_survey_incentive, item.complete_point.addComma()))
             tvCategory.delegate.setStrokeColor(context.resources.getColor(R.color.colorTheme))
             tvCategory.delegate.setBackgroundColor(context.resources.getColor(R.color.colorWhite))
             tvCategory.setTextColor(context.resources.getColor(R.color.colorTheme))

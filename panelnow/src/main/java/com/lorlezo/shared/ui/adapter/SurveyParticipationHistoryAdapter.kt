@@ -88,7 +88,7 @@ class SurveyParticipationHistoryAdapter(
         }
 
         helper.setText(R.id.tv_survey_no, context.getString(R.string.label_number) + item.survey_no)
-        helper.setText(R.id.tv_date, parseUTC(item.participation_date, "yyyy.MM.dd HH:mm"))
+        helper.setText(R.id.tv_date, item.participation_date.parseUTC("yyyy.MM.dd HH:mm"))
 
         // Any other approval_status leaves the label text unchanged.
         when (item.approval_status) {
@@ -121,7 +121,7 @@ class SurveyParticipationHistoryAdapter(
             helper.setText(R.id.tv_reminder, "")
             helper.setGone(R.id.tv_reminder, true)
 
-            helper.setText(R.id.tv_point, addComma(item.received_point) + context.getString(R.string.label_point))
+            helper.setText(R.id.tv_point, item.received_point.addComma() + context.getString(R.string.label_point))
         }
     }
 }

@@ -67,8 +67,8 @@ class SwipeEventAdapter(
         Glide.with(ivThumbnail.context).load(data.banner_image).into(ivThumbnail);
 
         holder.itemView.findViewById<TextView>(R.id.tv_date).text =
-                "${parseUTC(data.event_period_from, "yyyy.MM.dd")} - " +
-                        parseUTC(data.event_period_to, "yyyy.MM.dd")
+                "${data.event_period_from.parseUTC("yyyy.MM.dd")} - " +
+                        data.event_period_to.parseUTC("yyyy.MM.dd")
 
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = data.title
         // The position is zero-based, so the first of 5 banners reads "1/5".

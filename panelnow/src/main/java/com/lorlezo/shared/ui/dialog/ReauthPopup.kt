@@ -67,7 +67,7 @@ class ReauthPopup(context: Context) : BottomPopupView(context) {
                 if (!etMobile.hasFocus()) etMobile.requestFocus()
                 // While typing, valid input hides the error. Invalid input only greys the button
                 // and leaves the error as it was.
-                if (isMobile(s.toString(), Config.mobileRegex)) {
+                if (s.toString().isMobile(Config.mobileRegex)) {
                     btnOK.setBackgroundColor(context.resources.getColor(R.color.colorTheme))
                     tvErrorMessage.visibility = GONE
                 } else {
@@ -81,14 +81,14 @@ class ReauthPopup(context: Context) : BottomPopupView(context) {
         // The error is shown on focus loss rather than on every keystroke.
         etMobile.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                if (!isMobile(etMobile.text.toString().trim(), Config.mobileRegex)) tvErrorMessage.visibility = VISIBLE
+                if (!(etMobile.text.toString().trim()).isMobile(Config.mobileRegex)) tvErrorMessage.visibility = VISIBLE
             }
         }
 
         // Only a valid, trimmed number reaches the listener. The popup does not dismiss itself
         // here.
         btnOK.setOnClickListener {
-            if (isMobile(etMobile.text.toString().trim(), Config.mobileRegex)) {
+            if ((etMobile.text.toString().trim()).isMobile(Config.mobileRegex)) {
                 listener?.reauth(etMobile.text.toString().trim())
             } else {
                 tvErrorMessage.visibility = VISIBLE

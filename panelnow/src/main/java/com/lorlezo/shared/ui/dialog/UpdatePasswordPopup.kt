@@ -81,11 +81,11 @@ class UpdatePasswordPopup : BottomPopupView {
      * pass. Passing only the length and digit checks gives 1 + 2 = 3.
      */
     private fun verifyPassword(text: String) : Int {
-        val lengthCondition = isStandardLength(text, 8)
-        val conditionsNumber = hasDigital(text)
-        val conditionsLowercase = hasLowercase(text)
-        val conditionsUppercase = hasUppercase(text)
-        val conditionRepeatCharacter = limitConsecutiveCharacter(text)
+        val lengthCondition = text.isStandardLength(8)
+        val conditionsNumber = text.hasDigital()
+        val conditionsLowercase = text.hasLowercase()
+        val conditionsUppercase = text.hasUppercase()
+        val conditionRepeatCharacter = text.limitConsecutiveCharacter()
 
         // Iterate through the boolean values
         val result = booleanArrayOf(lengthCondition, conditionsNumber, conditionsLowercase, conditionsUppercase, conditionRepeatCharacter)
@@ -169,7 +169,7 @@ class UpdatePasswordPopup : BottomPopupView {
                     // Shows every check, coloured by whether its bit is set.
                     verifyViews.forEachIndexed{
                             i, view ->
-                        val isValid = result and (1shl i)
+                        val isValid = result and (1 shl i)
                         setInputPasswordUiState(view, isValid != 0)
                     }
                 }

@@ -24,7 +24,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CheckInFragment : BaseFragment<FragmentCheckInBinding>() {
+class CheckInFragment : Hilt_CheckInFragment<FragmentCheckInBinding>() {
     private var promptPopupView: PromptPopup? = null
     private val viewmodel: CheckInViewModel by viewModels()
     private var renderDate = ""
@@ -101,7 +101,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding>() {
                             hideLoading()
                             val data = it.data
                             // Posted before the UI refresh. A null payload reports no ticket.
-                            ChannelScope.post(CheckInEvent(ticket = data?.get_ticket ?: false))
+                            ChannelScope.post(CheckInEvent(getTicket = data?.get_ticket ?: false))
                             showUI(component, data)
                         }
                         is ResponseResult.Error -> {

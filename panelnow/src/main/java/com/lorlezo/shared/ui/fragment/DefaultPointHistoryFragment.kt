@@ -7,7 +7,7 @@ class DefaultPointHistoryFragment : PointHistoryFragment() {
     override fun prepareData(): Map<Int, String> {
         // Keys are label resources and values are filter codes. mapOf keeps insertion order, so
         // entries iterate as listed. All three branches are currently identical.
-        return when (RecordFragment.currentModuleName) {
+        return when (RecordFragment.getCurrentModuleName()) {
             "panelnow" -> mapOf(
                 R.string.label_all to "ALL",
                 R.string.label_point_exchange to "POINT EXCHANGE",

@@ -95,7 +95,7 @@ open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainm
     }
 
     private fun getOngoingEvents(page: Int, page_size: Int) {
-        val ongoingEvents = eventViewModel.getOngoingEvents(page, page_size, getLocale())
+        val ongoingEvents = eventViewModel.getOngoingEvents(page, page_size, locale)
         this.lifecycleScope?.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ongoingEvents.collect { result ->

@@ -28,7 +28,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener {
+class EventFragment : Hilt_EventFragment<FragmentEventBinding>() , OnTabSelectListener {
 
     override val pageName = "Entertainment List"
 
@@ -49,9 +49,9 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener 
             EventFragment::class.java.simpleName,
             event = GoEntertainmentEvent::class.java
         ) {
-            // The event index is a pager page. Page 0 has no tab, so it calls j(), and any other
+            // The event index is a pager page. Page 0 has no tab, so no tab is selected, and any other
             // page selects tab index - 1. Index 3, for example, selects tab 2.
-            if (it.index == 0) mBinding.tab.j() else mBinding.tab.setCurrentTab(it.index - 1)
+            if (it.index == 0) mBinding.tab.unselect() else mBinding.tab.setCurrentTab(it.index - 1)
             mBinding.vp.setCurrentItem(it.index, false)
         }
 
@@ -127,11 +127,11 @@ class EventFragment: BaseFragment<FragmentEventBinding>() , OnTabSelectListener 
         mBinding.tvPiece.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    // Removing the listener first makes h() run once with the first measured line
+                    // Removing the listener first makes setTabData run once with the first measured line
                     // count instead of on every layout pass.
                     mBinding.tvPiece.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val layout = mBinding.tvPiece.lineCount
-                    mBinding.tab.h(mTabEntities, layout)
+                    mBinding.tab.setTabData(mTabEntities, layout)
                 }
             }
         )

@@ -70,7 +70,7 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
     ) {
         // The page parameter shadows the field. Each result is judged by the page number it was
         // requested with, not by the current field value.
-        val exchangeItems = viewmodel.getExchangeItems(page, limit, sort, getLocale())
+        val exchangeItems = viewmodel.getExchangeItems(page, limit, sort, locale)
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             // Collection keeps running while the view is stopped, and ends with the view

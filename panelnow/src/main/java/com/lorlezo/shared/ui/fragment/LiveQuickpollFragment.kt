@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LiveQuickpollFragment : BaseFragment<FragmentLiveQuickpollBinding>(){
+class LiveQuickpollFragment : Hilt_LiveQuickpollFragment<FragmentLiveQuickpollBinding>(){
 
     private var datas = mutableListOf<Quickpoll>()
     private val viewmodel by viewModels<QuickpollListViewModel>()

@@ -29,8 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class LoginByPasswordFragment :
-    BaseFragment<FragmentLoginByPasswordBinding>()
+open class LoginByPasswordFragment : Hilt_LoginByPasswordFragment<FragmentLoginByPasswordBinding>()
     , View.OnClickListener {
     val viewmodel: LoginViewModel by viewModels()
     /**

@@ -180,7 +180,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
                             // The token is stored before notifyLoginSuccess runs, so it is already
                             // in place when that call happens.
                             Preference.put("x-authorization", it.authorization_token)
-                            ServiceManager.getAccountService().notifyLoginSuccess(
+                            ServiceManager.accountService.notifyLoginSuccess(
                                 isRegister = false
                             )
                         }
@@ -236,7 +236,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
         viewLifecycleOwner.lifecycleScope.launch {
             // Only 401001 and 403018 are handled here, and other error codes are dropped. Unlike
             // handleResponse, 401001 does not finish the activity.
-            viewmodel.getPNCodeForEmailLogin(action, email, client_identifier, getLocale(), captcha_token)
+            viewmodel.getPNCodeForEmailLogin(action, email, client_identifier, locale, captcha_token)
                 .collect {
                     when (it) {
                         is ResponseResult.Loading -> {
@@ -276,7 +276,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
 
     fun getPNCodeForMobileLogin(action: String, mobile: String, client_identifier: String, captcha_token: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewmodel.getPNCodeForMobileLogin(action, mobile, client_identifier, getLocale(), captcha_token)
+            viewmodel.getPNCodeForMobileLogin(action, mobile, client_identifier, locale, captcha_token)
                 .collect {
                     when (it) {
                         is ResponseResult.Loading -> {
@@ -306,7 +306,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
 
     fun getCodeForMobileLogin(mobile: String, client_identifier: String, captcha_token: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewmodel.getCodeForMobileLogin(mobile, client_identifier, getLocale(), captcha_token)
+            viewmodel.getCodeForMobileLogin(mobile, client_identifier, locale, captcha_token)
                 .collect {
                     handleGetCodeResponse(it)
                 }
@@ -318,7 +318,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
 
     fun getCodeForEmailLogin(email: String, client_identifier: String, captcha_token: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewmodel.getCodeForEmailLogin(email, client_identifier, getLocale(), captcha_token)
+            viewmodel.getCodeForEmailLogin(email, client_identifier, locale, captcha_token)
                 .collect {
                     handleGetCodeResponse(it)
                 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorlezo.shared.R
 import com.lorlezo.shared.data.Message
-import com.lorlezo.shared.databinding.ActivityEmptyBinding
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.ui.activity.MyMessageContentActivity
 import com.lorlezo.shared.ui.adapter.MyMessageAdapter
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBinding>() {
+class MessageFragment: Hilt_MessageFragment() {
 
     private val viewmodel by viewModels<MyMessageViewModel>()
     private val ARG_PARAM = "param"
@@ -50,13 +49,13 @@ class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBin
 
     override fun initEvent() {
 
-        getBind().refreshLayout.setOnRefreshListener {
+        bind.refreshLayout.setOnRefreshListener {
             page = 1
             getMyMessages(page, pageSize, mParam, false)
         }
         // The page counter advances before the request, and the Success branch treats any page
         // other than 1 as an append.
-        getBind().refreshLayout.setOnLoadMoreListener { page++
+        bind.refreshLayout.setOnLoadMoreListener { page++
             getMyMessages(page, pageSize, mParam, false)
         }
     }
@@ -66,18 +65,18 @@ class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBin
             mParam = it.getString(ARG_PARAM)
 
         }
-        getBind().recyclerView.setLayoutManager(LinearLayoutManager(context))
+        bind.recyclerView.setLayoutManager(LinearLayoutManager(context))
         emptyView.findViewById<TextView>(R.id.tv_no_content).setText(R.string.Mymessage_no_message)
         // Stays hidden until the first page arrives, so it does not flash before loading finishes.
         emptyView.visibility = View.GONE
         mAdapter.setEmptyView(emptyView)
 
-        getBind().recyclerView.setAdapter(mAdapter)
+        bind.recyclerView.setAdapter(mAdapter)
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item: Message = datas!![position]
             // Marked read locally so the row updates before the content screen opens.
-            item._read = true
+            item.is_read = true
             mAdapter.notifyItemChanged(datas!!.indexOf(item))
             startActivity(Intent(context, MyMessageContentActivity::class.java).putExtra("content_identifier", item.id))
         }
@@ -119,20 +118,20 @@ class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBin
                                     datas = data.toMutableList()
                                     mAdapter.setNewData((datas))
                                     emptyView.visibility = View.VISIBLE
-                                    getBind().refreshLayout.finishRefresh()
-                                    getBind().refreshLayout.setEnableLoadMore(true)
+                                    bind.refreshLayout.finishRefresh()
+                                    bind.refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     if (data.isEmpty()) {
                                         // The argument is false only when the previous page was
                                         // the last one, e.g. page 4 empty with last 3.
-                                        getBind().refreshLayout.setEnableLoadMore(
+                                        bind.refreshLayout.setEnableLoadMore(
                                             !(it.meta.pager != null && page - 1 == it?.meta?.pager?.last)
                                         )
                                     } else {
                                         datas.addAll(data)
                                         mAdapter.notifyDataSetChanged()
                                     }
-                                    getBind().refreshLayout.finishLoadMore()
+                                    bind.refreshLayout.finishLoadMore()
                                 }
                             }
                         }
@@ -140,8 +139,8 @@ class MessageFragment: Hilt_MessageFragment<MyMessageViewModel, ActivityEmptyBin
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(it.exception)
-                            getBind().refreshLayout.finishRefresh()
-                            getBind().refreshLayout.finishLoadMore()
+                            bind.refreshLayout.finishRefresh()
+                            bind.refreshLayout.finishLoadMore()
                         }
                     }
                 }

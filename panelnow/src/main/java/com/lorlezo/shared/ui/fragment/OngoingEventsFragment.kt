@@ -54,7 +54,7 @@ class OngoingEventsFragment : Hilt_OngoingEventsFragment<FragmentOngoingEventsBi
         // request fails.
         collections.add(
             Event(
-                label = getString(R.string.label_ongoing_event),
+                title = getString(R.string.label_ongoing_event),
                 category = 2
             )
         )
@@ -80,7 +80,7 @@ class OngoingEventsFragment : Hilt_OngoingEventsFragment<FragmentOngoingEventsBi
                                 collections.add(Event(category = 1))
                                 collections.add(
                                     Event(
-                                        label = getString(R.string.label_winner_announcment),
+                                        title = getString(R.string.label_winner_announcment),
                                         category = 2
                                     )
                                 )
@@ -99,7 +99,7 @@ class OngoingEventsFragment : Hilt_OngoingEventsFragment<FragmentOngoingEventsBi
                                     }
                                     collections.add(
                                         Event(
-                                            label = getString(R.string.label_winner_announcment),
+                                            title = getString(R.string.label_winner_announcment),
                                             category = 2
                                         )
                                     )

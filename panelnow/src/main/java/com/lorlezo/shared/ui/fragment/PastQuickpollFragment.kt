@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PastQuickpollFragment: BaseFragment<FragmentPastQuickpollBinding>() {
+class PastQuickpollFragment : Hilt_PastQuickpollFragment<FragmentPastQuickpollBinding>() {
 
     companion object {
         @JvmStatic

@@ -12,7 +12,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorlezo.shared.R
 import com.lorlezo.shared.data.PointHistory
-import com.lorlezo.shared.databinding.FragmentRefreshBinding
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.ui.adapter.PointHistoryAdapter
 import com.lorlezo.shared.ui.dialog.PickPopup
@@ -33,7 +32,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRefreshBinding>(),
+open class PointHistoryFragment : Hilt_PointHistoryFragment(),
     View.OnClickListener, PickPopup.OnItemClickListener, OnTabSelectListener {
 
     companion object {
@@ -88,7 +87,7 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
         page = 1
         // The loading spinner is shown only when data has not been loaded yet. Refresh, filter and
         // tab changes pass false.
-        getPointHistory(1, pageSize, getTime(range), options.getValue(business), !isLoadData())
+        getPointHistory(1, pageSize, getTime(range), options.getValue(business), !isLoadData)
     }
 
     private fun getPointHistory(
@@ -111,8 +110,8 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(result.exception)
-                            getBind().refreshLayout.finishRefresh()
-                            getBind().refreshLayout.finishLoadMore()
+                            bind.refreshLayout.finishRefresh()
+                            bind.refreshLayout.finishLoadMore()
                         }
                         is ResponseResult.Success -> {
                             hideLoading()
@@ -125,19 +124,19 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
                                     // arrives, so it never appears before data loads. onStop hides
                                     // it again.
                                     emptyView.visibility = View.VISIBLE
-                                    getBind().refreshLayout.finishRefresh()
-                                    getBind().refreshLayout.setEnableLoadMore(true)
+                                    bind.refreshLayout.finishRefresh()
+                                    bind.refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     if (!it.isNullOrEmpty()) {
                                         datas.addAll(handleResult(it))
                                         mAdapter.notifyDataSetChanged()
                                     } else {
                                         // Loading more stays enabled unless the previous page was the last one
-                                        getBind().refreshLayout.setEnableLoadMore(result.meta.pager?.let { pager ->
+                                        bind.refreshLayout.setEnableLoadMore(result.meta.pager?.let { pager ->
                                             page - 1 != pager.last
                                         } ?: true)
                                     }
-                                    getBind().refreshLayout.finishLoadMore()
+                                    bind.refreshLayout.finishLoadMore()
                                 }
                             }
                         }
@@ -168,8 +167,8 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(result.exception)
-                            getBind().refreshLayout.finishRefresh()
-                            getBind().refreshLayout.finishLoadMore()
+                            bind.refreshLayout.finishRefresh()
+                            bind.refreshLayout.finishLoadMore()
                         }
                         is ResponseResult.Success -> {
                             hideLoading()
@@ -179,18 +178,18 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
                                     datas = handleResult(it)
                                     mAdapter.setNewData(datas)
                                     emptyView.visibility = View.VISIBLE
-                                    getBind().refreshLayout.finishRefresh()
-                                    getBind().refreshLayout.setEnableLoadMore(true)
+                                    bind.refreshLayout.finishRefresh()
+                                    bind.refreshLayout.setEnableLoadMore(true)
                                 } else {
                                     if (!it.isNullOrEmpty()) {
                                         datas.addAll(handleResult(it))
                                         mAdapter.notifyDataSetChanged()
                                     } else {
-                                        getBind().refreshLayout.setEnableLoadMore(result.meta.pager?.let { pager ->
+                                        bind.refreshLayout.setEnableLoadMore(result.meta.pager?.let { pager ->
                                             page - 1 != pager.last
                                         } ?: true)
                                     }
-                                    getBind().refreshLayout.finishLoadMore()
+                                    bind.refreshLayout.finishLoadMore()
                                 }
                             }
                         }
@@ -207,7 +206,7 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
             history.apply {
                 // Overwrites issue_date on the incoming item itself, so passing the same objects
                 // through here twice would reparse an already formatted date.
-                issue_date = parseUTC(history.issue_date, "yyyy.MM.dd")
+                issue_date = history.issue_date.parseUTC("yyyy.MM.dd")
                 // Takes the text before the last dot, so "yyyy.MM.dd" becomes "yyyy.MM", the
                 // grouping key.
                 issue_date.substring(0, issue_date.lastIndexOf(".")).let { month ->
@@ -251,11 +250,11 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
     }
 
     override fun initEvent() {
-        getBind().refreshLayout.setOnRefreshListener {
+        bind.refreshLayout.setOnRefreshListener {
             page = 1
             getPointHistory(1, pageSize, getTime(range), options.getValue(business), false)
         }
-        getBind().refreshLayout.setOnLoadMoreListener {
+        bind.refreshLayout.setOnLoadMoreListener {
             // page is incremented before the call, so the request asks for the next page.
             getPointHistory(++page, pageSize, getTime(range),
                 options.getValue(business), false)
@@ -279,7 +278,7 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
     }
 
     override fun initView() {
-        getBind().recyclerView.layoutManager = LinearLayoutManager(context)
+        bind.recyclerView.layoutManager = LinearLayoutManager(context)
         val headerView = View.inflate(context, R.layout.header_point_history, null)
         val tabLayout = headerView.findViewById<SegmentBorderTabLayout>(R.id.segmentTab).apply {
             setOnTabSelectListener(this@PointHistoryFragment)
@@ -326,7 +325,7 @@ open class PointHistoryFragment : BaseFragment<PointHistoryViewModel, FragmentRe
                         getString(R.string.my_activities_point_history_no_history_2)
         }
         mAdapter.setEmptyView(emptyView)
-        getBind().recyclerView.adapter = mAdapter
+        bind.recyclerView.adapter = mAdapter
     }
 
     override fun onClick(v: View?) {

@@ -17,6 +17,7 @@ import com.lorlezo.shared.data.RefreshSurveyEvent
 import com.lorlezo.shared.data.Survey
 import com.lorlezo.shared.databinding.FragmentSurveyBinding
 import com.lorlezo.shared.eventbus.ChannelScope
+import com.lorlezo.shared.http.observe
 import com.lorlezo.shared.ui.adapter.SurveyAdapter
 import com.lorlezo.shared.util.DeviceUtils
 import com.lorlezo.shared.util.LOG
@@ -57,7 +58,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
         // Registered under the simple class name. onDestroy unregisters with the same key, so both
         // must stay in step.
         ChannelScope.register(SurveyFragment::class.java.simpleName, null, RefreshSurveyEvent::class.java, {
-            isLoadData()
+            isLoadData
         })
 
         viewmodel.notifyDataSetChanged().observe(this) { datas ->
@@ -92,10 +93,10 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
                 // dismissed.
                 if (errorCount > 20) {
                     showDialog(
-                        message = R.string.survey_loading_error,
-                        rightBtnRes = R.string.label_restart,
-                        isCancelable = false,
-                        click = {},
+                        messageId = R.string.survey_loading_error,
+                        positiveId = R.string.label_restart,
+                        cancel = false,
+                        action = {},
                     )
                 }
             }
@@ -129,8 +130,8 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
             val survey = datas[position]
             if (survey.blocked_survey) {
                 showDialog(
-                    rightBtnRes = R.string.label_close,
-                    message = if (viewmodel.isTablet()) {
+                    positiveId = R.string.label_close,
+                    messageId = if (viewmodel.isTablet()) {
                         // On a tablet the message names the devices still open. Blocked on tablet
                         // and PC leaves mobile. Every other combination, including tablet alone,
                         // falls to the else branch.
@@ -147,7 +148,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
                             else -> R.string.survey_answer_on_desktop_or_tablet
                         }
                     },
-                    click = {},
+                    action = {},
                 )
             } else {
                 LOG.I("123", "item click answerStatus=$survey")
@@ -268,7 +269,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     }
 
     private fun confirmDialog(survey: Survey) {
-        showDialog(R.string.survey_delete, R.string.label_delete, 0, R.string.label_cancel, click = {
+        showDialog(R.string.survey_delete, R.string.label_delete, 0, R.string.label_cancel, action = {
             deleteSurvey(survey)
         })
     }

@@ -188,7 +188,7 @@ class SurveyParticipationHistoryFragment : Hilt_SurveyParticipationHistoryFragme
         mAdapter.addHeaderView(headerView)
         // Keeps the header, which holds the range tabs, visible next to the empty view, so the
         // user can pick another range when nothing is found.
-        mAdapter.isHeaderWithEmptyEnable = true
+        mAdapter.headerWithEmptyEnable = true
 
         // Hidden until the first page succeeds. It is hidden again in onStop.
         emptyView.visibility = View.GONE

@@ -20,7 +20,8 @@ import com.lorlezo.shared.data.QuickpollResult
 import com.lorlezo.shared.databinding.FragmentVoteBinding
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.http.addComma
-import com.lorlezo.shared.ui.activity.VoteResultActivity
+import com.lorlezo.panelnow.ui.activity.VoteResultActivity
+import com.lorlezo.shared.service.ServiceManager
 import com.lorlezo.shared.ui.adapter.QuickpollChoiceAdapter
 import com.lorlezo.shared.ui.adapter.QuickpollResultAdapter
 import com.lorlezo.shared.ui.adapter.StarAdapter
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
 
 //投票
 @AndroidEntryPoint
-class VoteFragment : BaseFragment<FragmentVoteBinding>() {
+class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
     private val viewmodel: VoteViewModel by viewModels()
 
     var qid: String? = null
@@ -133,7 +134,7 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
                                     val intent = Intent(requireContext(), VoteResultActivity::class.java)
                                     intent.putExtra(VoteResultActivity.BUNDLE_QUICKPOLL_ID, qid)
                                     startActivity(intent)
-                                    finish()
+                                    requireActivity().finish()
                                 }
 
                                 // Results go into the same recyclerView as the choices, so
@@ -172,8 +173,8 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
                                     LinearLayoutManager(requireContext())
                                 mBinding.recyclerView.adapter =
                                     QuickpollResultAdapter(R.layout.item_quickpoll_result,
-                                        data.choices as MutableList<QuickpollChoice>,
-                                        it as MutableList<QuickpollResult>
+                                        it.choices.toMutableList(),
+                                        data.type == "QUIZ"
                                     )
                                 // Nested scrolling is turned off so this list does not join the
                                 // scrolling of a parent view.
@@ -453,10 +454,10 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
 
                             // Once a vote succeeds the user is marked as logged in if not already,
                             // then the screen closes.
-                            if (!isLogin()) {
-                                setLogin()
+                            if (!ServiceManager.accountService.isLogin) {
+                                ServiceManager.accountService.notifyLoginSuccess(false)
                             }
-                            finish()
+                            requireActivity().finish()
                         }
                     }
                 }

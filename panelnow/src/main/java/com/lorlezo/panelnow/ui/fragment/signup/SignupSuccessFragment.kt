@@ -20,8 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @TrackName(name = "Sign up complete")
-class SignupSuccessFragment :
-    BaseFragment<FragmentSignupSuccessBinding>() {
+class SignupSuccessFragment : Hilt_SignupSuccessFragment<FragmentSignupSuccessBinding>() {
 
     private val viewmodel: SurveyListViewModel by viewModels()
 
