@@ -70,12 +70,21 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server on 127.0.0.1:port, once: later calls return the running one.
+     * Starts the server on 127.0.0.1:port, once: later calls return the running one. While another
+     * program holds the port (another test run on this machine), it waits for it, up to ten minutes.
      */
     public static synchronized StandInServer start(int port) {
-        if (running == null) {
+        long deadline = System.currentTimeMillis() + 600_000;
+        while (running == null) {
             try {
                 running = new StandInServer(port);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) throw new IllegalStateException("stand-in server: port " + port, e);
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server: port " + port, e);
             }
