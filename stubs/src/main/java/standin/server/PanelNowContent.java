@@ -293,14 +293,13 @@ final class PanelNowContent {
                 "vote_count", voteCount(q), "start_time", State.iso(start), "end_time", State.iso(end),
                 "today_end_second", todayEnd, "is_today", today, "is_answered", answered, "is_finished", finished,
                 "can_vote", !answered && !finished && State.targets(q, a), "enable_comment", true,
-                "is_suggest", Json.str(q, "suggested_by") != null, "suggested_user", suggestedUser(q),
-                "gender", Json.str(q, "gender"), "age_min", q.has("age_min") ? Json.num(q, "age_min", 0) : null,
-                "age_max", q.has("age_max") ? Json.num(q, "age_max", 0) : null);
+                "is_suggest", 0, "suggested_user", suggestedUser(q), "gender", Json.str(q, "gender", "ALL"),
+                "age_min", Json.num(q, "age_min", 0), "age_max", Json.num(q, "age_max", 0));
     }
 
-    private JsonObject suggestedUser(JsonObject q) {
+    private String suggestedUser(JsonObject q) {
         Account by = state.account(Json.str(q, "suggested_by"));
-        return by == null ? null : Json.obj("user_name", by.userName, "avatar", by.avatar);
+        return by == null ? null : by.userName;
     }
 
     private String categoryName(String categoryId) {
