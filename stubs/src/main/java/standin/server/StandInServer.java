@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
  */
 public final class StandInServer {
     private static StandInServer running;
+    /** JVM-wide key under which the running server leaves a Runnable that stops it (see start). */
+    private static final String STOPPER = "standin.server.stop.";
 
     private final State state;
     private final HttpServer http;
@@ -70,14 +72,20 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server on 127.0.0.1:port, once: later calls return the running one. While another
-     * program holds the port (another test run on this machine), it waits for it, up to ten minutes.
+     * Starts the server on 127.0.0.1:port, once: later calls return the running one. Each Robolectric
+     * sandbox loads its own copy of this class, so a server that another sandbox of this JVM started is
+     * stopped first (through the Runnable it left in the system properties). While another program
+     * holds the port (another test run on this machine), it waits for it, up to ten minutes.
      */
     public static synchronized StandInServer start(int port) {
         long deadline = System.currentTimeMillis() + 600_000;
         while (running == null) {
+            Object other = System.getProperties().remove(STOPPER + port);
+            if (other instanceof Runnable) ((Runnable) other).run();
             try {
-                running = new StandInServer(port);
+                StandInServer server = new StandInServer(port);
+                running = server;
+                System.getProperties().put(STOPPER + port, (Runnable) server::stop);
             } catch (java.net.BindException e) {
                 if (System.currentTimeMillis() > deadline) throw new IllegalStateException("stand-in server: port " + port, e);
                 try {
@@ -90,6 +98,13 @@ public final class StandInServer {
             }
         }
         return running;
+    }
+
+    private void stop() {
+        synchronized (StandInServer.class) {
+            http.stop(0);
+            running = null;
+        }
     }
 
     /** The state of the running server. */
