@@ -66,8 +66,8 @@ final class PanelNowApi {
         // sign-in
         s.on("POST", "/shared/sign-in/email-password", c -> passwordSignIn(c, state.byEmail(c.need("email"))));
         s.on("POST", "/panelnow/sign-in/mobile-password", c -> passwordSignIn(c, state.byMobile(c.need("mobile"))));
-        s.on("POST", "/shared/sign-in/verification-code/email", c -> sendSignInCode(c, c.need("email"), false));
-        s.on("POST", "/panelnow/sign-in/verification-code/mobile", c -> sendSignInCode(c, c.need("mobile"), true));
+        s.on("POST", "/shared/sign-in/verification-code/email", c -> sendCode(c, c.need("email"), "SIGN_IN", false));
+        s.on("POST", "/panelnow/sign-in/verification-code/mobile", c -> sendCode(c, c.need("mobile"), "SIGN_IN", true));
         s.on("POST", "/panelnow/verification-code/mobile", c -> sendActionCode(c, c.need("mobile"), true));
         s.on("POST", "/panelnow/verification-code/email", c -> sendActionCode(c, c.need("email"), false));
         s.on("POST", "/shared/verification-code/email", c -> sendActionCode(c, c.need("email"), false));
@@ -200,7 +200,7 @@ final class PanelNowApi {
         return Json.obj("captcha_token", captcha);
     }
 
-    /** Sends a code for an action on an existing account: 403009 (mobile) or 403014 (e-mail) when there is none. */
+    /** Sends a code (sign-in, password reset) to an existing account: 403009 (mobile) or 403014 (e-mail) when there is none. */
     private Object sendCode(Call c, String target, String action, boolean mobile) {
         Account a = mobile ? state.byMobile(target) : state.byEmail(target);
         if (a == null) throw new ApiError(mobile ? 403009 : 403014);
@@ -210,12 +210,8 @@ final class PanelNowApi {
         return "OK";
     }
 
-    private Object sendSignInCode(Call c, String target, boolean mobile) {
-        return sendCode(c, target, "SIGN_IN", mobile);
-    }
-
     private Object sendActionCode(Call c, String target, boolean mobile) {
-        String action = c.param("action") == null ? "SIGN_IN" : c.param("action");
+        String action = c.param("action") == null ? "FORGOT_PASSWORD" : c.param("action");
         if ("UPDATE_EMAIL".equals(action)) return sendUpdateEmailCode(c);
         if (!"SIGN_IN".equals(action) && !"FORGOT_PASSWORD".equals(action)) throw new ApiError(400000);
         return sendCode(c, target, action, mobile);
