@@ -42,7 +42,7 @@ abstract class BaseListFragment : Fragment(), CustomAdapt {
             401000, 401011 -> {
                 ServiceManager.accountService.notifyLogout()
                 Preference.clearData()
-                Config.setLocale("")
+                Config.locale = ""
                 ActivityCollector.finishAll()
                 TheRouter.build("/home/proxy").navigation(context)
             }
