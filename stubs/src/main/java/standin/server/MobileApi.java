@@ -39,6 +39,7 @@ public final class MobileApi {
     private final Map<String, Instant> reauthenticated = new HashMap<>();
     private final Map<String, JsonArray> subscriptions = new HashMap<>();
     private final Map<String, JsonObject> settings = new HashMap<>();
+    private final Map<String, java.util.Set<String>> sopDelivered = new HashMap<>();
 
     /** An error answer, thrown by a handler. */
     static final class Failure extends RuntimeException {
@@ -130,8 +131,8 @@ public final class MobileApi {
             account(call);
             return ok(Json.obj("point", Json.str(seed, "profiling_point")));
         });
-        on(s, "GET", "/api/v1_1/surveys/json", this::sopSurveys);
-        on(s, "GET", "/api/v1_1/sync-surveys/json", this::sopSurveys);
+        on(s, "GET", "/api/v1_1/surveys/json", call -> sopSurveys(call, false));
+        on(s, "GET", "/api/v1_1/sync-surveys/json", call -> sopSurveys(call, true));
         // points and their exchange
         on(s, "GET", v1 + "/point/history", this::pointHistory);
         on(s, "GET", v1 + "/point/exchange", call -> {
@@ -531,14 +532,19 @@ public final class MobileApi {
         return ok(Json.obj("ssi_research", ssi, "user_agreement", new JsonArray()));
     }
 
-    /** The SOP survey list of a member (app_mid is the account id), in the SDK's shape. */
-    private StandInServer.Reply sopSurveys(Call call) {
+    /**
+     * The SOP survey list of a member (app_mid is the account id), in the SDK's shape. The sync list
+     * has only the research surveys that no list has handed to the member yet.
+     */
+    private StandInServer.Reply sopSurveys(Call call, boolean sync) {
         if (!Json.str(seed, "sop_app_id").equals(call.query.get("app_id")) || state.account(call.query.get("app_mid")) == null) {
             return StandInServer.Reply.json(403, Json.obj("meta", Json.obj("code", 403)));
         }
         JsonArray research = new JsonArray();
+        java.util.Set<String> delivered = sopDelivered.computeIfAbsent(call.query.get("app_mid"), m -> new java.util.HashSet<>());
         for (JsonElement e : Json.arr(seed, "sop_research")) {
             JsonObject r = e.getAsJsonObject();
+            if (!delivered.add(Json.str(r, "survey_id")) && sync) continue;
             research.add(Json.obj("survey_id", Json.str(r, "survey_id"), "quota_id", Json.str(r, "quota_id"), "cpi", Json.str(r, "cpi"),
                     "ir", Json.str(r, "ir"), "loi", Json.str(r, "loi"), "is_answered", "0", "is_closed", "0",
                     "title", Json.str(r, "title"), "url", state.baseUrl + "/sop/survey/" + Json.str(r, "survey_id"),
@@ -549,12 +555,13 @@ public final class MobileApi {
                             "content", Json.str(r, "content"), "source", "sop")));
         }
         JsonArray profiling = new JsonArray();
+        JsonArray agreements = new JsonArray();
+        if (sync) return ok(Json.obj("research", research, "profiling", profiling, "user_agreement", agreements));
         for (JsonElement e : Json.arr(seed, "sop_profiling")) {
             JsonObject p = e.getAsJsonObject();
             profiling.add(Json.obj("name", Json.str(p, "name"), "title", Json.str(p, "title"),
                     "url", state.baseUrl + "/sop/profiling/" + Json.str(p, "name"), "point", Json.str(seed, "profiling_point")));
         }
-        JsonArray agreements = new JsonArray();
         for (JsonElement e : Json.arr(seed, "sop_user_agreement")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.addProperty("url", state.baseUrl + "/sop/agreement/" + Json.str(a, "survey_id"));
@@ -572,7 +579,8 @@ public final class MobileApi {
         for (JsonObject h : account.history) {
             list.add(Json.obj("total_point_value", String.valueOf(Json.num(h, "balance", 0)),
                     "trans_point_value", String.valueOf(Json.num(h, "occupied_points", 0)),
-                    "created_at", Json.str(h, "issue_date"), "comment", Json.str(h, "title")));
+                    "created_at", String.valueOf(Instant.parse(Json.str(h, "issue_date")).getEpochSecond()),
+                    "comment", Json.str(h, "title")));
         }
         return ok(list);
     }

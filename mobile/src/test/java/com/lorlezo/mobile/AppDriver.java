@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ public class AppDriver {
     public static AppDriver start() {
         // On Android, Retrofit (and OkHttp) see the Dalvik VM and answer calls on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start(PORT);
         AppDriver driver = new AppDriver();
         driver.activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -58,7 +60,8 @@ public class AppDriver {
                 texts(activity.getWindow().getDecorView(), screen);
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), screen);
-                fail("timed out waiting for " + what + " on " + activity.getClass().getSimpleName() + ", which shows:" + screen);
+                fail("timed out waiting for " + what + " on " + activity.getClass().getSimpleName() + ", which shows:" + screen
+                        + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             sleep(30);
@@ -110,6 +113,25 @@ public class AppDriver {
 
     public String text(String idName) {
         return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The page that the shown web view with this id name loaded last, or null. */
+    public String shownUrl(String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = shown(activity.getWindow().getDecorView(), id);
+        return view == null ? null : Shadows.shadowOf((WebView) view).getLastLoadedUrl();
+    }
+
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first visible view under root showing exactly this text, or null. */
