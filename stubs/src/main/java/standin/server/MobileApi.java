@@ -68,8 +68,11 @@ public final class MobileApi {
         for (JsonElement id : Json.arr(seed, "terms_accepted")) termsAccepted.put(id.getAsString(), Json.str(seed, "terms_version"));
     }
 
+    private static MobileApi running;
+
     static void register(StandInServer server, State state) {
-        new MobileApi(state).routes(server);
+        running = new MobileApi(state);
+        running.routes(server);
     }
 
     private void on(StandInServer server, String method, String path, StandInServer.Handler handler) {
@@ -682,6 +685,14 @@ public final class MobileApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject i : StandInServer.state().inquiries) if (account.id.equals(Json.str(i, "user_id"))) list.add(i);
         return list;
+    }
+
+    /** Opens an account with this login id (that accepted the current terms) holding the given points. */
+    public static State.Account addAccount(String loginId, String password, int points) {
+        State.Account account = StandInServer.state().addAccount(loginId + "@example.com", null, password, points);
+        account.userName = loginId;
+        running.termsAccepted.put(account.id, Json.str(running.seed, "terms_version"));
+        return account;
     }
 
     /** The account with this login id (the older app's login id is the panel's user name), or null. */

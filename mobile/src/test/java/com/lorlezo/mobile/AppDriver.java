@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import standin.server.MobileApi;
 import standin.server.StandInServer;
+import standin.server.State;
 
 /**
  * Drives the older app in tests and the start runner as a user would: starts the stand-in server,
@@ -40,6 +42,12 @@ public class AppDriver {
         driver.activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         driver.settle();
         return driver;
+    }
+
+    /** A new account on the stand-in server (started if need be) that accepted the terms. */
+    public static State.Account account(String loginId, String password, int points) {
+        StandInServer.start(PORT);
+        return MobileApi.addAccount(loginId, password, points);
     }
 
     /** Runs the main looper (and the clock) until the app has nothing more to do right now. */
