@@ -329,12 +329,12 @@ public final class MobileApi {
         return list;
     }
 
-    /** Push (service 1) and e-mail (service 2) subscriptions of surveys (1), quick surveys (2) and other news (3). */
+    /** E-mail (service 1) and push (service 2) subscriptions of quick surveys (1), surveys (3) and news (11), all on at first. */
     private JsonArray subscriptions(State.Account account) {
         return subscriptions.computeIfAbsent(account.id, id -> {
             JsonArray list = new JsonArray();
             for (int service = 1; service <= 2; service++) {
-                for (int content = 1; content <= 3; content++) {
+                for (int content : new int[]{1, 3, 11}) {
                     list.add(Json.obj("service_type", service, "content_type", content, "status_flag", 1));
                 }
             }
@@ -699,6 +699,17 @@ public final class MobileApi {
     public static State.Account accountByLoginId(String loginId) {
         for (State.Account a : StandInServer.state().accounts) if (a.userName.equals(loginId)) return a;
         return null;
+    }
+
+    /** The status flag (1 on, 0 off) of an account's subscription of a service (1 e-mail, 2 push) and content. */
+    public static int subscription(State.Account account, int serviceType, int contentType) {
+        for (JsonElement e : running.subscriptions(account)) {
+            JsonObject setting = e.getAsJsonObject();
+            if (Json.num(setting, "service_type", 0) == serviceType && Json.num(setting, "content_type", 0) == contentType) {
+                return Json.num(setting, "status_flag", -1);
+            }
+        }
+        return -1;
     }
 
     /** The push tokens registered for an account. */
