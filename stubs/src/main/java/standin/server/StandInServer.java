@@ -70,12 +70,21 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server on 127.0.0.1:port, once: later calls return the running one.
+     * Starts the server on 127.0.0.1:port, once: later calls return the running one. While another
+     * program holds the port (another test run on this machine), it waits for it, up to ten minutes.
      */
     public static synchronized StandInServer start(int port) {
-        if (running == null) {
+        long deadline = System.currentTimeMillis() + 600_000;
+        while (running == null) {
             try {
                 running = new StandInServer(port);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) throw new IllegalStateException("stand-in server: port " + port, e);
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server: port " + port, e);
             }
@@ -137,11 +146,11 @@ public final class StandInServer {
             if (!m.matches()) continue;
             pathKnown = true;
             if (!route.method.equals(method)) continue;
-            Call call = new Call(state, exchange, rawPath, body);
-            for (int i = 0; i < route.names.size(); i++) {
-                call.pathParams.put(route.names.get(i), decode(m.group(i + 1)));
-            }
             try {
+                Call call = new Call(state, exchange, rawPath, body);
+                for (int i = 0; i < route.names.size(); i++) {
+                    call.pathParams.put(route.names.get(i), decode(m.group(i + 1)));
+                }
                 if (rawPath.startsWith("/client/")) PanelNowApi.checkSignature(call);
                 Object result = route.handler.handle(call);
                 return result instanceof Reply ? (Reply) result : Reply.ok(result);

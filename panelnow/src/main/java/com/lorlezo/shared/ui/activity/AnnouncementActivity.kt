@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import popupkit.PopupBuilderHost
+import com.lxj.xpopup.XPopup
 
 @AndroidEntryPoint
 class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBinding>() {
@@ -57,7 +57,7 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
         }
     }
 
-    override fun getPageName(): String = "Winner Announcement Detail"
+    override val pageName: String get() = "Winner Announcement Detail"
 
     var result: String = ""
 
@@ -186,7 +186,7 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
         }
     }
 
-    override fun getBinding(): ActivityAnnouncementBinding {
+    override val binding: ActivityAnnouncementBinding get() {
         return ActivityAnnouncementBinding.inflate(layoutInflater)
     }
 
@@ -254,8 +254,8 @@ class AnnouncementActivity : Hilt_AnnouncementActivity<ActivityAnnouncementBindi
                 }
             }
             // The popup is attached to the builder before it is shown.
-            PopupBuilderHost.PopupBuilder(this)
-                .attach(popup)
+            XPopup.Builder(this)
+                .asCustom(popup)
             popup.show()
 
         }

@@ -49,7 +49,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
 
     private var timer: CountDownTimer? = null
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "Sign in with Verification"
     }
 
@@ -74,10 +74,10 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
                     // The button is made non-clickable rather than disabled. Its colour is set
                     // alongside so it matches.
                     mBinding.btnGetCode.isClickable = true
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorTheme))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorTheme))
                 } else {
                     mBinding.btnGetCode.isClickable = false
-                    mBinding.btnGetCode.delegate.f(resources.getColor(R.color.colorBlueButtonDisable))
+                    mBinding.btnGetCode.delegate.setBackgroundColor(resources.getColor(R.color.colorBlueButtonDisable))
                 }
             }
 
@@ -406,7 +406,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
     val androidID: String
         get() = DeviceUtils.getUniqueId()
 
-    override fun getBinding(): FragmentLoginByVerificationBinding {
+    override val binding: FragmentLoginByVerificationBinding get() {
         return FragmentLoginByVerificationBinding.inflate(layoutInflater)
     }
 

@@ -60,7 +60,7 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
      */
     private var adapter: StarAdapter? = null
 
-    override fun getBinding() = FragmentVoteBinding.inflate(layoutInflater)
+    override val binding get() = FragmentVoteBinding.inflate(layoutInflater)
 
     companion object {
         @JvmStatic
@@ -92,7 +92,7 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
 
     override fun onLazyInitData() {}
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return ""
     }
 
@@ -211,10 +211,10 @@ class VoteFragment : BaseFragment<FragmentVoteBinding>() {
         // color.
         if (data.is_today) {
             mBinding.tvPoint.setTextColor(resources.getColor(R.color.todayQuickpollBackground))
-            mBinding.tvPoint.delegate.j(resources.getColor(R.color.todayQuickpollBackground))
+            mBinding.tvPoint.delegate.setStrokeColor(resources.getColor(R.color.todayQuickpollBackground))
         } else {
             mBinding.tvPoint.setTextColor(resources.getColor(R.color.colorTheme))
-            mBinding.tvPoint.delegate.j(resources.getColor(R.color.colorTheme))
+            mBinding.tvPoint.delegate.setStrokeColor(resources.getColor(R.color.colorTheme))
         }
 
         mBinding.tvTitle.text = data.title
