@@ -712,6 +712,11 @@ public final class MobileApi {
         return -1;
     }
 
+    /** The version of the terms of use that an account accepted, or null. */
+    public static String acceptedTerms(State.Account account) {
+        return running.termsAccepted.get(account.id);
+    }
+
     /** The push tokens registered for an account. */
     public static List<String> pushTokens(State.Account account) {
         return new ArrayList<>(account.pushTokens);
