@@ -39,6 +39,7 @@ public final class MobileApi {
     private final Map<String, Instant> reauthenticated = new HashMap<>();
     private final Map<String, JsonArray> subscriptions = new HashMap<>();
     private final Map<String, JsonObject> settings = new HashMap<>();
+    private final Map<String, java.util.Set<String>> sopDelivered = new HashMap<>();
 
     /** An error answer, thrown by a handler. */
     static final class Failure extends RuntimeException {
@@ -67,8 +68,11 @@ public final class MobileApi {
         for (JsonElement id : Json.arr(seed, "terms_accepted")) termsAccepted.put(id.getAsString(), Json.str(seed, "terms_version"));
     }
 
+    private static MobileApi running;
+
     static void register(StandInServer server, State state) {
-        new MobileApi(state).routes(server);
+        running = new MobileApi(state);
+        running.routes(server);
     }
 
     private void on(StandInServer server, String method, String path, StandInServer.Handler handler) {
@@ -130,8 +134,8 @@ public final class MobileApi {
             account(call);
             return ok(Json.obj("point", Json.str(seed, "profiling_point")));
         });
-        on(s, "GET", "/api/v1_1/surveys/json", this::sopSurveys);
-        on(s, "GET", "/api/v1_1/sync-surveys/json", this::sopSurveys);
+        on(s, "GET", "/api/v1_1/surveys/json", call -> sopSurveys(call, false));
+        on(s, "GET", "/api/v1_1/sync-surveys/json", call -> sopSurveys(call, true));
         // points and their exchange
         on(s, "GET", v1 + "/point/history", this::pointHistory);
         on(s, "GET", v1 + "/point/exchange", call -> {
@@ -325,12 +329,12 @@ public final class MobileApi {
         return list;
     }
 
-    /** Push (service 1) and e-mail (service 2) subscriptions of surveys (1), quick surveys (2) and other news (3). */
+    /** E-mail (service 1) and push (service 2) subscriptions of quick surveys (1), surveys (3) and news (11), all on at first. */
     private JsonArray subscriptions(State.Account account) {
         return subscriptions.computeIfAbsent(account.id, id -> {
             JsonArray list = new JsonArray();
             for (int service = 1; service <= 2; service++) {
-                for (int content = 1; content <= 3; content++) {
+                for (int content : new int[]{1, 3, 11}) {
                     list.add(Json.obj("service_type", service, "content_type", content, "status_flag", 1));
                 }
             }
@@ -531,14 +535,19 @@ public final class MobileApi {
         return ok(Json.obj("ssi_research", ssi, "user_agreement", new JsonArray()));
     }
 
-    /** The SOP survey list of a member (app_mid is the account id), in the SDK's shape. */
-    private StandInServer.Reply sopSurveys(Call call) {
+    /**
+     * The SOP survey list of a member (app_mid is the account id), in the SDK's shape. The sync list
+     * has only the research surveys that no list has handed to the member yet.
+     */
+    private StandInServer.Reply sopSurveys(Call call, boolean sync) {
         if (!Json.str(seed, "sop_app_id").equals(call.query.get("app_id")) || state.account(call.query.get("app_mid")) == null) {
             return StandInServer.Reply.json(403, Json.obj("meta", Json.obj("code", 403)));
         }
         JsonArray research = new JsonArray();
+        java.util.Set<String> delivered = sopDelivered.computeIfAbsent(call.query.get("app_mid"), m -> new java.util.HashSet<>());
         for (JsonElement e : Json.arr(seed, "sop_research")) {
             JsonObject r = e.getAsJsonObject();
+            if (!delivered.add(Json.str(r, "survey_id")) && sync) continue;
             research.add(Json.obj("survey_id", Json.str(r, "survey_id"), "quota_id", Json.str(r, "quota_id"), "cpi", Json.str(r, "cpi"),
                     "ir", Json.str(r, "ir"), "loi", Json.str(r, "loi"), "is_answered", "0", "is_closed", "0",
                     "title", Json.str(r, "title"), "url", state.baseUrl + "/sop/survey/" + Json.str(r, "survey_id"),
@@ -549,12 +558,13 @@ public final class MobileApi {
                             "content", Json.str(r, "content"), "source", "sop")));
         }
         JsonArray profiling = new JsonArray();
+        JsonArray agreements = new JsonArray();
+        if (sync) return ok(Json.obj("research", research, "profiling", profiling, "user_agreement", agreements));
         for (JsonElement e : Json.arr(seed, "sop_profiling")) {
             JsonObject p = e.getAsJsonObject();
             profiling.add(Json.obj("name", Json.str(p, "name"), "title", Json.str(p, "title"),
                     "url", state.baseUrl + "/sop/profiling/" + Json.str(p, "name"), "point", Json.str(seed, "profiling_point")));
         }
-        JsonArray agreements = new JsonArray();
         for (JsonElement e : Json.arr(seed, "sop_user_agreement")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.addProperty("url", state.baseUrl + "/sop/agreement/" + Json.str(a, "survey_id"));
@@ -572,7 +582,8 @@ public final class MobileApi {
         for (JsonObject h : account.history) {
             list.add(Json.obj("total_point_value", String.valueOf(Json.num(h, "balance", 0)),
                     "trans_point_value", String.valueOf(Json.num(h, "occupied_points", 0)),
-                    "created_at", Json.str(h, "issue_date"), "comment", Json.str(h, "title")));
+                    "created_at", String.valueOf(Instant.parse(Json.str(h, "issue_date")).getEpochSecond()),
+                    "comment", Json.str(h, "title")));
         }
         return ok(list);
     }
@@ -676,10 +687,34 @@ public final class MobileApi {
         return list;
     }
 
+    /** Opens an account with this login id (that accepted the current terms) holding the given points. */
+    public static State.Account addAccount(String loginId, String password, int points) {
+        State.Account account = StandInServer.state().addAccount(loginId + "@example.com", null, password, points);
+        account.userName = loginId;
+        running.termsAccepted.put(account.id, Json.str(running.seed, "terms_version"));
+        return account;
+    }
+
     /** The account with this login id (the older app's login id is the panel's user name), or null. */
     public static State.Account accountByLoginId(String loginId) {
         for (State.Account a : StandInServer.state().accounts) if (a.userName.equals(loginId)) return a;
         return null;
+    }
+
+    /** The status flag (1 on, 0 off) of an account's subscription of a service (1 e-mail, 2 push) and content. */
+    public static int subscription(State.Account account, int serviceType, int contentType) {
+        for (JsonElement e : running.subscriptions(account)) {
+            JsonObject setting = e.getAsJsonObject();
+            if (Json.num(setting, "service_type", 0) == serviceType && Json.num(setting, "content_type", 0) == contentType) {
+                return Json.num(setting, "status_flag", -1);
+            }
+        }
+        return -1;
+    }
+
+    /** The version of the terms of use that an account accepted, or null. */
+    public static String acceptedTerms(State.Account account) {
+        return running.termsAccepted.get(account.id);
     }
 
     /** The push tokens registered for an account. */
