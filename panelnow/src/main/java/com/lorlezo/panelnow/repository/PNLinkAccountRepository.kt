@@ -30,7 +30,7 @@ class PNLinkAccountRepository(private val service: PanelNowService) {
      * Link user with Kakao
      */
     fun bindKakao(
-        @Body params: Map<String, Any>
+        @Body params: Map<String, Any?>
     ): Flow<ResponseResult<String>> = flow<ResponseResult<String>> {
         emit(ResponseResult.Loading)
 

@@ -65,7 +65,7 @@ class SignupRepository(private val service: PanelNowService) {
             emit(ResponseResult.Error(apiException))
         }
 
-    fun signUp(params: Map<String, Any>): Flow<ResponseResult<Token>> =
+    fun signUp(params: Map<String, Any?>): Flow<ResponseResult<Token>> =
         flow {
             emit(ResponseResult.Loading)
 

@@ -104,7 +104,7 @@ class CommentViewModel(private val repository: CommentRepository) : ViewModel() 
 
             // This fallback meta is kept when the page request throws. If the request succeeds,
             // its meta replaces this one, even when that meta is null.
-            var metaData: Meta? = Meta(200000, Pagination(1, 1, 0, 10), null)
+            var metaData: Meta = Meta(200000, Pagination(1, 1, 0, 10), null)
 
             // await rethrows a failed request. Catching here keeps a best-comment error from
             // ending the flow, so only the page results are returned.

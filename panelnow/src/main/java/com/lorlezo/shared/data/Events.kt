@@ -36,5 +36,8 @@ class VoteEvent(
     val imageUrl: String,
     val is_answered: Boolean,
     val actual: String,
-    val is_finished: Boolean
+    val is_finished: Boolean,
+    val can_vote: Boolean = false,
+    val type: String = "",
+    val enable_comment: Boolean = false
 )

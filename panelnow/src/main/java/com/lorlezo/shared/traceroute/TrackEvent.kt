@@ -30,3 +30,6 @@ fun Any.trackEvent(eventName: String, map: Map<String, Any?>? = null, conflict: 
 
     }
 }
+
+/** The string itself is the event name: `"success".trackEvent()`. */
+fun String.trackEvent(conflict: Boolean = false) = trackEvent(this, null, conflict)

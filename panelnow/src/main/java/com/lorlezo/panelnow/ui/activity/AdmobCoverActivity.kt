@@ -258,7 +258,7 @@ class AdmobCoverActivity : Hilt_AdmobCoverActivity<ActivityAdmobCoverBinding>() 
     }
 
     private fun getPlayAdmobAdsCount() {
-        val playAdmobAdsCount = viewmodel.playAdmobAdsCount
+        val playAdmobAdsCount = viewmodel.getPlayAdmobAdsCount()
         lifecycleScope.launch {
             // Collection runs while the activity is at least CREATED and is cancelled when it is
             // destroyed.

@@ -107,7 +107,7 @@ class ExchangeActivity : com.lorlezo.shared.ui.activity.ExchangeActivity(), Upda
         }
     }
 
-    override fun showDeliveryPlace(obj: Any, map: Map<String, Any?>) {
+    override fun showDeliveryPlace(obj: Any, map: Map<String, Any>) {
         bankPopupView?.dismiss()
 
         // The toast shows only when the update map carried bank_name_id, as the one built in
@@ -120,7 +120,7 @@ class ExchangeActivity : com.lorlezo.shared.ui.activity.ExchangeActivity(), Upda
             val jsonString = toJson(obj)
             fromJson(jsonString, User::class.java)
         }
-        setBalance(user.points)
+        balance = user.points
         // Kept so the next time the bank popup opens it is pre-filled with these values.
         bankName = user.bank_name ?: ""
         bankAccount = user.bank_account ?: ""

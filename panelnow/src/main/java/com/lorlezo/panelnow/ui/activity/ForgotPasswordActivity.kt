@@ -96,9 +96,9 @@ class ForgotPasswordActivity : com.lorlezo.shared.ui.activity.ForgotPasswordActi
 
     override fun initView() {
         super.initView()
-        setAreaCode("+82")
+        areaCode = "+82"
         // Mobile input is validated with this regex from here on.
-        setMobileRegex(Config.mobileRegex)
+        mobileRegex = Config.mobileRegex
     }
 
     override fun initEvent() {

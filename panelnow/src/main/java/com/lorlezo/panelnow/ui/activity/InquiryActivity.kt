@@ -55,8 +55,8 @@ class InquiryActivity : com.lorlezo.shared.ui.activity.InquiryActivity() {
                             result.data?.let {
                                 // A Success with null data requests no code. The email code uses
                                 // the captcha_token returned by validation, not the reCAPTCHA
-                                // token, and is keyed by androidID.
-                                getCodeForUpdateEmail(input, androidID, it.captcha_token)
+                                // token, and is keyed by com.lorlezo.shared.util.DeviceUtils.getUniqueId().
+                                getCodeForUpdateEmail(input, com.lorlezo.shared.util.DeviceUtils.getUniqueId(), it.captcha_token)
                             }
                         }
                     }
@@ -67,7 +67,7 @@ class InquiryActivity : com.lorlezo.shared.ui.activity.InquiryActivity() {
 
     override fun getCode(mode: Int, account: String) {
         // Code requested without a captcha gets an empty token. The mode argument is not used.
-        getCodeForUpdateEmail(account, androidID, "")
+        getCodeForUpdateEmail(account, com.lorlezo.shared.util.DeviceUtils.getUniqueId(), "")
     }
 
     override fun showCaptcha(email: String, client_identifier: String) {

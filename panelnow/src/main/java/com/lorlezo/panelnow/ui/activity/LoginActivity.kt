@@ -69,7 +69,7 @@ class LoginActivity : Hilt_LoginActivity(),
     private val callback: (OAuthToken?, Throwable?) -> Unit = { token, error ->
         if (error == null && token != null) {
             kakaoLogin(
-                tokenId = token.idToken,
+                tokenId = token.idToken.orEmpty(),
                 accessToken = token.accessToken,
                 nonce = this.nonce
             )
@@ -98,8 +98,8 @@ class LoginActivity : Hilt_LoginActivity(),
     /**
      * Each read of this getter builds new fragment instances.
      */
-    override val fragments: List<BaseFragment<*>>
-        get() = listOf(
+    override fun getFragments(): List<BaseFragment<*>> =
+        listOf(
             PNLoginByPasswordFragment(),
             PNLoginByVerificationFragment(),
         )

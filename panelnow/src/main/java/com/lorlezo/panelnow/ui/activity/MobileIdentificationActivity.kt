@@ -46,7 +46,7 @@ class MobileIdentificationActivity : Hilt_MobileIdentificationActivity<ActivityM
                                 400041, 409000 -> {
                                     showDialog(
                                         messageId = R.string.error_field_mobile_duplicate,
-                                        positiveBtnId = R.string.label_close,
+                                        positiveId = R.string.label_close,
                                     ) { }
                                 }
                                 // These codes close the screen without a dialog.
@@ -56,7 +56,7 @@ class MobileIdentificationActivity : Hilt_MobileIdentificationActivity<ActivityM
                                 401002 -> {
                                     showDialog(
                                         messageId = R.string.error_field_mobile_withdraw_signup,
-                                        positiveBtnId = R.string.label_close,
+                                        positiveId = R.string.label_close,
                                     ) { }
                                 }
                                 403022 -> {

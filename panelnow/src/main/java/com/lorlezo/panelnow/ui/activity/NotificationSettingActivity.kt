@@ -38,9 +38,9 @@ class NotificationSettingActivity : SharedNotificationSettingActivity() {
             types.forEach { type ->
                 result.add(
                     NotificationItem(
-                        typeGroup = it.key,
-                        type = type.key,
-                        typeInt = type.value,
+                        notify_type = it.key,
+                        notify_method = type.key,
+                        notify_method_message_id = type.value,
                     )
                 )
             }

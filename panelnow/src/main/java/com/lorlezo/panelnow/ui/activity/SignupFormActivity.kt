@@ -112,17 +112,17 @@ class SignupFormActivity : Hilt_SignupFormActivity<ActivitySignupFormBinding>(),
                             if (field.isNullOrEmpty()) {
                                 trackEvent(
                                     "Sign up_complete sign in",
-                                    isIncludeRepeated = true
+                                    conflict = true
                                 )
                             } else {
                                 when {
                                     field.startsWith("KA") -> trackEvent(
                                         "Sign up_kakao_complete sign in",
-                                        isIncludeRepeated = true
+                                        conflict = true
                                     )
                                     field.startsWith("FA") -> trackEvent(
                                         "Sign up_facebook_complete sign in",
-                                        isIncludeRepeated = true
+                                        conflict = true
                                     )
                                 }
                             }
@@ -411,8 +411,8 @@ class SignupFormActivity : Hilt_SignupFormActivity<ActivitySignupFormBinding>(),
         // tracked; any other prefix logs nothing.
         if (field.isNotEmpty()){
             when{
-                field.startsWith("KA") -> trackEvent("Sign up from kakao_PV", isIncludeRepeated = true)
-                field.startsWith("FA") -> trackEvent("Sign up from facebook_PV", isIncludeRepeated = true)
+                field.startsWith("KA") -> trackEvent("Sign up from kakao_PV", conflict = true)
+                field.startsWith("FA") -> trackEvent("Sign up from facebook_PV", conflict = true)
             }
             mBinding.margin.isVisible = false
             tvPassword.isVisible = false
@@ -424,7 +424,7 @@ class SignupFormActivity : Hilt_SignupFormActivity<ActivitySignupFormBinding>(),
             }.launchIn(lifecycleScope)
 
         }else{
-            trackEvent("Sign up_PV", isIncludeRepeated = true)
+            trackEvent("Sign up_PV", conflict = true)
             mBinding.margin.isVisible = true
             viewmodel.buttonStateWithPwd.onEach {
                 mBinding.btnRegister.isEnabled = it
@@ -581,7 +581,7 @@ class SignupFormActivity : Hilt_SignupFormActivity<ActivitySignupFormBinding>(),
     }
 
     override fun negative() {
-        trackEvent("Sign up confirmation dialog_btn_no", isIncludeRepeated = true)
+        trackEvent("Sign up confirmation dialog_btn_no", conflict = true)
         // This flag is remembered so that unchecking survey push later shows the highlight again.
         highLightState = true
         tvHighlight.isVisible = true

@@ -102,7 +102,7 @@ class SignupNavActivity : Hilt_SignupNavActivity<ActivitySignupNavBinding>() {
         setStateBarColor(R.color.colorWhite.getColor())
 
         // Close button: after a successful signup report login, otherwise ask before leaving
-        initToolbar(closeIcon = R.drawable.ic_close_blue) {
+        initToolbar(backIconResId = R.drawable.ic_close_blue) {
             val navController = findNavController(R.id.signup_nav_host)
             // Success is judged by the label of the top back stack entry, so renaming that
             // destination's label changes this branch.

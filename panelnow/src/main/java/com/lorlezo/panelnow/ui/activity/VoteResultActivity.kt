@@ -39,6 +39,7 @@ import com.lorlezo.shared.data.SNS
 import com.lorlezo.shared.data.SyncProfileEvent
 import com.lorlezo.shared.data.VoteEvent
 import com.lorlezo.shared.eventbus.ChannelScope
+import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.ext.getColor
 import com.lorlezo.shared.ui.dialog.SharePopup
 import com.lorlezo.shared.ui.fragment.VoteFragment
@@ -165,8 +166,8 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
                 mBinding.llInput.visibility = View.VISIBLE
             }
             if (it.enable_comment) {
-                mBinding.commentDivider.visibility = View.VISIBLE
-                mBinding.layoutCommentSort.visibility = View.VISIBLE
+                mBinding.divider.visibility = View.VISIBLE
+                mBinding.headerComment.visibility = View.VISIBLE
                 mBinding.recyclerView.visibility = View.VISIBLE
             }
             if (it.is_finished) {
@@ -185,7 +186,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
                 mBinding.llInput.visibility == View.VISIBLE
         }
         commentSection.setmOnTextSendListener(this)
-        mBinding.tvLastest.setOnClickListener(this)
+        mBinding.tvLatest.setOnClickListener(this)
         mBinding.tvPopular.setOnClickListener(this)
         mBinding.tvBack.setOnClickListener(this)
         mBinding.tvResult.setOnClickListener(this)
@@ -470,7 +471,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
                         val childNodes = map { comment ->
                             ChildNode(parentId = parent_id, comment = comment)
                         }
-                        mAdapter.nodeAddData(node, childNodes)
+                        mAdapter.nodeAddData(node, node.childNode?.size ?: 0, childNodes)
                         footerNode?.let { mAdapter.notifyItemChanged(mAdapter.getItemPosition(it)) }
                     }
                 }
@@ -576,7 +577,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
             flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
                 result.onResponse {
                     if (node is RootNode) {
-                        mAdapter.nodeAddData(node, listOf(ChildNode(parentId = node.comment.id, comment = this)))
+                        mAdapter.nodeAddData(node, node.childNode?.size ?: 0, ChildNode(parentId = node.comment.id, comment = this))
                     } else {
                         // A new top-level comment is inserted at index 0 whatever sort order is
                         // active.
@@ -919,7 +920,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
             // the list instead of appending.
             R.id.tv_lastest -> {
                 sortKey = "CREATED_AT"
-                mBinding.tvLastest.setTextColor(resources.getColor(R.color.colorTextDark))
+                mBinding.tvLatest.setTextColor(resources.getColor(R.color.colorTextDark))
                 mBinding.tvPopular.setTextColor(resources.getColor(R.color.colorSoftGrey))
                 mPage = 1
                 endTime = getTime()
@@ -939,7 +940,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
                 sortKey = "LIKE_COUNT"
                 mPage = 1
                 endTime = getTime()
-                mBinding.tvLastest.setTextColor(resources.getColor(R.color.colorSoftGrey))
+                mBinding.tvLatest.setTextColor(resources.getColor(R.color.colorSoftGrey))
                 mBinding.tvPopular.setTextColor(resources.getColor(R.color.colorTextDark))
 
                 getQuickpollBestComment(
@@ -1000,5 +1001,19 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         ChannelScope.unregister(VoteResultActivity::class.java.simpleName)
+    }
+
+    companion object {
+        /** The intent extra of the quickpoll id; TheRouter's autowiring reads it into qid. */
+        const val BUNDLE_QUICKPOLL_ID = "qid"
+    }
+
+    /** Runs block on the data of a success that carries data; an error goes to handleApiError. */
+    private inline fun <T> ResponseResult<T>.onResponse(block: T.() -> Unit) {
+        when (this) {
+            is ResponseResult.Success -> data?.block()
+            is ResponseResult.Error -> handleApiError(exception)
+            is ResponseResult.Loading -> {}
+        }
     }
 }

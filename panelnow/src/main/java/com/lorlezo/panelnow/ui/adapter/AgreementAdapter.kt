@@ -12,7 +12,7 @@ import com.lorlezo.panelnow.data.Agreement
  * formatting or empty-value handling.
  */
 class AgreementAdapter(@LayoutRes private val layoutResId: Int, data: List<Agreement>) :
-    BaseQuickAdapter<Agreement, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<Agreement, BaseViewHolder>(layoutResId, data.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: Agreement) {
         holder.setText(R.id.tv_company, item.company)
         holder.setText(R.id.tv_region, item.region)

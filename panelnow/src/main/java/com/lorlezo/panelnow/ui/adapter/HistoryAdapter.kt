@@ -13,7 +13,7 @@ import com.lorlezo.panelnow.ui.activity.PdfActivity
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 class HistoryAdapter(@LayoutRes private val layoutResId: Int, data: List<String>) :
-    BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tv_prefix, " ")
         val htmlTextView = holder.getView<HtmlTextView>(R.id.text)

@@ -9,7 +9,7 @@ import com.lorlezo.shared.R
 import com.lorlezo.shared.util.parseUTC
 
 class MyFriendAdapter(@LayoutRes private val layoutResId: Int, data: List<Friend>) :
-    BaseQuickAdapter<Friend, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<Friend, BaseViewHolder>(layoutResId, data.toMutableList()) {
     override fun convert(helper: BaseViewHolder, item: Friend) {
         helper.setText(R.id.tv_username, item.username)
         // The UTC signup date is shown as yyyy.MM.dd.

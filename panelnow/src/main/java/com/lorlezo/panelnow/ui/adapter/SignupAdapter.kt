@@ -99,11 +99,11 @@ class SignupAdapter(
          * Only the full form with all four steps can be valid. With fewer items the button state
          * is left unchanged.
          */
-        if ((getMList()?.size ?: 0) < 4) {
+        if ((mList?.size ?: 0) < 4) {
             return false
         }
         var result = true
-        getMList()?.forEach {
+        mList?.forEach {
             when (it) {
                 is MobileItem -> {
                     val phone = it.mobile.replace("-", "")
@@ -161,22 +161,22 @@ class SignupAdapter(
         // This only advances when the caller is the newest step. For example, the mobile field
         // calls next(1). Once the carrier step exists the size is 2, so finishing the mobile
         // number again adds no duplicate step.
-        if (idx == getMList()!!.size) {
+        if (idx == mList!!.size) {
             next()
         }
     }
 
     @SuppressLint("CheckResult")
     fun next() {
-        if (getMList() == null) {
-            setMList(ArrayList())
+        if (mList == null) {
+            mList = ArrayList()
         }
         // The list grows one step per call and each new step is inserted at index 0, so the newest
         // field is always on top. The sizes map to steps like this: 0 adds mobile, 1 adds carrier,
         // 2 adds birthday and 3 adds name. A size of 4 or more adds nothing.
-        when (getMList()!!.size) {
+        when (mList!!.size) {
             0 -> {
-                getMList()?.add(MobileItem())
+                mList?.add(MobileItem())
                 notifyItemChanged(0)
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_mobile_title))
             }
@@ -184,21 +184,21 @@ class SignupAdapter(
             1 -> {
                 // Inserting at 0 pushes the old top item to position 1. Rebinding it there makes
                 // its title visible, since titles show only when pos > 0.
-                getMList()?.add(0, CarrierItem())
+                mList?.add(0, CarrierItem())
                 notifyItemInserted(0)
                 notifyItemChanged(1)
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_carrier_title))
             }
 
             2 -> {
-                getMList()?.add(0, BirthdayItem())
+                mList?.add(0, BirthdayItem())
                 notifyItemInserted(0)
                 notifyItemChanged(1)
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_birthday_title))
             }
 
             3 -> {
-                getMList()?.add(0, NameItem())
+                mList?.add(0, NameItem())
                 notifyItemInserted(0)
                 notifyItemChanged(1)
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_name_title))
@@ -252,7 +252,7 @@ class SignupAdapter(
         et.setOnFocusChangeListener { view, b ->
             if (b) {
                 mFocusView = view
-                mViewModel.setMCurFocusObj(bean)
+                mViewModel.mCurFocusObj = bean
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_name_title))
                 if (!et.text.isNullOrEmpty()) {
                     bind.itemFormInputLayout.setEndIconVisible(true)
@@ -350,7 +350,7 @@ class SignupAdapter(
         et.setOnFocusChangeListener { view, b ->
             if (b) {
                 mFocusView = view
-                mViewModel.setMCurFocusObj(bean)
+                mViewModel.mCurFocusObj = bean
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_birthday_title))
                 if (bind.itemFormError.visibility == View.VISIBLE) {
                     bind.itemBirthdayGenderLayout.setBackgroundResource(R.drawable.shape_et_bk_red)
@@ -472,7 +472,7 @@ class SignupAdapter(
         genderEt.setOnFocusChangeListener { view, b ->
             if (b) {
                 mFocusView = view
-                mViewModel.setMCurFocusObj(bean)
+                mViewModel.mCurFocusObj = bean
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_birthday_title))
                 if (bind.itemFormError.visibility == View.VISIBLE) {
                     bind.itemBirthdayGenderLayout.setBackgroundResource(R.drawable.shape_et_bk_red)
@@ -532,7 +532,7 @@ class SignupAdapter(
                             bind.itemGenderEt.hideKeyboard()
                             // A size of 3 means the birthday item is the newest step, so this is
                             // the first pass through it.
-                            if (getMList()!!.size == 3)
+                            if (mList!!.size == 3)
                                 trackEvent("Identification form - Gender_auto", mapOf("gender_digits" to newText))
                             next(3)
                         }
@@ -554,7 +554,7 @@ class SignupAdapter(
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 // When the name step already exists, next(3) would do nothing, so focus jumps to
                 // the name field instead.
-                if (getMList()!!.size == 3) {
+                if (mList!!.size == 3) {
                     bind.itemGenderEt.clearFocus()
                     next(3)
                 } else {
@@ -596,7 +596,7 @@ class SignupAdapter(
         bind.itemFormCarrierLl.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 mFocusView = v
-                mViewModel.setMCurFocusObj(bean)
+                mViewModel.mCurFocusObj = bean
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_carrier_title))
                 LOG.I("123", "onFocusChange: hasFocus:$hasFocus")
                 // Gaining focus opens the sheet. This flag stops a second sheet from opening while
@@ -613,10 +613,10 @@ class SignupAdapter(
 
                     bind.itemFormCarrierLl.clearFocus()
                     bean.trackEvent("select", mapOf("carrier_name" to carrier))
-                    if (getMList()!!.size == 2) {
+                    if (mList!!.size == 2) {
                         bean.trackEvent("auto", mapOf("carrier_selected" to "true"))
                     } else {
-                        LOG.E("123", "onFocus change: clearTitle size=" + getMList()!!.size)
+                        LOG.E("123", "onFocus change: clearTitle size=" + mList!!.size)
                         mViewModel.setTitleState("")
                     }
 
@@ -632,7 +632,7 @@ class SignupAdapter(
                         // Clearing focus on dismiss lets the next tap gain focus again, which is
                         // what reopens the sheet.
                         bind.itemFormCarrierLl.clearFocus()
-                        LOG.E("123", "onFocus dismiss change: clearTitle size=" + getMList()!!.size)
+                        LOG.E("123", "onFocus dismiss change: clearTitle size=" + mList!!.size)
                         mViewModel.setTitleState("")
                     }
                 }
@@ -642,7 +642,7 @@ class SignupAdapter(
         }
         bind.itemFormCarrierLl.setOnClickListener {
             mFocusView = it
-            mViewModel.setMCurFocusObj(bean)
+            mViewModel.mCurFocusObj = bean
             LOG.I("123", "onClick: itemFormCarrierLl")
             if (mCarrierShowDialog) {
                 return@setOnClickListener
@@ -668,7 +668,7 @@ class SignupAdapter(
         et.setOnFocusChangeListener { view, b ->
             if (b) {
                 mFocusView = view
-                mViewModel.setMCurFocusObj(bean)
+                mViewModel.mCurFocusObj = bean
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_mobile_title))
                 if (!et.text.isNullOrEmpty()) {
                     LOG.I("123", "mobile hasFocus show delete")
@@ -727,10 +727,10 @@ class SignupAdapter(
                 if (raw.length == 11) {
                     bind.itemFormEt.clearFocus()
                     bind.itemFormEt.hideKeyboard()
-                    if (getMList()!!.size == 1) {
+                    if (mList!!.size == 1) {
                         bean.trackEvent("auto", mapOf("phone_length" to "11"))
                     } else {
-                        LOG.E("123", "afterTextChanged: clearTitle size=" + getMList()!!.size)
+                        LOG.E("123", "afterTextChanged: clearTitle size=" + mList!!.size)
                     }
                     next(1)
                 }
@@ -763,10 +763,10 @@ class SignupAdapter(
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 view.clearFocus()
                 bind.itemFormEt.hideKeyboard()
-                if (getMList()!!.size == 1) {
+                if (mList!!.size == 1) {
                     bean.trackEvent("auto", mapOf("phone_length" to "11"))
                 } else {
-                    LOG.E("123", "afterTextChanged: clearTitle size=" + getMList()!!.size)
+                    LOG.E("123", "afterTextChanged: clearTitle size=" + mList!!.size)
                     mCarrierView?.requestFocus()
                 }
                 next(1)
@@ -778,18 +778,18 @@ class SignupAdapter(
     fun getCarrier(): String {
         // first throws NoSuchElementException if this step has not been added yet. The fallback to
         // "" only covers a null list.
-        return getMList()?.let { it.first { item -> item is CarrierItem } as CarrierItem }?.carrier ?: ""
+        return mList?.let { it.first { item -> item is CarrierItem } as CarrierItem }?.carrier ?: ""
     }
     fun getName(): String {
-        return getMList()?.let { it.first { item -> item is NameItem } as NameItem }?.name ?: ""
+        return mList?.let { it.first { item -> item is NameItem } as NameItem }?.name ?: ""
     }
     fun getPhone(): String {
-        return getMList()?.let { it.first { item -> item is MobileItem } as MobileItem }?.mobile ?: ""
+        return mList?.let { it.first { item -> item is MobileItem } as MobileItem }?.mobile ?: ""
     }
     fun getBirthDayAndGender(): Pair<String, String> {
         // Throws NoSuchElementException before the birthday step exists. Without a list it returns
         // two empty strings.
-        return getMList()?.let { it.first { item -> item is BirthdayItem } as BirthdayItem }?.let { Pair(it.birthday, it.gender) } ?: Pair("", "")
+        return mList?.let { it.first { item -> item is BirthdayItem } as BirthdayItem }?.let { Pair(it.birthday, it.gender) } ?: Pair("", "")
     }
     /**
      * Expects YYMMDD. The error text goes into errView, but showing errView is left to the caller.
@@ -837,7 +837,7 @@ class SignupAdapter(
             false
         }
     }
-    override fun getItemViewType(position: Int) = getMList()!![position].type
+    override fun getItemViewType(position: Int) = mList!![position].type
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int

@@ -276,8 +276,8 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                             imageUrl =
                                 "https://static.survey-app.example/assets/images/img_friend_invitation.png",
                             link = Link(
-                                mobileWebUrl = getInvitationUrl(),
-                                webUrl = getInvitationUrl(),
+                                mobileWebUrl = invitationUrl,
+                                webUrl = invitationUrl,
                             ),
                             description =
                             getString(R.string.label_share_friend_invitation_description)
@@ -286,8 +286,8 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                             Button(
                                 title = getString(R.string.label_share_kakao_myfriends_code),
                                 link = Link(
-                                    mobileWebUrl = getInvitationUrl(),
-                                    webUrl = getInvitationUrl()
+                                    mobileWebUrl = invitationUrl,
+                                    webUrl = invitationUrl
                                 )
                             )
                         )
@@ -328,7 +328,7 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                 // popup stays open.
                 if (ShareDialog.canShow(ShareLinkContent::class.java)) {
                     val content = ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse(getInvitationUrl()))
+                        .setContentUrl(Uri.parse(invitationUrl))
                         .build()
 
                     shareDialog.show(content)
@@ -338,7 +338,7 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                 trackEvent("My Friends - share link_ic_copy", true)
                 val clipboard =
                     context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText(null, getInvitationUrl())
+                val clip = ClipData.newPlainText(null, invitationUrl)
                 clipboard.setPrimaryClip(clip)
                 // Only the copy option closes the popup here.
                 sharePopupView?.dismiss()

@@ -108,7 +108,7 @@ class PNLoginByVerificationFragment : LoginByVerificationFragment() {
             // The mobile check runs first, so input matching both rules logs in as mobile.
             if (identity.isMobile(mobileRegex)) {
                 verifyCodeForMobileLogin(identity, code, true)
-            } else if (identity.isEmail) {
+            } else if (identity.isEmail()) {
                 verifyCodeForEmailLogin(identity, code)
             } else {
                 showDialog(R.string.error_field_signin_failure, R.string.label_close) {}
@@ -139,7 +139,7 @@ class PNLoginByVerificationFragment : LoginByVerificationFragment() {
             // The first request sends an empty captcha token. Input that is neither a mobile
             // number nor an email sends nothing.
             getPNCodeForMobileLogin("SIGN_IN", input, client_identifier, "")
-        } else if (input.isEmail) {
+        } else if (input.isEmail()) {
             getPNCodeForEmailLogin("SIGN_IN", input, client_identifier, "")
         }
     }
@@ -173,7 +173,7 @@ class PNLoginByVerificationFragment : LoginByVerificationFragment() {
                             if (data != null) {
                                 if (input.isMobile(mobileRegex)) {
                                     getPNCodeForMobileLogin("SIGN_IN", input, client_identifier, data.captcha_token)
-                                } else if (input.isEmail) {
+                                } else if (input.isEmail()) {
                                     getPNCodeForEmailLogin("SIGN_IN", input, client_identifier, data.captcha_token)
                                 }
                             }

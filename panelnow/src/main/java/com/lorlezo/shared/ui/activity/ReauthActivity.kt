@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReauthActivity : Hilt_ReauthActivity<ActivityReauthBinding>(), View.OnClickListener {
+open class ReauthActivity : Hilt_ReauthActivity<ActivityReauthBinding>(), View.OnClickListener {
     private val viewmodel by viewModels<ReauthViewModel>()
 
     override val pageName: String

@@ -37,7 +37,7 @@ open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainm
     /**
      * Subclasses override this to supply rows. By default the list is empty.
      */
-    open val banners: List<Banner> get() = arrayListOf()
+    open fun getBanners(): MutableList<Banner> = arrayListOf()
 
     private var datas: List<Banner> = arrayListOf()
     val mAdapter: EntertainmentAdapter by lazy {
@@ -65,7 +65,7 @@ open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainm
         }
 
         mBinding.recyclerView.adapter = mAdapter
-        mAdapter.setNewData(banners)
+        mAdapter.setNewData(getBanners())
     }
 
     override fun initEvent() {
@@ -110,7 +110,7 @@ open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainm
                                     mBinding.banner.visibility = View.VISIBLE
                                     // Each successful result builds a new adapter that replaces
                                     // the previous one.
-                                    val mSwipeEventAdapter = SwipeEventAdapter(requireContext(), events)
+                                    val mSwipeEventAdapter = SwipeEventAdapter(requireContext(), events.toMutableList())
                                     mBinding.banner.adapter = mSwipeEventAdapter
                                     mBinding.banner.setOnBannerListener(this@EntertainmentFragment)
                                     mBinding.banner.start()

@@ -181,7 +181,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
                             // in place when that call happens.
                             Preference.put("x-authorization", it.authorization_token)
                             ServiceManager.accountService.notifyLoginSuccess(
-                                isRegister = false
+                                auto = false
                             )
                         }
                         /**

@@ -123,7 +123,9 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
                                 hideLoading()
                                 render(it)
 
-                                mBinding.btnConfirm.setOnClickListener {
+                                // fragment_vote and its binding have no btn_confirm yet (res
+                                // session); looked up by id until they do.
+                                mBinding.root.findViewById<View>(R.id.btn_confirm)?.setOnClickListener {
                                     postVote()
                                 }
 

@@ -77,8 +77,8 @@ class AgreementBottomSheetDialog(
 
             allAgree(mBinding.agreeAllCb.isChecked)
             mBinding.agreeBtn.isEnabled = isAllAgree()
-            mViewModel.setMSurveyNotifiable(mBinding.agreeAllCb.isChecked)
-            mViewModel.setOtherMarketingNotifiable(mBinding.agreeAllCb.isChecked)
+            mViewModel.mSurveyNotifiable = mBinding.agreeAllCb.isChecked
+            mViewModel.otherMarketingNotifiable = mBinding.agreeAllCb.isChecked
         }
 
         // Highlight color 0 removes the tint a tapped link would otherwise leave on the checkbox
@@ -141,7 +141,7 @@ class AgreementBottomSheetDialog(
                 trackEvent("consent_6", mapOf("is_checked" to mBinding.agree6Cb.isChecked.toString()))
 
             mBinding.agreeBtn.isEnabled = isAllAgree()
-            mViewModel.setMSurveyNotifiable(mBinding.agree6Cb.isChecked)
+            mViewModel.mSurveyNotifiable = mBinding.agree6Cb.isChecked
         }
 
         mBinding.agree7Cb.setOnClickListener {
@@ -153,7 +153,7 @@ class AgreementBottomSheetDialog(
                 if (mBinding.agree7Cb.isChecked)
                     trackEvent("consent_7", mapOf("is_checked" to mBinding.agree7Cb.isChecked.toString()))
             }
-            mViewModel.setOtherMarketingNotifiable(mBinding.agree7Cb.isChecked)
+            mViewModel.otherMarketingNotifiable = mBinding.agree7Cb.isChecked
         }
         mBinding.agree5BtnCb.setOnClickListener {
             // The event name follows the direction of the toggle: checked expands the box 5

@@ -59,7 +59,7 @@ class SignupFormFragment : Hilt_SignupFormFragment<FragmentSignupFormBinding>() 
         mBinding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             LOG.I("123", "scrollY:$scrollY, oldScrollY:$oldScrollY")
             // The toolbar divider shows once the form has scrolled more than 50 px.
-            mViewModel.toolbarDividerState = scrollY>50
+            mViewModel.setToolbarDividerState(scrollY>50)
         }
 
         mSoftKeyBoardListener=SoftKeyBoardListener.setListener(requireActivity(),object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener{
@@ -196,7 +196,7 @@ class SignupFormFragment : Hilt_SignupFormFragment<FragmentSignupFormBinding>() 
     override fun initObserver() {
 
         observe(mViewModel.titleState) {
-            observeTitleState(this@SignupFormFragment, it)
+            mBinding.titleTv.text = it
         }
 
         observe(mViewModel.agreeCodeState) { event ->

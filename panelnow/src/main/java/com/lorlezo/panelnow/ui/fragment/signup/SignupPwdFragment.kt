@@ -78,43 +78,43 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
                 .subscribe {
                     mBinding.conditionGood.isSelected = true
                     mBinding.conditionGood.text = R.string.panelnow_signup_pwd_good.getString()
-                    mBinding.pwdConditionGoodLl.visible()
-                    mBinding.pwdConditionLl.gone()
+                    mBinding.conditionGoodLl.visible()
+                    mBinding.conditionLl.gone()
                 }
         } else {
-            mBinding.pwdConditionGoodLl.gone()
-            mBinding.pwdConditionLl.visible()
+            mBinding.conditionGoodLl.gone()
+            mBinding.conditionLl.visible()
         }
         return b
     }
 
     private fun checkCondition2(): Boolean {
-        val pwd1 = mBinding.itemPwd1Et.text.toString()
-        val pwd2 = mBinding.itemPwd2Et.text.toString()
+        val pwd1 = mBinding.pwd1Et.text.toString()
+        val pwd2 = mBinding.pwd2Et.text.toString()
         val isMatch = pwd1 == pwd2
         // The UI is touched only when both fields have text. The return value is still computed,
         // so two empty fields return true.
         if (pwd1.isNotEmpty() && pwd2.isNotEmpty()) {
             LOG.I("123", "isMatch=${isMatch}")
             mBinding.pwd2ErrorTv.isSelected = isMatch
-            mBinding.pwdConditionPwd2Ll.visibility = if (isMatch) View.INVISIBLE else View.VISIBLE
+            mBinding.conditionPwd2Ll.visibility = if (isMatch) View.INVISIBLE else View.VISIBLE
         }
         return isMatch
     }
 
     private fun condition1Empty() {
-        mBinding.itemPwd1Et.setBackgroundResource(R.drawable.shape_et_bk_red)
+        mBinding.pwd1Et.setBackgroundResource(R.drawable.shape_et_bk_red)
         mBinding.conditionGood.isSelected = false
         mBinding.conditionGood.text = R.string.panelnow_signup_pwd_empty.getString()
-        mBinding.pwdConditionGoodLl.visible()
-        mBinding.pwdConditionLl.gone()
+        mBinding.conditionGoodLl.visible()
+        mBinding.conditionLl.gone()
     }
 
     private fun condition2Empty() {
-        mBinding.itemPwd2Et.setBackgroundResource(R.drawable.shape_et_bk_red)
+        mBinding.pwd2Et.setBackgroundResource(R.drawable.shape_et_bk_red)
         mBinding.pwd2ErrorTv.isSelected = false
         mBinding.pwd2ErrorTv.text = R.string.panelnow_signup_pwd_empty.getString()
-        mBinding.pwdConditionPwd2Ll.visible()
+        mBinding.conditionPwd2Ll.visible()
     }
 
 
@@ -159,7 +159,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
         mViewModel.mCurFocusObj = this@SignupPwdFragment
 
         mBinding.pwdInput1Layout.setEndIconOnClickListener { _ ->
-            mBinding.itemPwd1Et.apply {
+            mBinding.pwd1Et.apply {
                 // The 0x90 variation bits mean the text is currently shown. The field is switched
                 // to 129 (text class plus password variation) to mask it, or to 145 (text class
                 // plus visible password variation) to show it.
@@ -178,7 +178,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
         }
 
         mBinding.pwdInput2Layout.setEndIconOnClickListener { _ ->
-            mBinding.itemPwd2Et.apply {
+            mBinding.pwd2Et.apply {
                 inputType = if ((inputType and 0x00000090) == 0x00000090) {
                     this@SignupPwdFragment.trackEvent("confirm_toggle_hide_unhide",
                         mapOf("state" to "hide"))
@@ -192,7 +192,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
             }
         }
 
-        mBinding.itemPwd1Et.addTextChangedListener(object : TextWatcher {
+        mBinding.pwd1Et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -219,11 +219,11 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
                 // only on that second pass, once the text is already clean. Example: typing "ab c"
                 // is rewritten to "abc".
                 if (input != filtered) {
-                    mBinding.itemPwd1Et.setText(filtered)
-                    mBinding.itemPwd1Et.setSelection(filtered.length)
+                    mBinding.pwd1Et.setText(filtered)
+                    mBinding.pwd1Et.setSelection(filtered.length)
                 } else {
                     if (length > 0)
-                        mBinding.itemPwd1Et.setBackgroundResource(R.drawable.shape_et_bk_blue)
+                        mBinding.pwd1Et.setBackgroundResource(R.drawable.shape_et_bk_blue)
                     val string = s?.toString() ?: ""
                     // The event fires only when the field goes from empty to one character, not on
                     // every keystroke.
@@ -253,7 +253,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
             }
         })
 
-        mBinding.itemPwd2Et.addTextChangedListener(object : TextWatcher {
+        mBinding.pwd2Et.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -273,15 +273,15 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
                     }
                 }
                 if (input != filtered) {
-                    mBinding.itemPwd2Et.setText(filtered)
-                    mBinding.itemPwd2Et.setSelection(filtered.length)
+                    mBinding.pwd2Et.setText(filtered)
+                    mBinding.pwd2Et.setSelection(filtered.length)
                 } else {
                     // Unlike the first field, the blue background and the event happen only when
                     // this field goes from empty to one character.
                     if (length == 1 && lastConfirmPwdLength == 0) {
-                        mBinding.itemPwd2Et.setBackgroundResource(R.drawable.shape_et_bk_blue)
+                        mBinding.pwd2Et.setBackgroundResource(R.drawable.shape_et_bk_blue)
                         val isPwdSame =
-                            mBinding.itemPwd1Et.text.toString() == mBinding.itemPwd2Et.text.toString()
+                            mBinding.pwd1Et.text.toString() == mBinding.pwd2Et.text.toString()
                         this@SignupPwdFragment.trackEvent("form_confirm_password",
                             mapOf("match_status" to isPwdSame.toString()))
                     }
@@ -292,25 +292,25 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
             }
         })
 
-        mBinding.itemPwd1Et.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && mBinding.itemPwd1Et.text.isNullOrEmpty()) {
+        mBinding.pwd1Et.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus && mBinding.pwd1Et.text.isNullOrEmpty()) {
                 condition1Empty()
                 return@setOnFocusChangeListener
             }
             if (!hasFocus)
-                mBinding.itemPwd1Et.setBackgroundResource(if (checkCondition1())
+                mBinding.pwd1Et.setBackgroundResource(if (checkCondition1())
                     R.drawable.shape_et_bk
                 else
                     R.drawable.shape_et_bk_red
                 )
         }
-        mBinding.itemPwd2Et.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && mBinding.itemPwd2Et.text.isNullOrEmpty()) {
+        mBinding.pwd2Et.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus && mBinding.pwd2Et.text.isNullOrEmpty()) {
                 condition2Empty()
                 return@setOnFocusChangeListener
             }
             if (!hasFocus)
-                mBinding.itemPwd2Et.setBackgroundResource(
+                mBinding.pwd2Et.setBackgroundResource(
                     if (checkCondition2())
                         R.drawable.shape_et_bk
                     else
@@ -323,7 +323,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
         Observable.timer(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                mBinding.itemPwd1Et.showKeyboard()
+                mBinding.pwd1Et.showKeyboard()
             }
     }
 
@@ -353,7 +353,7 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
 
     private fun doSignup(onSuccess: () -> Unit) {
         // Sends the confirm field's text. When the button is enabled it equals the first field.
-        val flow = mViewModel.doSignUp(mBinding.itemPwd2Et.text.toString(), mToken)
+        val flow = mViewModel.doSignUp(mBinding.pwd2Et.text.toString(), mToken)
         lifecycleScope.launch {
             this@SignupPwdFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { result ->
