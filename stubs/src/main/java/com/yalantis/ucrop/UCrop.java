@@ -20,6 +20,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -107,7 +108,8 @@ public class UCrop {
         int offsetX = (width - cropWidth) / 2;
         int offsetY = (height - cropHeight) / 2;
         Bitmap cropped = Bitmap.createBitmap(image, offsetX, offsetY, cropWidth, cropHeight);
-        try (OutputStream out = resolver.openOutputStream(destination)) {
+        try (OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
+                : resolver.openOutputStream(destination)) {
             if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("Can't write " + destination);
             }
