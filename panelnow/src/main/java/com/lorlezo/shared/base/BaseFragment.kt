@@ -76,7 +76,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
                 // finish every collected activity, then route to /home/proxy.
                 ServiceManager.accountService.notifyLogout()
                 Preference.clearData()
-                Config.setLocale("")
+                Config.locale = ""
                 ActivityCollector.finishAll()
                 TheRouter.build("/home/proxy").navigation(context)
             }
