@@ -91,6 +91,8 @@ final class PanelNowContent {
         s.on("GET", "/shared/my-messages/{my_message_id}", this::message);
         s.on("GET", "/shared/faqs", this::faqs);
         s.on("POST", "/shared/inquiries", this::inquiry);
+        s.on("GET", "/files/{source}/{name}", this::file);
+        s.on("GET", "/events/{ongoing_event_id}", this::eventPage);
     }
 
     private static String id(JsonObject o) {
@@ -576,6 +578,15 @@ final class PanelNowContent {
         return Reply.page(newestFirst(list, "winner_announcement_date"), c.number("page", 1), c.number("page_size", 20));
     }
 
+    /** The page an event's participate link opens: the event, and whether this account joined it. */
+    private Object eventPage(Call c) {
+        JsonObject e = find(state.events, c.path("ongoing_event_id"));
+        Account a = state.account(c.param("uid"));
+        boolean joined = a != null && a.events.contains(id(e));
+        return Reply.html("<html><body><h1>" + Json.str(e, "title") + "</h1><p>" + Json.str(e, "description", "")
+                + "</p><p>" + (joined ? "You are taking part." : "Join from the app.") + "</p></body></html>");
+    }
+
     // ---- check-in, lucky draw, rewarded ads ----
 
     /** One check-in a day; every tenth gives a lucky draw ticket (get_ticket in that answer). */
@@ -793,7 +804,16 @@ final class PanelNowContent {
         return Reply.page(list, c.number("page", 1), c.number("page_size", 20));
     }
 
-    /** An inquiry; its attachments must be files uploaded before. The reply is sent to the e-mail address as a message. */
+    /** An uploaded file (an avatar, an inquiry's image), as its link in the answers gives it. */
+    private Object file(Call c) {
+        JsonObject f = state.files.get(c.path("source") + "/" + c.path("name"));
+        if (f == null) throw new ApiError(404000);
+        String name = c.path("name").toLowerCase();
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : "image/jpeg";
+        return Reply.file(java.util.Base64.getMimeDecoder().decode(Json.str(f, "file").replaceFirst("^data:[^,]*,", "")), type);
+    }
+
+    /** An inquiry; its attachments must be files uploaded before. */
     private Object inquiry(Call c) {
         Account a = c.account();
         String email = c.need("email");

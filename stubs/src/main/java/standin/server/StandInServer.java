@@ -139,7 +139,11 @@ public final class StandInServer {
             if (reply.redirect != null) exchange.getResponseHeaders().set("Location", reply.redirect);
             reply.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             if (reply.html != null) {
-                send(exchange, status, "text/html; charset=utf-8", reply.html);
+                send(exchange, status, "text/html; charset=utf-8", reply.html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (reply.file != null) {
+                send(exchange, status, reply.fileType, reply.file);
                 return;
             }
         } catch (RuntimeException e) {
@@ -150,7 +154,7 @@ public final class StandInServer {
             answer.add("meta", meta);
             e.printStackTrace();
         }
-        send(exchange, status, "application/json; charset=utf-8", answer.toString());
+        send(exchange, status, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply dispatch(HttpExchange exchange, String rawPath, String path, String body) {
@@ -180,8 +184,7 @@ public final class StandInServer {
         return java.net.URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -203,6 +206,8 @@ public final class StandInServer {
         JsonObject pager;
         String html;
         String redirect;
+        byte[] file;
+        String fileType;
         /** A whole answer in another app's shape (the older app's meta), and headers to send with it. */
         JsonObject body;
         final Map<String, String> headers = new java.util.LinkedHashMap<>();
@@ -237,6 +242,14 @@ public final class StandInServer {
             reply.pager.addProperty("last", Math.max(1, (total + size - 1) / size));
             reply.pager.addProperty("total", total);
             reply.pager.addProperty("pre_page", size);
+            return reply;
+        }
+
+        /** An uploaded file as it was uploaded. */
+        static Reply file(byte[] bytes, String type) {
+            Reply reply = new Reply(200, 200000, null);
+            reply.file = bytes;
+            reply.fileType = type;
             return reply;
         }
 
