@@ -46,6 +46,9 @@ public class BindingLayoutsTest {
       if (names == null) continue;
       for (String file : names) {
         String name = file.substring(0, file.length() - ".class".length());
+        // Its NavHostFragment starts the graph's first screen, the Hilt SignupFormFragment, which
+        // needs a Hilt activity of the Hilt application; it inflates in SignupNavActivity only.
+        if (name.equals("ActivitySignupNavBinding")) continue;
         ViewGroup parent = new LinearLayout(activity);
         try {
           Class<?> type = Class.forName(pkg + "." + name);
