@@ -305,13 +305,9 @@ final class PanelNowApi {
 
     // ---- sign-up and identification ----
 
-    /** Sign-up step 1: checks the identity form and sends a code to the mobile; 409004 when the number has an account. */
+    /** Sign-up step 1: checks the identity form and sends a code to the mobile. */
     private Reply identificationCode(Call c) {
         String mobile = State.digits(c.need("mobile"));
-        Account existing = state.byMobile(mobile);
-        if (existing != null && "ACTIVE".equals(existing.status) && c.param("bind_token") == null) {
-            throw new ApiError(409004);
-        }
         if (State.digits(c.need("birthday")).length() != 8) throw new ApiError(400044);
         state.identities.put("pending:" + mobile, Json.obj("mobile", mobile, "real_name", c.need("real_name"),
                 "birthday", State.digits(c.need("birthday")), "gender", c.need("gender")));
@@ -319,7 +315,7 @@ final class PanelNowApi {
         return Reply.ok(null);
     }
 
-    /** Sign-up step 2: the code. Without a bind token, 200000 with a mobile identification token; with one, the SNS account is made (201000), linked to the existing account (201006), or 201001 for a dormant one. */
+    /** Sign-up step 2: the code. Without a bind token, 200000 with a mobile identification token (409004 when the number has an account); with one, the SNS account is made (201000) or linked to the number's account (201006); 201001 for a dormant one. */
     private Reply identificationConfirm(Call c) {
         String mobile = State.digits(c.need("mobile"));
         JsonObject identity = state.identities.get("pending:" + mobile);
@@ -336,6 +332,7 @@ final class PanelNowApi {
         }
         String bindToken = c.param("bind_token");
         if (bindToken == null || bindToken.isEmpty()) {
+            if (existing != null && !"WITHDRAWN".equals(existing.status)) throw new ApiError(409004);
             String token = "mit." + state.randomText(24);
             state.identities.put(token, identity);
             return Reply.ok(identificationResult(token, null));
