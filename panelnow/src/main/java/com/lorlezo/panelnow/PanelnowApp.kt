@@ -25,7 +25,9 @@ import com.google.android.recaptcha.RecaptchaException
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.kakao.sdk.common.KakaoSdk
+import com.therouter.TheRouter
 import com.therouter.router.setRouterInterceptor
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -99,6 +101,9 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
             MobileAds.initialize(this@PanelnowApp) { }
         }
 
+        // TheRouter's library provider starts it first on a device; where providers don't run (the JVM) this
+        // does, and it is a no-op once started.
+        TheRouter.init(this)
         setRouterInterceptor(TheRouterLoginInterceptor())
 
     }
@@ -134,6 +139,8 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
         get() = modelStore
 
     private fun initFirebase() {
+        // As FirebaseInitProvider does on a device; returns the default app once it exists.
+        FirebaseApp.initializeApp(this)
         firebaseAnalytics = Firebase.analytics
 
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

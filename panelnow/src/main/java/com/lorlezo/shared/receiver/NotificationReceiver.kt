@@ -53,7 +53,7 @@ class NotificationReceiver : Hilt_NotificationReceiver(){
                 data.putInt("secondary_fragment", 1)
             }
             "MY_MESSAGE_DETAIL" -> {
-                fragment = "my-message"
+                fragment = "/my-message"
                 data.putString("content_identifier", contentIdentifier)
             }
             else -> fragment = "/home"
@@ -61,7 +61,7 @@ class NotificationReceiver : Hilt_NotificationReceiver(){
         data.putString("from", "push")
 
         when(fragment) {
-            "my-message" -> {
+            "/my-message" -> {
                 // The receiver context is not an Activity, so starting one needs
                 // FLAG_ACTIVITY_NEW_TASK.
                 TheRouter.build(fragment)
