@@ -36,7 +36,6 @@ public final class TheRouterServiceProvideInjecter {
       {"/quickpoll/result", PN + "ui.activity.VoteResultActivity"},
       {"/quickpoll/suggest", PN + "ui.activity.SuggestQuickpollActivity"},
       {"/survey/cover", PN + "ui.activity.SurveyCoverActivity"},
-      {"/survey/[0-9]+/endlink", SH + "SurveyEndActivity"},
       {"/ongoingevent", PN + "ui.activity.OngoingEventDetailActivity"},
       {"/exchange", PN + "ui.activity.ExchangeActivity"},
       {"/exchange/confirm", PN + "ui.activity.ExchangeConfirmActivity"},

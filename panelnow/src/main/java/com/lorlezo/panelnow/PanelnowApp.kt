@@ -26,6 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
+import com.facebook.FacebookSdk
 import com.kakao.sdk.common.KakaoSdk
 import com.therouter.TheRouter
 import com.therouter.router.setRouterInterceptor
@@ -139,8 +140,9 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
         get() = modelStore
 
     private fun initFirebase() {
-        // As FirebaseInitProvider does on a device; returns the default app once it exists.
+        // As FirebaseInitProvider and FacebookInitProvider do on a device; no-ops once done.
         FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         firebaseAnalytics = Firebase.analytics
 
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

@@ -40,18 +40,24 @@ object AppStart {
     /** Signs in (the seed's test account by default) as the login screen does, then starts from the launcher. */
     fun loggedIn(mobile: String = MOBILE, password: String = PASSWORD): Activity {
         prepare()
+        signIn(mobile, password)
+        return launch()
+    }
+
+    /** The login screen's sign-in: the app's call to the server, the token kept where the screen keeps it. */
+    fun signIn(mobile: String = MOBILE, password: String = PASSWORD) {
         val service = MainModule().provideService(PanelNowModule().provideServiceGenerator())
         val state = LoginViewModel(LoginRepository(service)).loginByMobile(mobile, password, "test-device", true)
         waitUntil { state.value !is ResponseResult.Loading }
         val result = state.value as? ResponseResult.Success ?: throw AssertionError("sign-in refused: ${state.value}")
         Preference.put("x-authorization", (result.data as SignInResult).authorization_token)
         ServiceManager.accountService.notifyLoginSuccess(false)
-        return launch()
     }
 
     /** The splash, its 3 s, then each screen the app starts, until it starts no more. */
     fun launch(): Activity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // not drawn: its splash screen keeps itself up by refusing every frame until the splash finishes
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         return follow(splash)
