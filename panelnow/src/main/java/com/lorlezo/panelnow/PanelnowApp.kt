@@ -26,6 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
+import com.facebook.FacebookSdk
 import com.kakao.sdk.common.KakaoSdk
 import com.therouter.TheRouter
 import com.therouter.router.setRouterInterceptor
@@ -104,6 +105,8 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
         // TheRouter's library provider starts it first on a device; where providers don't run (the JVM) this
         // does, and it is a no-op once started.
         TheRouter.init(this)
+        // As the Facebook SDK's FacebookInitProvider does on a device; a no-op once initialized.
+        FacebookSdk.sdkInitialize(this)
         setRouterInterceptor(TheRouterLoginInterceptor())
 
     }

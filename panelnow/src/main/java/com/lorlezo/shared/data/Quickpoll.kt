@@ -21,6 +21,8 @@ data class Quickpoll(
     val is_today: Boolean = false,
     var is_answered: Boolean = false,
     val can_vote: Boolean = false,
+    val is_finished: Boolean = false,
+    val enable_comment: Boolean = false,
     val is_suggest: Int = 0,
     val suggested_user: String? = null,
     val gender: String = "ALL",

@@ -52,7 +52,7 @@ class ReportCommentActivity : Hilt_ReportCommentActivity<ActivityReportCommentBi
     }
 
     override fun initView() {
-        applyTopPadding()
+        applyTopPadding(R.id.header_view)
         applyBotPadding(R.id.btn_report)
 
         mBinding.run {

@@ -192,6 +192,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
         mBinding.tvResult.setOnClickListener(this)
         mBinding.tvVote.setOnClickListener(this)
         mBinding.tvResultToVote.setOnClickListener(this)
+        mBinding.tvComment.setOnClickListener(this)
         // onActivityResult forwards every result to this manager, so it must exist before any
         // result comes back.
         callbackManager = CallbackManager.Factory.create()
@@ -689,7 +690,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
         showDialog(
             getString(R.string.label_ask_delete_1) + "\n" + getString(R.string.label_ask_delete_2),
             R.string.label_delete,
-            0,
+            -1,
             R.string.label_cancel,
             false
         ) {

@@ -17,6 +17,9 @@ import com.lorlezo.shared.base.BaseFragment
 import com.lorlezo.shared.data.Quickpoll
 import com.lorlezo.shared.data.QuickpollChoice
 import com.lorlezo.shared.data.QuickpollResult
+import com.lorlezo.shared.data.RefreshQuickpollEvent
+import com.lorlezo.shared.data.VoteEvent
+import com.lorlezo.shared.eventbus.ChannelScope
 import com.lorlezo.shared.databinding.FragmentVoteBinding
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.http.addComma
@@ -122,6 +125,8 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
 
                                 hideLoading()
                                 render(it)
+                                ChannelScope.post(VoteEvent(it.title, it.description ?: "", it.image, it.is_answered, status,
+                                    it.is_finished, it.can_vote, it.type, it.enable_comment))
 
                                 // fragment_vote and its binding have no btn_confirm yet (res
                                 // session); looked up by id until they do.
@@ -453,6 +458,7 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
                         is ResponseResult.Success -> {
                             hideLoading()
                             showToast(R.string.success_vote)
+                            ChannelScope.post(RefreshQuickpollEvent(qid ?: ""))
 
                             // Once a vote succeeds the user is marked as logged in if not already,
                             // then the screen closes.
