@@ -280,7 +280,7 @@ public final class State {
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> notifyOff = new ArrayList<>();
         final Set<String> deletedSurveys = new LinkedHashSet<>();
-        final Set<String> events = new LinkedHashSet<>();
+        public final Set<String> events = new LinkedHashSet<>();
         final List<String> pushTokens = new ArrayList<>();
 
         Account(State state, JsonObject o) {

@@ -108,6 +108,8 @@ class EntertainmentFragment : com.lorlezo.shared.ui.fragment.EntertainmentFragme
             when (position) {
                 0 -> {
                     trackEvent("check_in_banner")
+                    Preference.put(userId, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
+                    refreshBuzzBenefitBanner()
                     ChannelScope.post(GoEntertainmentEvent(2))
                 }
                 1 -> {
