@@ -105,6 +105,8 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
         // TheRouter's library provider starts it first on a device; where providers don't run (the JVM) this
         // does, and it is a no-op once started.
         TheRouter.init(this)
+        // As the Facebook SDK's FacebookInitProvider does on a device; a no-op once initialized.
+        FacebookSdk.sdkInitialize(this)
         setRouterInterceptor(TheRouterLoginInterceptor())
 
     }
