@@ -142,9 +142,8 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
         get() = modelStore
 
     private fun initFirebase() {
-        // As FirebaseInitProvider and FacebookInitProvider do on a device; no-ops once done.
+        // As FirebaseInitProvider does on a device; returns the default app once it exists.
         FirebaseApp.initializeApp(this)
-        FacebookSdk.sdkInitialize(this)
         firebaseAnalytics = Firebase.analytics
 
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
