@@ -123,7 +123,7 @@ final class PanelNowApi {
             c.account().policyVersion = c.need("version");
             return "OK";
         });
-        s.on("POST", "/shared/notification-clicked-tracking", c -> "OK");
+        s.on("POST", "/shared/notification-clicked-tracking", this::pushClicked);
         s.on("POST", "/shared/upload-file", this::uploadFile);
         s.on("GET", "/panelnow/banks", c -> state.banks);
         s.on("GET", "/panelnow/zenvitec/user", c -> zenvitecUser(c.account()));
@@ -655,5 +655,13 @@ final class PanelNowApi {
                     "signup_date", State.iso(f.createdAt), "is_qualified_invitation", qualified));
         }
         return Reply.page(friends, c.number("page", 1), c.number("page_size", 20));
+    }
+
+    /** A tapped push notification, as the app reports it (category, method, unique_id, sending_date). */
+    private Object pushClicked(Call c) {
+        JsonObject click = Json.obj("category", c.need("category"), "method", c.need("method"),
+                "unique_id", c.need("unique_id"), "sending_date", c.need("sending_date"));
+        state.pushClicks.add(click);
+        return "OK";
     }
 }

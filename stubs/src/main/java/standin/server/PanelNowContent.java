@@ -749,7 +749,7 @@ final class PanelNowContent {
     private Object deleteNotification(Call c) {
         Account a = c.account();
         String nid = c.path("home_notification_id");
-        if (!a.notifications.removeIf(n -> nid.equals(id(n)))) throw new ApiError(404000);
+        if (!a.notifications.removeIf(n -> "all".equals(nid) || nid.equals(id(n))) && !"all".equals(nid)) throw new ApiError(404000);
         return "OK";
     }
 
@@ -777,7 +777,8 @@ final class PanelNowContent {
         Account a = c.account();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : a.messages) {
-            if (c.param("category") == null || c.param("category").equals(Json.str(m, "category"))) list.add(m);
+            String category = c.param("category");
+            if (category == null || category.isEmpty() || category.equals(Json.str(m, "category"))) list.add(m);
         }
         return Reply.page(list, c.number("page", 1), c.number("page_size", 20));
     }

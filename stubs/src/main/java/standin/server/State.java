@@ -49,6 +49,7 @@ public final class State {
     final Map<String, JsonObject> files = new HashMap<>();
     final List<JsonObject> inquiries = new ArrayList<>();
     final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> pushClicks = new ArrayList<>();
     final List<JsonObject> banks, surveys, categories, quickpolls, items, events, announcements, faqs, reasons;
     final List<JsonObject> comments = new ArrayList<>();
     final JsonObject luckyDraw;
@@ -121,6 +122,13 @@ public final class State {
                 "user_name", "user" + (sequence + 1), "real_name", "Tester", "birthday", "1990-01-01",
                 "gender", "FEMALE", "is_notification_set", true);
         Account account = new Account(this, o);
+        accounts.add(account);
+        return account;
+    }
+
+    /** Opens an account from a record shaped like the seed's accounts (its messages also give notifications and alerts). */
+    public synchronized Account addAccount(JsonObject seedAccount) {
+        Account account = new Account(this, seedAccount);
         accounts.add(account);
         return account;
     }
