@@ -99,7 +99,9 @@ class QuickpollsTest {
         list.row(polls.indexOfFirst { it.id == "q-103" }).findViewById<View>(com.lorlezo.shared.R.id.tv_vote).performClick()
         val screen = AppStart.follow(home) as VoteResultActivity
         waitUntil { screen.choices().adapter?.itemCount == 3 }
-        assertEquals(View.VISIBLE, screen.bar(R.id.ll_action, R.id.tv_vote).visibility)
+        waitUntil { screen.findViewById<View>(R.id.ll_action).visibility == View.VISIBLE }
+        // a quiz gets no result shortcut before it is answered
+        assertEquals(View.GONE, screen.bar(R.id.ll_action, R.id.tv_result).visibility)
     }
 
     @Test
@@ -128,10 +130,27 @@ class QuickpollsTest {
     }
 
     @Test
+    fun aPastPollSearchShorterThanTwoCharactersIsRefusedWithADialog() {
+        home.findViewById<View>(R.id.quickpoll).performClick()
+        val fragments = (home as FragmentActivity).supportFragmentManager
+        fragments.find<QuickpollFragment>().requireView().findViewById<com.flyco.tablayout.SlidingTabLayout>(com.lorlezo.shared.R.id.tab).currentTab = 1
+        val list = fragments.find<PastQuickpollFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
+        val polls = { (list.adapter as PastQuickpollAdapter).data }
+        waitUntil { polls().isNotEmpty() }
+        val search = list.row(0).findViewById<EditText>(com.lorlezo.shared.R.id.et_search)
+        search.setText("s")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("q-090", ""), polls().map { it.id })
+    }
+
+    @Test
     fun aMultipleAnswerVoteIsPostedWithEveryTickedChoice() {
         val screen = openResult("q-101", "vote")
         waitUntil { screen.choices().adapter is QuickpollChoiceAdapter && screen.choices().adapter!!.itemCount == 4 }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_action).visibility)
+        waitUntil { screen.findViewById<View>(R.id.ll_action).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.bar(R.id.ll_action, R.id.tv_result).visibility)
 
         screen.choices().row(0).findViewById<CheckedTextView>(com.lorlezo.shared.R.id.text1).performClick()
         screen.choices().row(2).findViewById<CheckedTextView>(com.lorlezo.shared.R.id.text1).performClick()
@@ -238,6 +257,12 @@ class QuickpollsTest {
         val started = shadowOf(screen).nextStartedActivityForResult
         val report = Robolectric.buildActivity(ReportCommentActivity::class.java, started.intent).setup().get()
         val reasons = report.findViewById<android.widget.ListView>(R.id.lv_reason)
+        // "others" needs at least five characters of its own, spaces aside
+        reasons.performItemClick(reasons.adapter.getView(5, null, reasons), 5, 5)
+        report.findViewById<EditText>(R.id.et_specification).setText("  abc  ")
+        report.findViewById<View>(R.id.btn_report).performClick()
+        assertEquals(View.VISIBLE, report.findViewById<View>(R.id.tv_specification_tip).visibility)
+        assertFalse(report.isFinishing)
         reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
         report.findViewById<View>(R.id.btn_report).performClick()
         waitUntil { report.isFinishing }
