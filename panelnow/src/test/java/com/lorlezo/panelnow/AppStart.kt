@@ -49,7 +49,8 @@ object AppStart {
         val service = MainModule().provideService(PanelNowModule().provideServiceGenerator())
         val state = LoginViewModel(LoginRepository(service)).loginByMobile(mobile, password, "test-device", true)
         waitUntil { state.value !is ResponseResult.Loading }
-        val result = state.value as? ResponseResult.Success ?: throw AssertionError("sign-in refused: ${state.value}")
+        val result = state.value as? ResponseResult.Success
+            ?: throw AssertionError("sign-in refused: ${(state.value as ResponseResult.Error).exception.code}")
         Preference.put("x-authorization", (result.data as SignInResult).authorization_token)
         ServiceManager.accountService.notifyLoginSuccess(false)
     }
