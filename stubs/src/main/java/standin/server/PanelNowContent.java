@@ -20,7 +20,7 @@ import standin.server.State.Session;
  * survey host, quickpolls and comments, events and announcements, check-in, lucky draw, rewarded ads,
  * exchange items and orders, notifications, alerts, messages, FAQs, inquiries). Every answer is
  * computed from State. A survey's entry link opens the stand-in survey host
- * ({base}/survey-host/{survey id}?rid=...), whose finish link
+ * ({base}/survey-host/{survey id}?uid={account id}, or ?rid=... as FORWARDED answers it), whose finish link
  * ({base}/survey-host/{survey id}/finish?rid=...&status=complete|screenout|quotafull) ends the
  * answer, credits the points and redirects to the app's end page.
  */
@@ -126,7 +126,7 @@ final class PanelNowContent {
         JsonObject respondent = a.respondents.get(id(seed));
         s.addProperty("answer_status", respondent == null ? null : Json.str(respondent, "answer_status"));
         s.addProperty("blocked_survey", !State.targets(seed, a));
-        s.addProperty("entry_link", state.baseUrl + "/survey-host/" + id(seed));
+        s.addProperty("entry_link", state.baseUrl + "/survey-host/" + id(seed) + "?uid=" + a.id);
         for (String key : new String[] {"is_initial", "is_user_agreement", "removable", "is_realtime_reward",
                 "blocked_mobile", "blocked_pc", "blocked_tablet"}) {
             s.addProperty(key, Json.bool(seed, key));
@@ -225,9 +225,18 @@ final class PanelNowContent {
         throw new ApiError(404000);
     }
 
+    /** The respondent id of the account's answer to the survey, from the account id of an entry link. */
+    private String respondentOf(String uid, String surveyId) {
+        for (Account a : state.accounts) {
+            if (a.id.equals(uid) && a.respondents.containsKey(surveyId)) return id(a.respondents.get(surveyId));
+        }
+        throw new ApiError(404000);
+    }
+
     private Object surveyHostPage(Call c) {
         JsonObject seed = find(state.surveys, c.path("survey_id"));
         String rid = c.param("rid");
+        if (rid == null) rid = respondentOf(c.param("uid"), id(seed));
         StringBuilder html = new StringBuilder("<html><body><h1>").append(Json.str(seed, "title")).append("</h1>");
         for (String status : new String[] {"complete", "screenout", "quotafull"}) {
             html.append("<p><a href=\"").append(state.baseUrl).append("/survey-host/").append(id(seed))
@@ -243,7 +252,9 @@ final class PanelNowContent {
         String rid = c.need("rid");
         Account a = respondentOwner(rid);
         JsonObject r = a.respondents.get(id(seed));
-        if (r == null || !rid.equals(id(r)) || !"FORWARDED".equals(Json.str(r, "answer_status"))) throw new ApiError(409000);
+        // a profile survey opens its entry link straight from the cover, so its answer stays INITIAL
+        if (r == null || !rid.equals(id(r)) || Json.str(r, "finished_at") != null
+                || !("FORWARDED".equals(Json.str(r, "answer_status")) || Json.bool(seed, "is_initial"))) throw new ApiError(409000);
         String status = c.need("status").toUpperCase();
         int points;
         switch (status) {
@@ -678,8 +689,10 @@ final class PanelNowContent {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject seed : state.items) list.add(item(seed));
         Comparator<JsonObject> byPrice = Comparator.comparing(o -> Json.num(o, "unit_price", 0));
-        if ("PRICE_DESC".equalsIgnoreCase(c.param("sort"))) list.sort(byPrice.reversed());
-        else if ("PRICE_ASC".equalsIgnoreCase(c.param("sort"))) list.sort(byPrice);
+        // "field:direction" as the app sends it (unit_price:asc, unit_price:desc, recommended:desc = the seed's order)
+        String sort = c.param("sort") == null ? "" : c.param("sort");
+        if ("unit_price:desc".equalsIgnoreCase(sort)) list.sort(byPrice.reversed());
+        else if ("unit_price:asc".equalsIgnoreCase(sort)) list.sort(byPrice);
         return Reply.page(list, c.number("page", 1), c.number("page_size", 20));
     }
 

@@ -132,6 +132,12 @@ public final class State {
         return list;
     }
 
+    /** The account's answer to a survey (answer_status, start_during_countdown, received_point ...), or null. */
+    public synchronized JsonObject respondent(Account account, String surveyId) {
+        JsonObject r = account.respondents.get(surveyId);
+        return r == null ? null : r.deepCopy();
+    }
+
     // ---- time, ids ----
 
     static Instant now() {

@@ -5,7 +5,4 @@ package com.lorlezo.shared.data
  */
 data class LastFinishedTime(
     val last_finished_time: String?
-) {
-    val lastFinishedExpenseSurveyTime: String?
-        get() = last_finished_time
-}
+)

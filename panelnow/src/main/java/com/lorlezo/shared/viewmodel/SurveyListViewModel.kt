@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -31,8 +30,6 @@ class SurveyListViewModel(private val repository: SurveyListRepository) : ViewMo
 
     /** More pages of the list are still to come. */
     var isNextPage = true
-
-    var lastFinishedExpenseSurveyTime: String? = null
 
     /** Each collection asks the server again. */
     val surveyList: Flow<ResponseResult<SurveySet>>
@@ -90,9 +87,8 @@ class SurveyListViewModel(private val repository: SurveyListRepository) : ViewMo
 
     fun deleteSurvey(id: String): Flow<ResponseResult<String>> = repository.deleteSurvey(id)
 
-    /** The finish time of the user's last expense survey, once it has loaded. */
-    fun getLastFinishedExpenseSurveyTime(): Flow<LastFinishedTime> =
-        repository.getLastFinishedExpenseSurveyTime().mapNotNull { (it as? ResponseResult.Success)?.data }
+    fun getLastFinishedExpenseSurveyTime(): Flow<ResponseResult<LastFinishedTime>> =
+        repository.getLastFinishedExpenseSurveyTime()
 
     fun postInitSurvey(id: String, params: Map<String, String>): Flow<ResponseResult<String>> =
         repository.postInitSurvey(id, params)

@@ -26,6 +26,11 @@ class SurveyAdapter(
     init {
         addChildClickViewIds(R.id.iv_more)
         addChildClickViewIds(R.id.space)
+        // setDiffNewData replaces a shown list only through a diff
+        setDiffCallback(object : DiffUtil.ItemCallback<Survey>() {
+            override fun areItemsTheSame(oldItem: Survey, newItem: Survey) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Survey, newItem: Survey) = oldItem == newItem
+        })
     }
 
     override fun setDiffNewData(diffResult: DiffUtil.DiffResult, list: MutableList<Survey>) {

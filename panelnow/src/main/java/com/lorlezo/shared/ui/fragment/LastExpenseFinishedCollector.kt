@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Decides from the last expense-survey finish time whether to post CostSurveyEvent with the given
  * survey list.
  */
-class LastExpenseFinishedCollector(private val fragment: SurveyFragment, private val survey: List<*>) : FlowCollector<ResponseResult<*>> {
+class LastExpenseFinishedCollector(private val fragment: SurveyFragment, private val survey: List<com.lorlezo.shared.data.Survey>) : FlowCollector<ResponseResult<*>> {
     override suspend fun emit(value: ResponseResult<*>) {
         when (value) {
             is ResponseResult.Loading -> {

@@ -1,5 +1,6 @@
 package com.lorlezo.shared.ui.fragment
 
+import com.lorlezo.shared.data.Survey
 import com.lorlezo.shared.http.ResponseResult
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +27,7 @@ class RetentionSurveyCollector(private val fragment: SurveyFragment) :
             is ResponseResult.Success -> {
                 fragment.mBinding.refreshLayout.finishRefresh()
                 fragment.mIsRefreshing = false
-                val data = value.data as List<*>?
+                val data = value.data as List<Survey>?
                 data?.let { result ->
                     fragment.datas.addAll(result)
                     fragment.mAdapter.notifyDataSetChanged()

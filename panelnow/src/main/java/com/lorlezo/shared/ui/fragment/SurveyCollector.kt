@@ -15,9 +15,9 @@ internal class SurveyCollector<T>(
         // Loading is ignored; any value that is not a ResponseResult throws and ends collection.
         when (value) {
             is ResponseResult.Loading -> Unit
-            is ResponseResult.Success -> {
+            is ResponseResult.Success<*> -> {
                 // Set before toCover so the cover already sees the survey as initial.
-                survey._initial = true
+                survey.is_initial = true
                 fragment.toCover(survey)
             }
 

@@ -33,11 +33,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @Keep
 class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshListener {
-    private val viewmodel: SurveyListViewModel by viewModels()
+    internal val viewmodel: SurveyListViewModel by viewModels()
 
     private var popupWindow: PopupWindow? = null
 
-    private var mIsRefreshing: Boolean = true
+    internal var mIsRefreshing: Boolean = true
 
     private val apiInterval: Long = 10 * 60 * 1000 // 10分鐘API查詢一次
 
@@ -67,9 +67,9 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
 
-            // The adapter gets a copy, while the click handlers index datas directly. Positions
-            // line up only while both hold the same order.
-            mAdapter.setDiffNewData(this@SurveyFragment.datas.orEmpty().toMutableList())
+            // The adapter shows datas itself, so the retention surveys added to it later show too
+            // and the click handlers index the rows shown.
+            mAdapter.setDiffNewData(this@SurveyFragment.datas)
             delay(300)
             mBinding.recyclerView.smoothScrollToPosition(0)
             getRetentionSurveyList()
@@ -170,13 +170,13 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
         }
     }
 
-    private var datas = mutableListOf<Survey>()
+    internal var datas = mutableListOf<Survey>()
 
-    private val mAdapter by lazy {
+    internal val mAdapter by lazy {
         SurveyAdapter(R.layout.item_survey, datas)
     }
 
-    private val emptyView by lazy {
+    internal val emptyView by lazy {
         layoutInflater.inflate(R.layout.layout_empty_survey, null)
     }
 
@@ -192,7 +192,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     /**
      * 刷新问卷列表数据。
      */
-    private fun refresh(loadAni: Boolean, autoRefresh: Boolean = true) {
+    internal fun refresh(loadAni: Boolean, autoRefresh: Boolean = true) {
         // 确保在刷新数据时之前的工作被取消
         try {
             apiJob?.cancel()
@@ -209,6 +209,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     // 呼叫留存問卷調查列表
     private fun getRetentionSurveyList() {
         viewmodel.retentionSurveyList.observe(viewLifecycleOwner) {
+            RetentionSurveyCollector(this).emit(it)
         }
     }
 
@@ -216,16 +217,18 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     private fun getSurveyList(loadAni: Boolean, autoRefresh: Boolean) {
         LOG.I("123", "getSurveyList")
         viewmodel.surveyList.observe(viewLifecycleOwner) { datas ->
+            SurveyListCollector(loadAni, this, autoRefresh).emit(datas)
         }
     }
 
     private fun getSyncSurveyList() {
         viewmodel.syncSurveyList.observe(viewLifecycleOwner) {
+            SurveySyncCollector(this).emit(it)
         }
     }
 
     // 清空列表並顯示帳號被拒的提示
-    private fun deactivatedUser() {
+    internal fun deactivatedUser() {
         val view = emptyView.findViewById<TextView>(R.id.tv_no_content)
         // Both lists are cleared first so that the empty view, with the rejection text, is the
         // only thing shown.
@@ -277,6 +280,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     private fun deleteSurvey(survey: Survey) {
         viewmodel.deleteSurvey(survey.id)
             .observe(viewLifecycleOwner) {
+                DeleteSurveyCollector(this).emit(it)
             }
     }
 
@@ -298,14 +302,10 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
      * 通过API获取调查最后完成时间。
      * 该方法异步从视图模型获取最后完成支出调查的时间，并在数据加载完成后进行相应操作。
      */
-    private fun getLastExpenseFinishedTime(survey: List<Survey>) {
+    internal fun getLastExpenseFinishedTime(survey: List<Survey>) {
         LOG.I("123", "getLastExpenseFinishedTime size=${survey.size}")
         viewmodel.getLastFinishedExpenseSurveyTime().observe(viewLifecycleOwner) {
-            // The finish time is stored and the error count reset before the list is pushed, so
-            // observers of the sync list see the new time.
-            viewmodel.lastFinishedExpenseSurveyTime = it.lastFinishedExpenseSurveyTime
-            viewmodel.setErrorCount(0)
-            viewmodel.notifySyncSurvey(survey)
+            LastExpenseFinishedCollector(this, survey).emit(it)
         }
     }
 
@@ -316,11 +316,11 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
                 mapOf("answer_status" to "INITIAL"),
             )
             .observe(viewLifecycleOwner) { response ->
-                toCover(survey)
+                SurveyCollector<Any>(this, survey).emit(response)
             }
     }
 
-    private fun toCover(survey: Survey) {
+    internal fun toCover(survey: Survey) {
         TheRouter.build("/survey/cover")
             .withString("source", survey.source)
             .withString("point_type", survey.point_type)
@@ -342,7 +342,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     }
 
     // 開始定期API查詢
-    private fun startApiPolling() {
+    internal fun startApiPolling() {
         apiJob =
             lifecycleScope.launch {
                 while (isActive) { // 只要协程active就持续执行

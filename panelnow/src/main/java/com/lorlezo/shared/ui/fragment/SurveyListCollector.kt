@@ -37,7 +37,7 @@ class SurveyListCollector(
                     val user_agreements_1: MutableList<Survey> = ArrayList()
 
                     for (surveyObj in user_agreements) {
-                        surveyObj.set_user_agreement(true)
+                        surveyObj.is_user_agreement = true
                         user_agreements_1.add(surveyObj)
                     }
 

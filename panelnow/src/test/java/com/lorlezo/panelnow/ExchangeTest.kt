@@ -1,0 +1,182 @@
+package com.lorlezo.panelnow
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorlezo.panelnow.di.PanelNowModule
+import com.lorlezo.panelnow.ui.activity.ExchangeActivity
+import com.lorlezo.panelnow.ui.activity.ExchangeConfirmActivity
+import com.lorlezo.shared.di.MainModule
+import com.lorlezo.shared.ui.activity.ExchangeCompleteActivity
+import com.lorlezo.shared.ui.adapter.ExchangeAdapter
+import com.lorlezo.shared.ui.adapter.PointExchangeHistoryAdapter
+import com.lorlezo.shared.ui.adapter.PointHistoryAdapter
+import com.lorlezo.shared.ui.dialog.NoticePopup
+import com.lorlezo.shared.ui.dialog.ReauthPopup
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+import standin.server.State
+
+/** The Record tab's pages, the Exchange tab, and ordering an item, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ExchangeTest {
+    private lateinit var account: State.Account
+
+    /** A new account of its own holding [points], signed in, at home. */
+    private fun home(mobile: String, points: Int): MainActivity {
+        StandInServer.start(AppStart.PORT)
+        account = StandInServer.state().addAccount("$mobile@example.com", mobile, AppStart.PASSWORD, points)
+        return AppStart.loggedIn(mobile) as MainActivity
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(list: RecyclerView, id: Int) = rows(list).mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+
+    private inline fun <reified A : RecyclerView.Adapter<*>> listOf(activity: Activity) =
+        activity.window.decorView.findAll<RecyclerView>().first { it.adapter is A }
+
+    private fun tab(home: MainActivity, item: Int) {
+        home.findViewById<BottomNavigationView>(R.id.navi).selectedItemId = item
+    }
+
+    private fun recordPage(home: MainActivity, page: Int) {
+        tab(home, R.id.activity)
+        home.window.decorView.findAll<ViewPager>().first { it.id == R.id.vp }.currentItem = page
+    }
+
+    /** The popup window shown last (XPopup shows each in a dialog of its own). */
+    private fun popup(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Picks a row of the pick popup by its text. */
+    private fun pick(label: String) {
+        val list = popup().findAll<RecyclerView>().single()
+        rows(list).first { it.findViewById<TextView>(R.id.text).text == label }.performClick()
+    }
+
+    private inline fun <reified T> next(from: Activity): T = AppStart.follow(from) as T
+
+    private fun orderPage(points: Int, mobile: String, name: String): ExchangeActivity {
+        val home = home(mobile, points)
+        tab(home, R.id.exchange)
+        val grid = listOf<ExchangeAdapter>(home)
+        AppStart.waitUntil { texts(grid, R.id.tv_name).contains(name) }
+        rows(grid).first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
+        val page = next<ExchangeActivity>(home)
+        AppStart.waitUntil { page.findViewById<TextView>(R.id.tv_name).text == name }
+        return page
+    }
+
+    @Test
+    fun theExchangeTabListsTheItemsInTheSortPicked() {
+        val home = home("01066660001", 0)
+        tab(home, R.id.exchange)
+        val grid = listOf<ExchangeAdapter>(home)
+        AppStart.waitUntil { texts(grid, R.id.tv_name).size == 3 }
+        assertEquals(listOf("Cafe Americano voucher", "Bank transfer 10,000 KRW", "Department store gift card 30,000 KRW"), texts(grid, R.id.tv_name))
+
+        home.findViewById<View>(R.id.tv_sort).performClick()
+        pick(home.getString(R.string.point_exchange_sort_highest_price))
+        AppStart.waitUntil { texts(grid, R.id.tv_name).first() == "Department store gift card 30,000 KRW" }
+        assertEquals(home.getString(R.string.point_exchange_sort_highest_price), home.findViewById<TextView>(R.id.tv_sort).text)
+        assertEquals(listOf("Department store gift card 30,000 KRW", "Bank transfer 10,000 KRW", "Cafe Americano voucher"), texts(grid, R.id.tv_name))
+    }
+
+    @Test
+    fun anOrderSpendsThePointsAndShowsInBothHistories() {
+        val page = orderPage(10_000, "01066660002", "Cafe Americano voucher")
+        // delivered to the account's mobile number, which is registered: the order can go on
+        assertEquals("01066660002", page.findViewById<TextView>(R.id.catalogue_delivery_place).findAll<TextView>().last { it.text.isNotEmpty() }.text)
+        page.findViewById<View>(R.id.iv_plus).performClick()
+        assertEquals("9,000" + page.getString(R.string.label_point), page.findViewById<TextView>(R.id.tv_point).text)
+        page.findViewById<View>(R.id.tv_next).performClick()
+
+        val confirm = next<ExchangeConfirmActivity>(page)
+        assertEquals("1,000 " + confirm.getString(R.string.label_point), confirm.findViewById<TextView>(R.id.tv_rest_point).text)
+        val ok = confirm.findViewById<View>(R.id.btn_ok)
+        confirm.findViewById<CheckBox>(R.id.cb_termofuse).isChecked = true
+        assertFalse(ok.isEnabled)
+        confirm.findViewById<CheckBox>(R.id.cb_confirm).isChecked = true
+        assertTrue(ok.isEnabled)
+        ok.performClick()
+        // no re-authentication for three minutes: the popup asks for the mobile number first
+        val reauth = popup().findAll<ReauthPopup>().single()
+        reauth.findViewById<EditText>(R.id.et_mobile).setText("01066660002")
+        reauth.findViewById<View>(R.id.btn_ok).performClick()
+
+        AppStart.waitUntil { shadowOf(confirm).peekNextStartedActivity() != null }
+        val complete = next<ExchangeCompleteActivity>(confirm)
+        assertEquals("01066660002", complete.findViewById<TextView>(R.id.tv_delivery_place).text)
+        assertEquals(1_000, account.points)
+        assertEquals(1, StandInServer.state().orders(account).size)
+
+        complete.findViewById<View>(R.id.btn_verify).performClick()
+        val home = next<MainActivity>(complete)
+        recordPage(home, 1)
+        val orders = listOf<PointExchangeHistoryAdapter>(home)
+        AppStart.waitUntil { texts(orders, R.id.tv_name).contains("Cafe Americano voucher") }
+        recordPage(home, 0)
+        val points = listOf<PointHistoryAdapter>(home)
+        AppStart.waitUntil { texts(points, R.id.tv_title).contains("Cafe Americano voucher") }
+    }
+
+    @Test
+    fun anOrderBeyondTheBalanceShowsTheNoticeAndGoesNoFurther() {
+        val page = orderPage(10_000, "01066660003", "Cafe Americano voucher")
+        page.findViewById<View>(R.id.iv_plus).performClick()
+        page.findViewById<View>(R.id.iv_plus).performClick()
+        page.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals(1, popup().findAll<NoticePopup>().size)
+        assertNull(shadowOf(page).peekNextStartedActivity())
+    }
+
+    @Test
+    fun anItemPaidIntoABankAccountWaitsForTheAccountToBeRegistered() {
+        val page = orderPage(20_000, "01066660004", "Bank transfer 10,000 KRW")
+        val next = page.findViewById<View>(R.id.tv_next)
+        AppStart.waitUntil { page.findViewById<EditText>(R.id.et_num).text.toString() == "1" }
+        assertFalse(next.isEnabled)
+        // above the item's maximum (3) the order can't go on either, and plus stops at it
+        page.findViewById<EditText>(R.id.et_num).setText("3")
+        assertFalse(page.findViewById<View>(R.id.iv_plus).isEnabled)
+    }
+
+    @Test
+    fun thePointHistoryFilterShowsOnlyTheKindPicked() {
+        val home = home("01066660005", 0)
+        // a survey answered meanwhile (its host page's complete link) credits 500 points as SURVEY
+        val service = MainModule().provideService(PanelNowModule().provideServiceGenerator())
+        val link = runBlocking { service.initSurvey("sv-1001", mapOf("answer_status" to "FORWARDED")) }.data!!
+        val page = URL(link).readText()
+        URL(Regex("href=\"([^\"]*status=complete)\"").find(page)!!.groupValues[1].replace("&amp;", "&")).readText()
+
+        recordPage(home, 0)
+        val points = listOf<PointHistoryAdapter>(home)
+        val filter = home.window.decorView.findAll<View>().first { it.id == R.id.iv_filter }
+        filter.performClick()
+        pick(home.getString(R.string.label_point_exchange))
+        AppStart.waitUntil { texts(points, R.id.tv_title).isEmpty() }
+        filter.performClick()
+        pick(home.getString(R.string.label_survey))
+        AppStart.waitUntil { texts(points, R.id.tv_title) == listOf("Coffee shop habits") }
+    }
+}

@@ -1,0 +1,193 @@
+package com.lorlezo.panelnow
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorlezo.panelnow.ui.activity.SurveyCoverActivity
+import com.lorlezo.shared.ui.activity.SurveyEndActivity
+import com.lorlezo.shared.ui.activity.WebActivity
+import com.lorlezo.shared.ui.dialog.SurveyCountDownPopup
+import com.lorlezo.shared.ui.fragment.SurveyFragment
+import com.lorlezo.shared.util.Preference
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.RuntimeEnvironment
+import standin.server.StandInServer
+import standin.server.State
+
+/** The Survey tab, the cover, answering in the web page and the participation history, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SurveysTest {
+    private lateinit var account: State.Account
+
+    /** A new account of its own for each test (the server's state lives as long as the JVM), signed in, at home. */
+    private fun home(mobile: String): MainActivity {
+        StandInServer.start(AppStart.PORT)
+        account = StandInServer.state().addAccount("$mobile@example.com", mobile, AppStart.PASSWORD, 0)
+        return AppStart.loggedIn(mobile) as MainActivity
+    }
+
+    /** Lays the list out tall enough for every row, so each row the adapter holds is a child view. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun titles(list: RecyclerView) = rows(list).mapNotNull { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+
+    private fun row(list: RecyclerView, title: String) = rows(list).first { it.findViewById<TextView>(R.id.tv_title)?.text == title }
+
+    private fun surveyList(home: MainActivity): RecyclerView {
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<SurveyFragment>().single()
+        return tab.requireView().findViewById(R.id.recyclerView)
+    }
+
+    private fun popup(): android.widget.PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** Opens the screen the app started last from [from]. */
+    private inline fun <reified T> next(from: android.app.Activity): T = AppStart.follow(from) as T
+
+    /** What the survey host's page links for this status: its finish link, opened as the page would; where it leads. */
+    private fun finishOnTheHostPage(entryLink: String, status: String): String {
+        val page = URL(entryLink).readText()
+        val finish = Regex("href=\"([^\"]*status=$status)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
+        val connection = URL(finish).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        return connection.getHeaderField("Location")
+    }
+
+    @Test
+    fun theSurveyTabListsTheOffersWithRetentionAndSyncSurveys() {
+        val list = surveyList(home("01055550001"))
+        AppStart.waitUntil { titles(list).contains("Weekly diary") }
+        assertEquals(listOf("Tell us about yourself", "Personal data use agreement", "Coffee shop habits",
+            "Household spending this month", "Quick follow-up: household spending", "Follow-up: coffee shop habits",
+            "Weekly diary"), titles(list))
+        assertEquals("No.S-1001", text(row(list, "Coffee shop habits"), R.id.tv_survey_no))
+    }
+
+    @Test
+    fun deletingARemovableSurveyAsksThenTakesItOffTheList() {
+        val list = surveyList(home("01055550002"))
+        AppStart.waitUntil { titles(list).contains("Coffee shop habits") }
+        // the profile survey is not removable: its more button opens nothing
+        row(list, "Tell us about yourself").findViewById<View>(R.id.iv_more).performClick()
+        assertEquals(null, popup()?.takeIf { it.isShowing })
+
+        row(list, "Coffee shop habits").findViewById<View>(R.id.iv_more).performClick()
+        popup()!!.contentView.performClick()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.waitUntil { !titles(list).contains("Coffee shop habits") }
+        assertTrue(titles(list).contains("Household spending this month"))
+    }
+
+    @Test
+    fun pullingToRefreshShowsWhatTheServerNowOffers() {
+        val home = home("01055550003")
+        val list = surveyList(home)
+        AppStart.waitUntil { titles(list).contains("Coffee shop habits") }
+        account.gender = "MALE"
+        home.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
+        AppStart.waitUntil { titles(list).contains("Men's grooming products") }
+    }
+
+    @Test
+    fun aCostSurveyFinishedLatelyOpensTheCountdownBoxWithTheFollowUps() {
+        val home = home("01055550004")
+        val list = surveyList(home)
+        AppStart.waitUntil { titles(list).contains("Household spending this month") }
+        row(list, "Household spending this month").performClick()
+        val cover = next<SurveyCoverActivity>(home)
+        cover.findViewById<View>(R.id.btn_answer).performClick()
+        val web = next<WebActivity>(cover)
+        val webView = web.findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, finishOnTheHostPage(shadowOf(webView).lastLoadedUrl, "complete"))
+        val ending = next<SurveyEndActivity>(web)
+        ending.findViewById<View>(R.id.btn_close).performClick()
+        val again = next<MainActivity>(ending)
+        val box = { again.window.decorView.findAll<SurveyCountDownPopup>().firstOrNull { it.isShown } }
+        AppStart.waitUntil { box() != null }
+        assertTrue(Preference.getLong("countdown_end_time") > System.currentTimeMillis())
+        assertEquals(listOf("Quick follow-up: household spending"), titles(box()!!.findViewById(R.id.recyclerView)))
+    }
+
+    @Test
+    fun aSurveyAnsweredFromItsCoverEndsWithItsPointsAndShowsInTheHistory() {
+        val home = home("01055550005")
+        val list = surveyList(home)
+        AppStart.waitUntil { titles(list).contains("Coffee shop habits") }
+        row(list, "Coffee shop habits").performClick()
+        val cover = next<SurveyCoverActivity>(home)
+        assertEquals("INITIAL", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
+        assertEquals("Coffee shop habits", text(cover.window.decorView, R.id.tv_survey_title))
+        assertTrue(text(cover.window.decorView, R.id.tv_point).contains("50~500"))
+
+        cover.findViewById<View>(R.id.btn_answer).performClick()
+        val web = next<WebActivity>(cover)
+        assertEquals("FORWARDED", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
+        val webView = web.findViewById<WebView>(R.id.webView)
+        val end = finishOnTheHostPage(shadowOf(webView).lastLoadedUrl, "screenout")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, end))
+        assertTrue(web.isFinishing)
+        val ending = next<SurveyEndActivity>(web)
+        assertTrue(text(ending.window.decorView, R.id.tv_survey_ending_title).contains("50"))
+        assertEquals(50, account.points)
+
+        ending.findViewById<View>(R.id.btn_close).performClick()
+        val back = next<MainActivity>(ending)
+        AppStart.waitUntil { back.mBinding.tvPoint.text == "50" }
+        back.findViewById<BottomNavigationView>(R.id.navi).selectedItemId = R.id.activity
+        back.findViewById<ViewPager>(R.id.vp).currentItem = 2
+        val history = back.window.decorView.findAll<RecyclerView>().first { rv -> rv.adapter is com.lorlezo.shared.ui.adapter.SurveyParticipationHistoryAdapter }
+        AppStart.waitUntil { titles(history).contains("Coffee shop habits") }
+        val answered = row(history, "Coffee shop habits")
+        assertEquals("50" + back.getString(R.string.label_point), text(answered, R.id.tv_point))
+        assertEquals(back.getString(R.string.my_activities_survey_history_answer_status3), text(answered, R.id.tv_answer_status))
+    }
+
+    @Test
+    fun aProfileSurveyOpensItsPageStraightFromTheCoverAndEndsOnTheProfilePage() {
+        val home = home("01055550006")
+        val list = surveyList(home)
+        AppStart.waitUntil { titles(list).contains("Tell us about yourself") }
+        row(list, "Tell us about yourself").performClick()
+        val cover = next<SurveyCoverActivity>(home)
+        assertEquals(3, cover.findViewById<ViewGroup>(R.id.ll_important_note).childCount)
+        cover.findViewById<View>(R.id.btn_answer).performClick()
+        val web = next<WebActivity>(cover)
+        assertEquals("INITIAL", StandInServer.state().respondent(account, "sv-profile").get("answer_status").asString)
+        val webView = web.findViewById<WebView>(R.id.webView)
+        val end = finishOnTheHostPage(shadowOf(webView).lastLoadedUrl, "complete")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, end)
+        val ending = next<SurveyEndActivity>(web)
+        assertEquals(ending.getString(R.string.surveyending_profile), text(ending.window.decorView, R.id.tv_subtitle))
+        assertEquals(300, account.points)
+        assertFalse(titles(surveyList(next<MainActivity>(ending.also { it.findViewById<View>(R.id.btn_close).performClick() })))
+            .contains("Tell us about yourself"))
+    }
+}
+
+/** Every view of type [T] in this tree. */
+inline fun <reified T : View> View.findAll(): List<T> = descendants(this).filterIsInstance<T>()
+
+fun descendants(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
