@@ -73,16 +73,19 @@ class ExchangeTest {
         rows(list).first { it.findViewById<TextView>(R.id.text).text == label }.performClick()
     }
 
-    private inline fun <reified T> next(from: Activity): T = AppStart.follow(from) as T
+    private inline fun <reified T> next(from: Activity): T {
+        runUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return AppStart.follow(from) as T
+    }
 
     private fun orderPage(points: Int, mobile: String, name: String): ExchangeActivity {
         val home = home(mobile, points)
         tab(home, R.id.exchange)
         val grid = listOf<ExchangeAdapter>(home)
-        AppStart.waitUntil { texts(grid, R.id.tv_name).contains(name) }
+        runUntil { texts(grid, R.id.tv_name).contains(name) }
         rows(grid).first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
         val page = next<ExchangeActivity>(home)
-        AppStart.waitUntil { page.findViewById<TextView>(R.id.tv_name).text == name }
+        runUntil { page.findViewById<TextView>(R.id.tv_name).text == name }
         return page
     }
 
@@ -91,12 +94,12 @@ class ExchangeTest {
         val home = home("01066660001", 0)
         tab(home, R.id.exchange)
         val grid = listOf<ExchangeAdapter>(home)
-        AppStart.waitUntil { texts(grid, R.id.tv_name).size == 3 }
+        runUntil { texts(grid, R.id.tv_name).size == 3 }
         assertEquals(listOf("Cafe Americano voucher", "Bank transfer 10,000 KRW", "Department store gift card 30,000 KRW"), texts(grid, R.id.tv_name))
 
         home.findViewById<View>(R.id.tv_sort).performClick()
         pick(home.getString(R.string.point_exchange_sort_highest_price))
-        AppStart.waitUntil { texts(grid, R.id.tv_name).first() == "Department store gift card 30,000 KRW" }
+        runUntil { texts(grid, R.id.tv_name).first() == "Department store gift card 30,000 KRW" }
         assertEquals(home.getString(R.string.point_exchange_sort_highest_price), home.findViewById<TextView>(R.id.tv_sort).text)
         assertEquals(listOf("Department store gift card 30,000 KRW", "Bank transfer 10,000 KRW", "Cafe Americano voucher"), texts(grid, R.id.tv_name))
     }
@@ -123,7 +126,7 @@ class ExchangeTest {
         reauth.findViewById<EditText>(R.id.et_mobile).setText("01066660002")
         reauth.findViewById<View>(R.id.btn_ok).performClick()
 
-        AppStart.waitUntil { shadowOf(confirm).peekNextStartedActivity() != null }
+        runUntil { shadowOf(confirm).peekNextStartedActivity() != null }
         val complete = next<ExchangeCompleteActivity>(confirm)
         assertEquals("01066660002", complete.findViewById<TextView>(R.id.tv_delivery_place).text)
         assertEquals(1_000, account.points)
@@ -133,10 +136,10 @@ class ExchangeTest {
         val home = next<MainActivity>(complete)
         recordPage(home, 1)
         val orders = listOf<PointExchangeHistoryAdapter>(home)
-        AppStart.waitUntil { texts(orders, R.id.tv_name).contains("Cafe Americano voucher") }
+        runUntil { texts(orders, R.id.tv_name).contains("Cafe Americano voucher") }
         recordPage(home, 0)
         val points = listOf<PointHistoryAdapter>(home)
-        AppStart.waitUntil { texts(points, R.id.tv_title).contains("Cafe Americano voucher") }
+        runUntil { texts(points, R.id.tv_title).contains("Cafe Americano voucher") }
     }
 
     @Test
@@ -153,7 +156,7 @@ class ExchangeTest {
     fun anItemPaidIntoABankAccountWaitsForTheAccountToBeRegistered() {
         val page = orderPage(20_000, "01066660004", "Bank transfer 10,000 KRW")
         val next = page.findViewById<View>(R.id.tv_next)
-        AppStart.waitUntil { page.findViewById<EditText>(R.id.et_num).text.toString() == "1" }
+        runUntil { page.findViewById<EditText>(R.id.et_num).text.toString() == "1" }
         assertFalse(next.isEnabled)
         // above the item's maximum (3) the order can't go on either, and plus stops at it
         page.findViewById<EditText>(R.id.et_num).setText("3")
@@ -171,12 +174,13 @@ class ExchangeTest {
 
         recordPage(home, 0)
         val points = listOf<PointHistoryAdapter>(home)
+        runUntil { home.window.decorView.findAll<View>().any { it.id == R.id.iv_filter } }
         val filter = home.window.decorView.findAll<View>().first { it.id == R.id.iv_filter }
         filter.performClick()
         pick(home.getString(R.string.label_point_exchange))
-        AppStart.waitUntil { texts(points, R.id.tv_title).isEmpty() }
+        runUntil { texts(points, R.id.tv_title).isEmpty() }
         filter.performClick()
         pick(home.getString(R.string.label_survey))
-        AppStart.waitUntil { texts(points, R.id.tv_title) == listOf("Coffee shop habits") }
+        runUntil { texts(points, R.id.tv_title) == listOf("Coffee shop habits") }
     }
 }

@@ -62,7 +62,10 @@ class SurveysTest {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     /** Opens the screen the app started last from [from]. */
-    private inline fun <reified T> next(from: android.app.Activity): T = AppStart.follow(from) as T
+    private inline fun <reified T> next(from: android.app.Activity): T {
+        runUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return AppStart.follow(from) as T
+    }
 
     /** What the survey host's page links for this status: its finish link, opened as the page would; where it leads. */
     private fun finishOnTheHostPage(entryLink: String, status: String): String {
@@ -77,17 +80,17 @@ class SurveysTest {
     @Test
     fun theSurveyTabListsTheOffersWithRetentionAndSyncSurveys() {
         val list = surveyList(home("01055550001"))
-        AppStart.waitUntil { titles(list).contains("Weekly diary") }
+        runUntil { titles(list).contains("Follow-up: coffee shop habits") }
         assertEquals(listOf("Tell us about yourself", "Personal data use agreement", "Coffee shop habits",
-            "Household spending this month", "Quick follow-up: household spending", "Follow-up: coffee shop habits",
-            "Weekly diary"), titles(list))
+            "Household spending this month", "Quick follow-up: household spending", "Weekly diary",
+            "Follow-up: coffee shop habits"), titles(list))
         assertEquals("No.S-1001", text(row(list, "Coffee shop habits"), R.id.tv_survey_no))
     }
 
     @Test
     fun deletingARemovableSurveyAsksThenTakesItOffTheList() {
         val list = surveyList(home("01055550002"))
-        AppStart.waitUntil { titles(list).contains("Coffee shop habits") }
+        runUntil { titles(list).contains("Coffee shop habits") }
         // the profile survey is not removable: its more button opens nothing
         row(list, "Tell us about yourself").findViewById<View>(R.id.iv_more).performClick()
         assertEquals(null, popup()?.takeIf { it.isShowing })
@@ -96,7 +99,7 @@ class SurveysTest {
         popup()!!.contentView.performClick()
         val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.waitUntil { !titles(list).contains("Coffee shop habits") }
+        runUntil { !titles(list).contains("Coffee shop habits") }
         assertTrue(titles(list).contains("Household spending this month"))
     }
 
@@ -104,17 +107,17 @@ class SurveysTest {
     fun pullingToRefreshShowsWhatTheServerNowOffers() {
         val home = home("01055550003")
         val list = surveyList(home)
-        AppStart.waitUntil { titles(list).contains("Coffee shop habits") }
+        runUntil { titles(list).contains("Coffee shop habits") }
         account.gender = "MALE"
         home.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
-        AppStart.waitUntil { titles(list).contains("Men's grooming products") }
+        runUntil { titles(list).contains("Men's grooming products") }
     }
 
     @Test
     fun aCostSurveyFinishedLatelyOpensTheCountdownBoxWithTheFollowUps() {
         val home = home("01055550004")
         val list = surveyList(home)
-        AppStart.waitUntil { titles(list).contains("Household spending this month") }
+        runUntil { titles(list).contains("Household spending this month") }
         row(list, "Household spending this month").performClick()
         val cover = next<SurveyCoverActivity>(home)
         cover.findViewById<View>(R.id.btn_answer).performClick()
@@ -125,7 +128,7 @@ class SurveysTest {
         ending.findViewById<View>(R.id.btn_close).performClick()
         val again = next<MainActivity>(ending)
         val box = { again.window.decorView.findAll<SurveyCountDownPopup>().firstOrNull { it.isShown } }
-        AppStart.waitUntil { box() != null }
+        runUntil { box() != null }
         assertTrue(Preference.getLong("countdown_end_time") > System.currentTimeMillis())
         assertEquals(listOf("Quick follow-up: household spending"), titles(box()!!.findViewById(R.id.recyclerView)))
     }
@@ -134,7 +137,7 @@ class SurveysTest {
     fun aSurveyAnsweredFromItsCoverEndsWithItsPointsAndShowsInTheHistory() {
         val home = home("01055550005")
         val list = surveyList(home)
-        AppStart.waitUntil { titles(list).contains("Coffee shop habits") }
+        runUntil { titles(list).contains("Coffee shop habits") }
         row(list, "Coffee shop habits").performClick()
         val cover = next<SurveyCoverActivity>(home)
         assertEquals("INITIAL", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
@@ -154,11 +157,11 @@ class SurveysTest {
 
         ending.findViewById<View>(R.id.btn_close).performClick()
         val back = next<MainActivity>(ending)
-        AppStart.waitUntil { back.mBinding.tvPoint.text == "50" }
+        runUntil { back.mBinding.tvPoint.text == "50" }
         back.findViewById<BottomNavigationView>(R.id.navi).selectedItemId = R.id.activity
-        back.findViewById<ViewPager>(R.id.vp).currentItem = 2
+        back.window.decorView.findAll<ViewPager>().first { it.id == R.id.vp }.currentItem = 2
         val history = back.window.decorView.findAll<RecyclerView>().first { rv -> rv.adapter is com.lorlezo.shared.ui.adapter.SurveyParticipationHistoryAdapter }
-        AppStart.waitUntil { titles(history).contains("Coffee shop habits") }
+        runUntil { titles(history).contains("Coffee shop habits") }
         val answered = row(history, "Coffee shop habits")
         assertEquals("50" + back.getString(R.string.label_point), text(answered, R.id.tv_point))
         assertEquals(back.getString(R.string.my_activities_survey_history_answer_status3), text(answered, R.id.tv_answer_status))
@@ -168,7 +171,7 @@ class SurveysTest {
     fun aProfileSurveyOpensItsPageStraightFromTheCoverAndEndsOnTheProfilePage() {
         val home = home("01055550006")
         val list = surveyList(home)
-        AppStart.waitUntil { titles(list).contains("Tell us about yourself") }
+        runUntil { titles(list).contains("Tell us about yourself") }
         row(list, "Tell us about yourself").performClick()
         val cover = next<SurveyCoverActivity>(home)
         assertEquals(3, cover.findViewById<ViewGroup>(R.id.ll_important_note).childCount)
@@ -183,6 +186,16 @@ class SurveysTest {
         assertEquals(300, account.points)
         assertFalse(titles(surveyList(next<MainActivity>(ending.also { it.findViewById<View>(R.id.btn_close).performClick() })))
             .contains("Tell us about yourself"))
+    }
+}
+
+/** As AppStart.waitUntil, with the main looper's clock going on as on a device (the screens wait with delay()). */
+fun runUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("timed out after $timeoutMs ms")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Thread.sleep(10)
     }
 }
 

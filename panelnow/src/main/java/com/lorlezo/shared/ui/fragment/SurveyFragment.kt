@@ -272,7 +272,7 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
     }
 
     private fun confirmDialog(survey: Survey) {
-        showDialog(R.string.survey_delete, R.string.label_delete, 0, R.string.label_cancel, action = {
+        showDialog(R.string.survey_delete, R.string.label_delete, -1, R.string.label_cancel, action = {
             deleteSurvey(survey)
         })
     }
