@@ -305,7 +305,7 @@ final class PanelNowContent {
                 "category_name", categoryName(Json.str(q, "category_id")), "point", Json.num(q, "point", 0),
                 "vote_count", voteCount(q), "start_time", State.iso(start), "end_time", State.iso(end),
                 "today_end_second", todayEnd, "is_today", today, "is_answered", answered, "is_finished", finished,
-                "can_vote", !answered && !finished && State.targets(q, a), "enable_comment", true,
+                "can_vote", !finished && State.targets(q, a), "enable_comment", true,
                 "is_suggest", 0, "suggested_user", suggestedUser(q), "gender", Json.str(q, "gender", "ALL"),
                 "age_min", Json.num(q, "age_min", 0), "age_max", Json.num(q, "age_max", 0));
     }
@@ -762,7 +762,7 @@ final class PanelNowContent {
     private Object deleteNotification(Call c) {
         Account a = c.account();
         String nid = c.path("home_notification_id");
-        if (!a.notifications.removeIf(n -> nid.equals(id(n)))) throw new ApiError(404000);
+        if (!a.notifications.removeIf(n -> "all".equals(nid) || nid.equals(id(n))) && !"all".equals(nid)) throw new ApiError(404000);
         return "OK";
     }
 
@@ -790,7 +790,8 @@ final class PanelNowContent {
         Account a = c.account();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : a.messages) {
-            if (c.param("category") == null || c.param("category").equals(Json.str(m, "category"))) list.add(m);
+            String category = c.param("category");
+            if (category == null || category.isEmpty() || category.equals(Json.str(m, "category"))) list.add(m);
         }
         return Reply.page(list, c.number("page", 1), c.number("page_size", 20));
     }
