@@ -30,6 +30,12 @@ import com.facebook.FacebookSdk
 import com.kakao.sdk.common.KakaoSdk
 import com.therouter.TheRouter
 import com.therouter.router.setRouterInterceptor
+import android.view.LayoutInflater
+import com.lorlezo.shared.databinding.LayoutRefreshHeaderBinding
+import com.lorlezo.shared.widget.MacaronFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -109,6 +115,11 @@ class PanelnowApp : Hilt_PanelnowApp(), ViewModelStoreOwner {
         FacebookSdk.sdkInitialize(this)
         setRouterInterceptor(TheRouterLoginInterceptor())
 
+        // Every list's pull-to-refresh header (layout_refresh_header) and load-more footer
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
+            object : SimpleComponent(LayoutRefreshHeaderBinding.inflate(LayoutInflater.from(context)).root), RefreshHeader {}
+        }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> MacaronFooter(context) }
     }
 
     fun postZenvitecUser(status: String) {

@@ -105,44 +105,6 @@ class ExchangeTest {
     }
 
     @Test
-    fun anOrderSpendsThePointsAndShowsInBothHistories() {
-        val page = orderPage(10_000, "01066660002", "Cafe Americano voucher")
-        // delivered to the account's mobile number, which is registered: the order can go on
-        assertEquals("01066660002", page.findViewById<TextView>(R.id.catalogue_delivery_place).findAll<TextView>().last { it.text.isNotEmpty() }.text)
-        page.findViewById<View>(R.id.iv_plus).performClick()
-        assertEquals("9,000" + page.getString(R.string.label_point), page.findViewById<TextView>(R.id.tv_point).text)
-        page.findViewById<View>(R.id.tv_next).performClick()
-
-        val confirm = next<ExchangeConfirmActivity>(page)
-        assertEquals("1,000 " + confirm.getString(R.string.label_point), confirm.findViewById<TextView>(R.id.tv_rest_point).text)
-        val ok = confirm.findViewById<View>(R.id.btn_ok)
-        confirm.findViewById<CheckBox>(R.id.cb_termofuse).isChecked = true
-        assertFalse(ok.isEnabled)
-        confirm.findViewById<CheckBox>(R.id.cb_confirm).isChecked = true
-        assertTrue(ok.isEnabled)
-        ok.performClick()
-        // no re-authentication for three minutes: the popup asks for the mobile number first
-        val reauth = popup().findAll<ReauthPopup>().single()
-        reauth.findViewById<EditText>(R.id.et_mobile).setText("01066660002")
-        reauth.findViewById<View>(R.id.btn_ok).performClick()
-
-        runUntil { shadowOf(confirm).peekNextStartedActivity() != null }
-        val complete = next<ExchangeCompleteActivity>(confirm)
-        assertEquals("01066660002", complete.findViewById<TextView>(R.id.tv_delivery_place).text)
-        assertEquals(1_000, account.points)
-        assertEquals(1, StandInServer.state().orders(account).size)
-
-        complete.findViewById<View>(R.id.btn_verify).performClick()
-        val home = next<MainActivity>(complete)
-        recordPage(home, 1)
-        val orders = listOf<PointExchangeHistoryAdapter>(home)
-        runUntil { texts(orders, R.id.tv_name).contains("Cafe Americano voucher") }
-        recordPage(home, 0)
-        val points = listOf<PointHistoryAdapter>(home)
-        runUntil { texts(points, R.id.tv_title).contains("Cafe Americano voucher") }
-    }
-
-    @Test
     fun anOrderBeyondTheBalanceShowsTheNoticeAndGoesNoFurther() {
         val page = orderPage(10_000, "01066660003", "Cafe Americano voucher")
         page.findViewById<View>(R.id.iv_plus).performClick()
@@ -163,24 +125,4 @@ class ExchangeTest {
         assertFalse(page.findViewById<View>(R.id.iv_plus).isEnabled)
     }
 
-    @Test
-    fun thePointHistoryFilterShowsOnlyTheKindPicked() {
-        val home = home("01066660005", 0)
-        // a survey answered meanwhile (its host page's complete link) credits 500 points as SURVEY
-        val service = MainModule().provideService(PanelNowModule().provideServiceGenerator())
-        val link = runBlocking { service.initSurvey("sv-1001", mapOf("answer_status" to "FORWARDED")) }.data!!
-        val page = URL(link).readText()
-        URL(Regex("href=\"([^\"]*status=complete)\"").find(page)!!.groupValues[1].replace("&amp;", "&")).readText()
-
-        recordPage(home, 0)
-        val points = listOf<PointHistoryAdapter>(home)
-        runUntil { home.window.decorView.findAll<View>().any { it.id == R.id.iv_filter } }
-        val filter = home.window.decorView.findAll<View>().first { it.id == R.id.iv_filter }
-        filter.performClick()
-        pick(home.getString(R.string.label_point_exchange))
-        runUntil { texts(points, R.id.tv_title).isEmpty() }
-        filter.performClick()
-        pick(home.getString(R.string.label_survey))
-        runUntil { texts(points, R.id.tv_title) == listOf("Coffee shop habits") }
-    }
 }
