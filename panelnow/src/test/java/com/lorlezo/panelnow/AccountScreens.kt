@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.lorlezo.shared.data.SignInResult
 import com.lorlezo.shared.http.ResponseResult
@@ -76,7 +75,7 @@ object AccountScreens {
     val service: MainService get() = MainModule().provideService(PanelNowModule().provideServiceGenerator())
 
     /** The row of [list] that shows [text] (the view of it that takes taps), once the list shows it. */
-    fun row(list: RecyclerView, text: String): View {
+    fun row(list: ViewGroup, text: String): View {
         fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         AppStart.waitUntil { find(list) != null }

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.lorlezo.panelnow.AccountScreens.account
 import com.lorlezo.panelnow.AccountScreens.route
+import com.lorlezo.panelnow.AccountScreens.row
 import com.lorlezo.panelnow.AccountScreens.inPopup
 import com.lorlezo.panelnow.AccountScreens.open
 import com.lorlezo.panelnow.AppStart.waitUntil
@@ -18,6 +20,7 @@ import com.lorlezo.panelnow.ui.activity.ReauthActivity
 import com.lorlezo.shared.ui.activity.MyMessageActivity
 import com.lorlezo.shared.ui.activity.SettingActivity
 import com.lorlezo.shared.ui.activity.SupportActivity
+import com.lorlezo.shared.service.ServiceManager
 import com.lorlezo.shared.util.Preference
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -68,6 +71,8 @@ class MyAccountTest {
         inPopup<View>(R.id.tv_apply).performClick()
         waitUntil { screen.findViewById<TextView>(R.id.tv_username).text.toString() == "newname7" }
         assertEquals("newname7", account.userName)
+        // the answer holds the name and photo only: what the screen knows of the account stays
+        assertEquals(account.email, ServiceManager.accountService.userEmail)
     }
 
     @Test
@@ -79,7 +84,7 @@ class MyAccountTest {
     }
 
     @Test
-    fun aPickedPhotoIsUploadedAndBecomesTheAvatar() {
+    fun aPickedPhotoBecomesTheAvatarAndTheDeleteOptionRemovesIt() {
         val account = account()
         val screen = myAccount(account) as MyAccountActivity
         val file = File(screen.cacheDir, "picked.jpg")
@@ -87,6 +92,11 @@ class MyAccountTest {
         // what the picker hands back for the one picked image
         screen.onResult(arrayListOf(LocalMedia().apply { path = file.absolutePath; realPath = file.absolutePath }))
         waitUntil { account.avatar != null }
+        assertEquals(account.email, ServiceManager.accountService.userEmail)
+
+        screen.findViewById<View>(R.id.iv_edit_photo).performClick()
+        row(screen.window.decorView as ViewGroup, screen.getString(R.string.photo_update_option_2)).performClick()
+        waitUntil { account.avatar == null }
     }
 
     @Test

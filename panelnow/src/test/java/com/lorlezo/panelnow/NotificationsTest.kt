@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlezo.panelnow.AccountScreens.account
+import com.lorlezo.panelnow.AccountScreens.inPopup
 import com.lorlezo.panelnow.AccountScreens.route
 import com.lorlezo.panelnow.AccountScreens.row
 import com.lorlezo.panelnow.AccountScreens.service
@@ -17,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home notifications (/notifications, the list behind the home screen's bell). */
+/** Home notifications (/notifications, the list behind the home screen's bell) and the alert over the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
@@ -48,5 +49,16 @@ class NotificationsTest {
         assertTrue(message is MyMessageContentActivity)
         waitUntil { message.findViewById<TextView>(R.id.tv_message_title).text.toString() == "Maintenance tonight" }
         waitUntil { notifications().single().is_read }
+    }
+
+    @Test
+    fun theHomeScreenShowsTheAlertAndItOpensItsMessage() {
+        val account = account(-30, "EVENT" to "Autumn event")
+        val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD)
+        assertEquals("Autumn event", inPopup<TextView>(R.id.tv_content).text.toString())
+        inPopup<View>(R.id.btn_ok).performClick()
+        val message = AppStart.follow(home)
+        assertTrue(message is MyMessageContentActivity)
+        waitUntil { message.findViewById<TextView>(R.id.tv_message_title).text.toString() == "Autumn event" }
     }
 }

@@ -17,7 +17,9 @@ import com.lorlezo.panelnow.AccountScreens.service
 import com.lorlezo.panelnow.AppStart.waitUntil
 import com.lorlezo.panelnow.ui.activity.LinkAccountActivity
 import com.lorlezo.panelnow.ui.activity.NotificationSettingActivity
+import com.lorlezo.panelnow.ui.activity.PolicyActivity
 import com.lorlezo.panelnow.ui.activity.ReauthActivity
+import com.lorlezo.panelnow.ui.activity.TermsofUseActivity
 import com.lorlezo.shared.ui.activity.DeleteAccountActivity
 import com.lorlezo.shared.ui.activity.SettingActivity
 import com.lorlezo.shared.widget.SecurityEditText
@@ -109,6 +111,15 @@ class SettingsTest {
         switch.performClick()
         waitUntil { account.intageStatus != before }
         assertEquals(if (switch.isChecked) "ACTIVE" else "INACTIVE", account.intageStatus)
+    }
+
+    @Test
+    fun theTermsAndThePrivacyPolicyOpenTheirPages() {
+        val screen = settings(account())
+        screen.findViewById<View>(R.id.tv_termsofuse).performClick()
+        assertEquals(TermsofUseActivity::class.java.name, shadowOf(screen.application).nextStartedActivity.component!!.className)
+        screen.findViewById<View>(R.id.tv_privacy_policy).performClick()
+        assertEquals(PolicyActivity::class.java.name, shadowOf(screen.application).nextStartedActivity.component!!.className)
     }
 
     @Test

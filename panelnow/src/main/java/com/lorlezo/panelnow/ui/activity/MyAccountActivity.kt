@@ -17,6 +17,7 @@ import com.lorlezo.panelnow.data.User
 import com.lorlezo.panelnow.ui.dialog.UpdateBankPopup
 import com.lorlezo.panelnow.ui.dialog.UpdateMobilePopup
 import com.lorlezo.panelnow.viewmodel.PNMyAccountViewModel
+import com.lorlezo.shared.data.GeneralInfo
 import com.lorlezo.shared.http.ApiException
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.http.openActivity
@@ -152,6 +153,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
 
         // display user info
         mBinding.tvUsername.text = user.user_name
+        // a name or photo update answers with GeneralInfo only: the rest of the account stays as shown
+        if (data is GeneralInfo) return
         ServiceManager.accountService.updateEmail(user.email)
         // Mobile is editable once at least a month has passed since the last change: a gap of 0
         // years 0 months 20 days gives false, while 0 years 1 month gives true.
