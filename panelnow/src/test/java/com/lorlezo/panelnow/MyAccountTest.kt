@@ -76,6 +76,21 @@ class MyAccountTest {
     }
 
     @Test
+    fun anUpdateRefusedForAnEndedSessionSignsOutAndAsksToReauthenticate() {
+        val screen = myAccount(account())
+        Preference.put("x-authorization", "ended-session")
+        screen.findViewById<View>(R.id.iv_edit_username).performClick()
+        inPopup<EditText>(R.id.et_username).setText("newname8")
+        inPopup<View>(R.id.tv_apply).performClick()
+        val started = mutableListOf<String>()
+        waitUntil {
+            generateSequence { shadowOf(screen).nextStartedActivity }.forEach { started += it.component!!.className }
+            ReauthActivity::class.java.name in started
+        }
+        assertTrue(Preference.getString("x-authorization").isNullOrEmpty())
+    }
+
+    @Test
     fun aNameChangedUnderFourteenDaysAgoIsShownButNotEditable() {
         val screen = myAccount(account(days = -3))
         screen.findViewById<View>(R.id.iv_edit_username).performClick()
