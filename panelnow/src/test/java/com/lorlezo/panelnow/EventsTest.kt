@@ -101,6 +101,30 @@ class EventsTest {
     }
 
     @Test
+    fun aWinnerAnnouncementOpensAndItsCheckShowsTheNotAWinnerPopup() {
+        pager().currentItem = 1
+        val events = home.supportFragmentManager.find<OngoingEventsFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
+        waitUntil { (events.adapter?.itemCount ?: 0) > 2 }
+        @Suppress("UNCHECKED_CAST")
+        val data = (events.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Event, *>).data
+        events.row(data.indexOfFirst { it.id == "wa-1" }).performClick()
+
+        val announcement = AppStart.follow(home) as com.lorlezo.shared.ui.activity.AnnouncementActivity
+        val next = announcement.findViewById<TextView>(com.lorlezo.shared.R.id.tv_next)
+        waitUntil { next.text == announcement.getString(com.lorlezo.shared.R.string.label_check_winner) }
+        next.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val title = announcement.getString(com.lorlezo.shared.R.string.winner_no_title)
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains(title))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun aCheckInIsKeptOncePerDayAndADrawSpendsATicket() {
         pager().currentItem = 2
         val checkIn = home.supportFragmentManager.find<CheckInFragment>().requireView()

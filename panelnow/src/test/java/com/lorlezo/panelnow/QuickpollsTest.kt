@@ -238,6 +238,35 @@ class QuickpollsTest {
         waitUntil { screen.comments().data.none { it is RootNode && it.comment.id == mine.comment.id } }
     }
 
+    @Test
+    fun aReplyIsFiledUnderItsThreadPopularSortPutsTheLikedFirstAndShareCopiesTheResultLink() {
+        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
+        val screen = openResult("q-101", "result")
+        waitUntil { screen.comments().data.size >= 2 && screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
+        val last = screen.comments().data.indexOfLast { it is RootNode && !it.comment.is_my_comment }
+        val root = screen.comments().data[last] as RootNode
+        screen.commentList().row(last).findViewById<View>(R.id.tv_reply).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<EditText>(R.id.et_comment).setText("Same here, every day.")
+            findViewById<View>(R.id.tv_submit).performClick()
+        }
+        waitUntil { root.childNode!!.isNotEmpty() }
+        assertEquals("Same here, every day.", (root.childNode!!.last() as com.lorlezo.panelnow.data.node.ChildNode).comment.content)
+
+        screen.commentList().row(screen.comments().getItemPosition(root)).findViewById<View>(R.id.tv_likes).performClick()
+        waitUntil { runBlocking { likes("q-101", root.comment.id) } == root.comment.like_count + 1 }
+        screen.findViewById<View>(R.id.tv_popular).performClick()
+        waitUntil { (screen.comments().data.firstOrNull() as? RootNode)?.comment?.best == true }
+        assertEquals(root.comment.id, (screen.comments().data[0] as RootNode).comment.id)
+
+        screen.findViewById<ViewGroup>(R.id.navigation_toolbar).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val targets = ShadowDialog.getLatestDialog().findViewById<android.widget.GridView>(com.lorlezo.shared.R.id.gridView)
+        targets.performItemClick(targets.adapter.getView(2, null, targets), 2, 2)
+        val clipboard = screen.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("https://www.quickvote.example/quickpoll/q-101/result", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
     private suspend fun likes(qid: String, commentId: String): Int =
         PanelNowModule().let { it.providePanelNowService(it.provideServiceGenerator()) }
             .getQuickpollComment(qid, mapOf("page" to "1", "page_size" to "50", "end_time" to "2999-01-01 00:00:00"))
