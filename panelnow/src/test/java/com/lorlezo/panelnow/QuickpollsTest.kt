@@ -256,8 +256,8 @@ class QuickpollsTest {
         screen.commentList().row(screen.comments().getItemPosition(root)).findViewById<View>(R.id.tv_likes).performClick()
         waitUntil { runBlocking { likes("q-101", root.comment.id) } == root.comment.like_count + 1 }
         screen.findViewById<View>(R.id.tv_popular).performClick()
-        waitUntil { (screen.comments().data.firstOrNull() as? RootNode)?.comment?.best == true }
-        assertEquals(root.comment.id, (screen.comments().data[0] as RootNode).comment.id)
+        // the liked comment now leads as a best comment (with any that other tests liked)
+        waitUntil { screen.comments().data.takeWhile { (it as? RootNode)?.comment?.best == true }.any { (it as RootNode).comment.id == root.comment.id } }
 
         screen.findViewById<ViewGroup>(R.id.navigation_toolbar).getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -277,7 +277,8 @@ class QuickpollsTest {
         runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
         val screen = openResult("q-101", "result")
         waitUntil { screen.comments().data.size >= 2 }
-        val row = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment }
+        // one that isn't also listed on top as a best comment (other tests like comments of this poll)
+        val row = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment && it.comment.like_count == 0 }
         val reported = screen.comments().data[row] as RootNode
         screen.commentList().row(row).findViewById<View>(R.id.iv_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
