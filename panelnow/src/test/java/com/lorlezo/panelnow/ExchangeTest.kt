@@ -6,20 +6,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lorlezo.panelnow.di.PanelNowModule
 import com.lorlezo.panelnow.ui.activity.ExchangeActivity
 import com.lorlezo.panelnow.ui.activity.ExchangeConfirmActivity
-import com.lorlezo.shared.di.MainModule
 import com.lorlezo.shared.ui.activity.ExchangeCompleteActivity
 import com.lorlezo.shared.ui.adapter.ExchangeAdapter
-import com.lorlezo.shared.ui.adapter.PointExchangeHistoryAdapter
-import com.lorlezo.shared.ui.adapter.PointHistoryAdapter
 import com.lorlezo.shared.ui.dialog.NoticePopup
 import com.lorlezo.shared.ui.dialog.ReauthPopup
-import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,17 +52,13 @@ class ExchangeTest {
         home.findViewById<BottomNavigationView>(R.id.navi).selectedItemId = item
     }
 
-    private fun recordPage(home: MainActivity, page: Int) {
-        tab(home, R.id.activity)
-        home.window.decorView.findAll<ViewPager>().first { it.id == R.id.vp }.currentItem = page
-    }
-
-    /** The popup window shown last (XPopup shows each in a dialog of its own). */
-    private fun popup(): View = ShadowDialog.getLatestDialog().window!!.decorView
+    /** The popup of this type on screen (XPopup shows each in a dialog of its own). */
+    private inline fun <reified T : View> shown(): List<T> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window!!.decorView.findAll<T>() }
 
     /** Picks a row of the pick popup by its text. */
     private fun pick(label: String) {
-        val list = popup().findAll<RecyclerView>().single()
+        val list = shown<com.lorlezo.shared.ui.dialog.PickPopup>().single().findAll<RecyclerView>().single()
         rows(list).first { it.findViewById<TextView>(R.id.text).text == label }.performClick()
     }
 
@@ -105,12 +94,40 @@ class ExchangeTest {
     }
 
     @Test
+    fun anOrderBehindBothBoxesAndAReauthenticationSpendsThePoints() {
+        val page = orderPage(10_000, "01066660002", "Cafe Americano voucher")
+        // delivered to the account's mobile number, which is registered: the order can go on
+        assertEquals("01066660002", page.findViewById<TextView>(R.id.catalogue_delivery_place).findAll<TextView>().last { it.text.isNotEmpty() }.text)
+        page.findViewById<View>(R.id.iv_plus).performClick()
+        assertEquals("9,000" + page.getString(R.string.label_point), page.findViewById<TextView>(R.id.tv_point).text)
+        page.findViewById<View>(R.id.tv_next).performClick()
+
+        val confirm = next<ExchangeConfirmActivity>(page)
+        assertEquals("1,000 " + confirm.getString(R.string.label_point), confirm.findViewById<TextView>(R.id.tv_rest_point).text)
+        val ok = confirm.findViewById<View>(R.id.btn_ok)
+        confirm.findViewById<CheckBox>(R.id.cb_termofuse).isChecked = true
+        assertFalse(ok.isEnabled)
+        confirm.findViewById<CheckBox>(R.id.cb_confirm).isChecked = true
+        assertTrue(ok.isEnabled)
+        ok.performClick()
+        // no re-authentication for three minutes: the popup asks for the mobile number first
+        val reauth = shown<ReauthPopup>().single()
+        reauth.findViewById<EditText>(R.id.et_mobile).setText("01066660002")
+        reauth.findViewById<View>(R.id.btn_ok).performClick()
+
+        val complete = next<ExchangeCompleteActivity>(confirm)
+        assertEquals("01066660002", complete.findViewById<TextView>(R.id.tv_delivery_place).text)
+        assertEquals(1_000, account.points)
+        assertEquals(1, StandInServer.state().orders(account).size)
+    }
+
+    @Test
     fun anOrderBeyondTheBalanceShowsTheNoticeAndGoesNoFurther() {
         val page = orderPage(10_000, "01066660003", "Cafe Americano voucher")
         page.findViewById<View>(R.id.iv_plus).performClick()
         page.findViewById<View>(R.id.iv_plus).performClick()
         page.findViewById<View>(R.id.tv_next).performClick()
-        assertEquals(1, popup().findAll<NoticePopup>().size)
+        assertEquals(1, shown<NoticePopup>().size)
         assertNull(shadowOf(page).peekNextStartedActivity())
     }
 

@@ -7,14 +7,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorlezo.panelnow.ui.activity.SurveyCoverActivity
 import com.lorlezo.shared.ui.activity.SurveyEndActivity
 import com.lorlezo.shared.ui.activity.WebActivity
-import com.lorlezo.shared.ui.dialog.SurveyCountDownPopup
 import com.lorlezo.shared.ui.fragment.SurveyFragment
-import com.lorlezo.shared.util.Preference
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -101,6 +97,33 @@ class SurveysTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { !titles(list).contains("Coffee shop habits") }
         assertTrue(titles(list).contains("Household spending this month"))
+    }
+
+    @Test
+    fun aSurveyAnsweredFromItsCoverEndsWithItsPointsOnTheHomeScreen() {
+        val home = home("01055550005")
+        val list = surveyList(home)
+        runUntil { titles(list).contains("Coffee shop habits") }
+        row(list, "Coffee shop habits").performClick()
+        val cover = next<SurveyCoverActivity>(home)
+        assertEquals("INITIAL", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
+        assertEquals("Coffee shop habits", text(cover.window.decorView, R.id.tv_survey_title))
+        assertTrue(text(cover.window.decorView, R.id.tv_point).contains("50~500"))
+
+        cover.findViewById<View>(R.id.btn_answer).performClick()
+        val web = next<WebActivity>(cover)
+        assertEquals("FORWARDED", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
+        val webView = web.findViewById<WebView>(R.id.webView)
+        val end = finishOnTheHostPage(shadowOf(webView).lastLoadedUrl, "screenout")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, end))
+        assertTrue(web.isFinishing)
+        val ending = next<SurveyEndActivity>(web)
+        assertTrue(text(ending.window.decorView, R.id.tv_survey_ending_title).contains("50"))
+        assertEquals(50, account.points)
+
+        ending.findViewById<View>(R.id.btn_close).performClick()
+        val back = next<MainActivity>(ending)
+        runUntil { back.mBinding.tvPoint.text == "50" }
     }
 
     @Test
