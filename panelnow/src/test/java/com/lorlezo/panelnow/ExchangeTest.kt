@@ -109,8 +109,9 @@ class ExchangeTest {
         assertFalse(ok.isEnabled)
         confirm.findViewById<CheckBox>(R.id.cb_confirm).isChecked = true
         assertTrue(ok.isEnabled)
+        // no re-authentication in the last three minutes: the popup asks for the mobile number first
+        com.lorlezo.shared.util.Preference.remove("last_reauth_timestamp")
         ok.performClick()
-        // no re-authentication for three minutes: the popup asks for the mobile number first
         val reauth = shown<ReauthPopup>().single()
         reauth.findViewById<EditText>(R.id.et_mobile).setText("01066660002")
         reauth.findViewById<View>(R.id.btn_ok).performClick()
