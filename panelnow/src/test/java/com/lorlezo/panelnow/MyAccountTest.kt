@@ -1,8 +1,10 @@
 package com.lorlezo.panelnow
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.State
 import standin.server.StandInServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** My account (/user/my-account, where the home screen's account icon goes): profile, photo, name, e-mail, bank, links. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +102,7 @@ class MyAccountTest {
     }
 
     @Test
-    fun aPickedPhotoBecomesTheAvatarAndTheDeleteOptionRemovesIt() {
+    fun aPickedPhotoBecomesTheAvatarAndTheOptionsOpenThePickerOrDeleteIt() {
         val account = account()
         val screen = myAccount(account) as MyAccountActivity
         val file = File(screen.cacheDir, "picked.jpg")
@@ -109,6 +112,12 @@ class MyAccountTest {
         waitUntil { account.avatar != null }
         assertEquals(account.email, ServiceManager.accountService.userEmail)
 
+        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        // the picker takes no second tap within its double-tap window: the user's pause
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        screen.findViewById<View>(R.id.iv_edit_photo).performClick()
+        row(screen.window.decorView as ViewGroup, screen.getString(R.string.photo_update_option_1)).performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib"))
         screen.findViewById<View>(R.id.iv_edit_photo).performClick()
         row(screen.window.decorView as ViewGroup, screen.getString(R.string.photo_update_option_2)).performClick()
         waitUntil { account.avatar == null }
