@@ -93,6 +93,10 @@ final class PanelNowContent {
         s.on("POST", "/shared/inquiries", this::inquiry);
         s.on("GET", "/files/{source}/{name}", this::file);
         s.on("GET", "/events/{ongoing_event_id}", this::eventPage);
+        for (JsonObject d : state.documents) {
+            s.on("GET", Json.str(d, "path"), c -> Reply.html("<html><body><h1>" + Json.str(d, "title") + "</h1>"
+                    + Json.str(d, "body") + "</body></html>"));
+        }
     }
 
     private static String id(JsonObject o) {

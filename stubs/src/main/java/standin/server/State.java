@@ -52,6 +52,8 @@ public final class State {
     final List<JsonObject> banks, surveys, categories, quickpolls, items, events, announcements, faqs, reasons;
     final List<JsonObject> comments = new ArrayList<>();
     final JsonObject luckyDraw;
+    /** The site's documents (terms of use, privacy policy) by path, as the apps' web screens open them. */
+    final List<JsonObject> documents;
     final List<String> luckyWinners = new ArrayList<>();
     private int sequence = 1000;
 
@@ -70,6 +72,7 @@ public final class State {
         faqs = list(seed, "faqs");
         reasons = list(seed, "withdraw_reasons");
         luckyDraw = seed.getAsJsonObject("lucky_draw");
+        documents = list(seed, "documents");
         for (JsonObject a : list(seed, "accounts")) accounts.add(new Account(this, a));
         for (JsonObject q : quickpolls) {
             q.add("votes", new JsonObject());

@@ -65,8 +65,9 @@ fun Any.launch(onError: (Throwable) -> Unit = {}, block: suspend CoroutineScope.
     return scope.launch(CoroutineExceptionHandler { _, e -> onError(e) }, block = block)
 }
 
+/** Values reach observer once set: the initial null of a LiveData made with null is not handed on. */
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: (T) -> Unit) {
-    liveData.observe(this) { observer(it) }
+    liveData.observe(this) { it?.let(observer) }
 }
 
 fun <T> LifecycleOwner.observe(flow: Flow<T>, collector: (T) -> Unit) {
