@@ -178,8 +178,8 @@ final class PanelNowApi {
         return signIn(a);
     }
 
-    /** A device gets one code in ten minutes without a captcha; further ones need a captcha token (403018). */
-    private void captcha(Call c) {
+    /** A device gets one code of each action in ten minutes without a captcha; further ones need a captcha token (403018). */
+    private void captcha(Call c, String action) {
         String token = c.param("captcha_token");
         if (token != null && !token.isEmpty()) {
             if (state.captchaTokens.remove(token) == null) throw new ApiError(403011);
@@ -187,9 +187,9 @@ final class PanelNowApi {
         }
         String device = c.param("client_identifier");
         if (device == null) return;
-        Instant last = state.freeCodeAt.get(device);
+        Instant last = state.freeCodeAt.get(device + "|" + action);
         if (last != null && last.isAfter(State.now().minusSeconds(600))) throw new ApiError(403018);
-        state.freeCodeAt.put(device, State.now());
+        state.freeCodeAt.put(device + "|" + action, State.now());
     }
 
     private Object validateCaptcha(Call c) {
@@ -205,7 +205,7 @@ final class PanelNowApi {
         Account a = mobile ? state.byMobile(target) : state.byEmail(target);
         if (a == null) throw new ApiError(mobile ? 403009 : 403014);
         usable(a);
-        captcha(c);
+        captcha(c, action);
         state.sendCode(target, action);
         return "OK";
     }
@@ -222,7 +222,7 @@ final class PanelNowApi {
         String email = c.need("email");
         Account owner = state.byEmail(email);
         if (owner != null && owner != a) throw new ApiError(409002);
-        captcha(c);
+        captcha(c, "UPDATE_EMAIL");
         state.sendCode(email, "UPDATE_EMAIL");
         return "OK";
     }

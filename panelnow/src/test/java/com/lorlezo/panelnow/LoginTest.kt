@@ -91,7 +91,6 @@ class LoginTest {
         val tab = codeTab(login)!!.requireView()
         tab.findViewById<EditText>(R.id.et_identity).setText("01012345678")
         tab.findViewById<View>(R.id.btn_getCode).performClick()
-        // a device gets one code without a captcha; the next one goes through reCAPTCHA first
         AppStart.waitUntil { tab.findViewById<TextView>(R.id.tv_timer).visibility == View.VISIBLE }
         val code = StandInServer.lastCode("01012345678")
 

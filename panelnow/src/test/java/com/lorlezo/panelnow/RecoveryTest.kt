@@ -96,6 +96,7 @@ class RecoveryTest {
         reactivate.findViewById<View>(R.id.btn_reactivate).performClick()
         AppStart.waitUntil { dialogMessage() == reactivate.getString(R.string.dormant_activation_complete) }
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ACTIVE", account.status)
         assertFalse(Preference.getString("x-authorization").isNullOrEmpty())
     }

@@ -8,7 +8,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.lorlezo.panelnow.ui.activity.SignupCompleteActivity
 import com.lorlezo.panelnow.ui.activity.SignupNavActivity
+import com.lorlezo.panelnow.ui.activity.SurveyCoverActivity
+import com.therouter.TheRouter
 import com.lorlezo.panelnow.ui.fragment.signup.SignupCodeFragment
 import com.lorlezo.panelnow.ui.fragment.signup.SignupPwdFragment
 import com.lorlezo.panelnow.ui.fragment.signup.SignupSuccessFragment
@@ -55,6 +58,12 @@ class SignupTest {
         val account = StandInServer.state().account("01055557777")
         assertEquals("Signup2024", account.password)
         assertEquals("Kim", account.realName)
+
+        // on to the profile survey over home, or home
+        activity.findViewById<View>(R.id.signup_btn).performClick()
+        AppStart.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = AppStart.follow(activity)
+        assertTrue(next is MainActivity || next is SurveyCoverActivity)
     }
 
     @Test
@@ -94,6 +103,17 @@ class SignupTest {
         activity.findViewById<View>(R.id.signup_next_btn).performClick()
         waitFor { step(activity) is SignupSuccessFragment }
         assertEquals("kakao-signup-1", StandInServer.state().account("01055559999").kakaoId)
+    }
+
+    @Test
+    fun theSignUpCompleteScreenGoesOnFromItsRoute() {
+        val home = AppStart.loggedIn()
+        TheRouter.build("/signup/complete").navigation(home)
+        val complete = AppStart.follow(home) as SignupCompleteActivity
+        complete.findViewById<View>(R.id.tv_next).performClick()
+        AppStart.waitUntil { shadowOf(complete).peekNextStartedActivity() != null }
+        val next = AppStart.follow(complete)
+        assertTrue(next is MainActivity || next is SurveyCoverActivity)
     }
 
     private fun fillForm(activity: Activity, mobile: String, name: String, birthday: String, gender: String) {
