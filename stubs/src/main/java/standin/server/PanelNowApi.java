@@ -178,7 +178,7 @@ final class PanelNowApi {
         return signIn(a);
     }
 
-    /** A device gets one code of each action in ten minutes without a captcha; further ones need a captcha token (403018). */
+    /** A device gets one code of each action for each number or address in ten minutes without a captcha; further ones need a captcha token (403018). */
     private void captcha(Call c, String action) {
         String token = c.param("captcha_token");
         if (token != null && !token.isEmpty()) {
@@ -187,9 +187,10 @@ final class PanelNowApi {
         }
         String device = c.param("client_identifier");
         if (device == null) return;
-        Instant last = state.freeCodeAt.get(device + "|" + action);
+        String key = device + "|" + action + "|" + (c.param("mobile") != null ? c.param("mobile") : c.param("email"));
+        Instant last = state.freeCodeAt.get(key);
         if (last != null && last.isAfter(State.now().minusSeconds(600))) throw new ApiError(403018);
-        state.freeCodeAt.put(device + "|" + action, State.now());
+        state.freeCodeAt.put(key, State.now());
     }
 
     private Object validateCaptcha(Call c) {

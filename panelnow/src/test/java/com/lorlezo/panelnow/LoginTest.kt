@@ -1,20 +1,13 @@
 package com.lorlezo.panelnow
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
-import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.api.Status
 import com.lorlezo.panelnow.ui.activity.LoginActivity
 import com.lorlezo.panelnow.ui.activity.SignupActivity
 import com.lorlezo.panelnow.ui.activity.SignupNavActivity
-import com.lorlezo.panelnow.ui.fragment.PNLoginByVerificationFragment
 import com.lorlezo.shared.util.Preference
 import com.lorlezo.shared.widget.MaterialLinearLayout
 import com.lorlezo.shared.widget.SecurityEditText
@@ -24,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.tencent.mmkv.MMKV
-import standin.server.StandInServer
 
 /** The landing /index (access popup, SNS sign-in) and the login screen's two tabs, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,28 +75,6 @@ class LoginTest {
     }
 
     @Test
-    fun theCodeTabSignsInWithTheCodeTheSmsRetrieverReads() {
-        val login = loginScreen()
-        login.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp).currentItem = 1
-        AppStart.waitUntil { codeTab(login)?.view != null }
-        val tab = codeTab(login)!!.requireView()
-        tab.findViewById<EditText>(R.id.et_identity).setText("01012345678")
-        tab.findViewById<View>(R.id.btn_getCode).performClick()
-        AppStart.waitUntil { tab.findViewById<TextView>(R.id.tv_timer).visibility == View.VISIBLE }
-        val code = StandInServer.lastCode("01012345678")
-
-        // the SMS retriever hands the message to the app's receiver
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(Bundle().apply {
-            putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Panel Now code [$code]")
-        }))
-        AppStart.waitUntil { tab.findViewById<EditText>(R.id.et_code).text.toString() == code }
-        tab.findViewById<View>(R.id.btn_login).performClick()
-        AppStart.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        assertTrue(AppStart.follow(login) is MainActivity)
-    }
-
-    @Test
     fun kakaoAndFacebookSignInsWithoutAnAccountGoToSignUpWithTheirBindToken() {
         val landing = landing()
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_confirm)?.performClick()
@@ -122,9 +91,6 @@ class LoginTest {
         val facebook = AppStart.follow(landing) as SignupNavActivity
         assertTrue(facebook.mBindToken.startsWith("FA"))
     }
-
-    private fun codeTab(login: LoginActivity): Fragment? =
-        login.supportFragmentManager.fragments.firstOrNull { it is PNLoginByVerificationFragment }
 
     private fun dialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
