@@ -1,0 +1,48 @@
+package com.lorlezo.panelnow
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.lorlezo.panelnow.AccountScreens.account
+import com.lorlezo.panelnow.AccountScreens.inPopup
+import com.lorlezo.panelnow.AccountScreens.service
+import com.lorlezo.panelnow.AppStart.waitUntil
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen's alert and its bell's unread badge, as MainActivity polls them from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private fun alerts() = runBlocking { service.getHomeAlert(1, 10) }.data.orEmpty()
+
+    @Test
+    fun anUnreadAlertShowsOnHomeAndClosingItReadsIt() {
+        val account = account(-30, "NOTICE" to "Maintenance tonight")
+        AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD)
+        val content = inPopup<TextView>(R.id.tv_content)
+        assertEquals("Maintenance tonight", content.text.toString())
+
+        inPopup<View>(R.id.iv_close).performClick()
+        waitUntil { alerts().isEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.tv_content) != null } }
+    }
+
+    @Test
+    fun theBellCountsTheUnreadNotificationsAtEachPoll() {
+        val account = account(-30, "NOTICE" to "Maintenance tonight", "EVENT" to "Autumn event")
+        val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD) as MainActivity
+        waitUntil { home.mBinding.tvUnreadCount.visibility == View.VISIBLE && home.mBinding.tvUnreadCount.text.toString() == "2" }
+
+        val first = runBlocking { service.getHomeNotification(1, 20) }.data!!.first()
+        runBlocking { service.readHomeNotification(first.id) }
+        // the next poll comes a minute later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitUntil { home.mBinding.tvUnreadCount.text.toString() == "1" }
+    }
+}
