@@ -96,7 +96,9 @@ final class PanelNowApi {
         s.on("POST", "/panelnow/sign-up", c -> signUp(c, true));
         s.on("POST", "/shared/validation/user-name", c -> checkUserName(c.need("user_name"), null));
         // profile and settings
-        s.on("GET", "/panelnow/user/account/info", c -> c.account().toUser(state));
+        // its meta also carries the version of the terms the account last agreed to
+        s.on("GET", "/panelnow/user/account/info", c -> Reply.json(200, Json.obj("meta", Json.obj("code", 200000,
+                "user_policy_agreed_version", c.account().policyVersion), "data", c.account().toUser(state))));
         s.on("PATCH", "/shared/user/general/info", this::updateGeneralInfo);
         s.on("PATCH", "/panelnow/user/account/sensitive-info", this::updateSensitiveInfo);
         s.on("POST", "/panelnow/user/account/mobile/get-code", this::updateMobileCode);

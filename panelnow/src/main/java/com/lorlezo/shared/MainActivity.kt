@@ -73,7 +73,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
     //區塊Alert彈窗
     private var popupView: HomeAlert? = null
     private var policyUpdatePopup: PolicyUpdatePopup? = null
-    private var surveyCountDownPopup: SurveyCountDownPopup? = null
+    internal var surveyCountDownPopup: SurveyCountDownPopup? = null
 
     private fun agreeNewPolicy(version: String) {
         val result = viewmodel.agreeNewPolicy(version)
@@ -86,6 +86,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
                 }
             }
         }
+        lifecycleScope.launch { observeAgreeNewPolicy(this@MainActivity, this@MainActivity, result) }
     }
 
     private val requestNotificationPermissionLauncher = registerForActivityResult(
@@ -101,25 +102,12 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
     private fun getOngoingEvents() {
         LOG.I("123", "getOngoingEvents")
         val result = eventViewModel.getOngoingEvents(1,  30, locale)
-        lifecycleScope.launch {
-            result.collect {
-                // This only ever shows the wave. Hiding it is left to the tab and wave handlers.
-                if (it is ResponseResult.Success && !it.data.isNullOrEmpty()) {
-                    mBinding.imgWave.visibility = View.VISIBLE
-                }
-            }
-        }
+        lifecycleScope.launch { observeOngoingEvents(this@MainActivity, this@MainActivity, result) }
     }
 
     private fun getUserPoint() {
         val result = viewmodel.getUserPoint()
-        lifecycleScope.launch {
-            result.collect {
-                if (it is ResponseResult.Success) {
-                    it.data?.let { data -> showPoint(data) }
-                }
-            }
-        }
+        lifecycleScope.launch { result.collect(UserPointCollector(this@MainActivity)) }
     }
 
     private fun handleHomeAlert(it: ResponseResult<List<Alert>?>) {
@@ -206,6 +194,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
                 }
             }
         }
+        lifecycleScope.launch { ReadHomeAlertObserver(this@MainActivity, result, this@MainActivity).observe() }
     }
 
     private fun showCountdownBox(data: List<Survey>) {
@@ -259,7 +248,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
         }
     }
 
-    private fun showPolicyUpdatePopup() {
+    internal fun showPolicyUpdatePopup() {
         if (policyUpdatePopup == null) {
             policyUpdatePopup = PolicyUpdatePopup(this)
             XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).enableDrag(false).asCustom(policyUpdatePopup)
@@ -341,13 +330,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     fun getAdTarget() {
         val result = viewmodel.getAdTarget()
-        lifecycleScope.launch {
-            result.collect {
-                if (it is ResponseResult.Error) {
-                    getAdTargetError()
-                }
-            }
-        }
+        lifecycleScope.launch { observeAdTarget(this@MainActivity, this@MainActivity, result) }
     }
 
 
@@ -640,21 +623,13 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     fun postADID(ad_identifier: String, id_name: String) {
         val result = viewmodel.postADID(ad_identifier, id_name)
-        lifecycleScope.launch {
-            result.collect { }
-        }
+        lifecycleScope.launch { PostAdIdObserver(this@MainActivity, result).observe() }
     }
 
 
     fun postPushToken(service_type: String, token: String) {
         val result = viewmodel.postPushToken(service_type, token)
-        lifecycleScope.launch {
-            result.collect {
-                if (it is ResponseResult.Success) {
-                    LOG.I("123", "postPushToken success")
-                }
-            }
-        }
+        lifecycleScope.launch { PostPushTokenObserver(this@MainActivity, result, this@MainActivity, token).observe() }
 
     }
 

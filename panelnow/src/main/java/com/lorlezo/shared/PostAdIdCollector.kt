@@ -5,8 +5,8 @@ import com.lorlezo.shared.util.Preference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostAdIdCollector() : FlowCollector<ResponseResult<Unit>> {
-    override suspend fun emit(state: ResponseResult<Unit>) {
+class PostAdIdCollector() : FlowCollector<ResponseResult<String>> {
+    override suspend fun emit(state: ResponseResult<String>) {
         when (state) {
             is ResponseResult.Loading -> {
             }

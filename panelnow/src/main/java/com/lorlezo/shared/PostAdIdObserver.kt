@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class PostAdIdObserver(
     private val owner: LifecycleOwner?,
-    private val flow: Flow<ResponseResult<Unit>>
+    private val flow: Flow<ResponseResult<String>>
 ) {
     suspend fun observe() {
         // A null owner skips collection; otherwise this suspends until the owner is destroyed.

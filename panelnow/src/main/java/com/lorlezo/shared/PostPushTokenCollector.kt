@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class PostPushTokenCollector(
     private val activity: MainActivity,
     private val token: String
-) : FlowCollector<ResponseResult<Unit>> {
-    override suspend fun emit(state: ResponseResult<Unit>) {
+) : FlowCollector<ResponseResult<String>> {
+    override suspend fun emit(state: ResponseResult<String>) {
         when (state) {
             is ResponseResult.Loading -> {
             }

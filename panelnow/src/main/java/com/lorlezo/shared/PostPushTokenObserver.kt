@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class PostPushTokenObserver(
     private val owner: LifecycleOwner?,
-    private val flow: Flow<ResponseResult<Unit>>,
+    private val flow: Flow<ResponseResult<String>>,
     private val activity: MainActivity,
     private val token: String
 ) {

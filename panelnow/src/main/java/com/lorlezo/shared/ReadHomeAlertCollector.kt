@@ -5,8 +5,8 @@ import com.lorlezo.shared.http.ResponseResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadHomeAlertCollector(private val activity: MainActivity) :
-    FlowCollector<ResponseResult<Unit>> {
-    override suspend fun emit(state: ResponseResult<Unit>) {
+    FlowCollector<ResponseResult<String>> {
+    override suspend fun emit(state: ResponseResult<String>) {
         when (state) {
             is ResponseResult.Loading -> {
             }
@@ -15,7 +15,7 @@ class ReadHomeAlertCollector(private val activity: MainActivity) :
             }
 
             is ResponseResult.Error -> {
-                // Only errors need handling; a successful read returns Unit, so there is nothing
+                // Only errors need handling; a successful read returns only "OK", so there is nothing
                 // to store or show.
                 state.exception.let {
                     activity.handleApiError(it)

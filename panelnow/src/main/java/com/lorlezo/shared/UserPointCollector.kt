@@ -7,8 +7,8 @@ import com.lorlezo.shared.util.Preference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserPointCollector(private val activity: MainActivity) : FlowCollector<ResponseResult<Int>> {
-    override suspend fun emit(value: ResponseResult<Int>) {
+class UserPointCollector(private val activity: MainActivity) : FlowCollector<ResponseResult<Any>> {
+    override suspend fun emit(value: ResponseResult<Any>) {
         when (value) {
             is ResponseResult.Loading -> {}
             is ResponseResult.Error -> {

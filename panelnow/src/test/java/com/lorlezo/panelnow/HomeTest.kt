@@ -7,6 +7,7 @@ import com.lorlezo.panelnow.AccountScreens.account
 import com.lorlezo.panelnow.AccountScreens.inPopup
 import com.lorlezo.panelnow.AccountScreens.service
 import com.lorlezo.panelnow.AppStart.waitUntil
+import com.lorlezo.shared.util.Preference
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,5 +45,23 @@ class HomeTest {
         // the next poll comes a minute later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         waitUntil { home.mBinding.tvUnreadCount.text.toString() == "1" }
+    }
+
+    @Test
+    fun termsAgreedInAnOlderVersionAreAskedAgainOnHomeAndAgreeingRecordsTheNewOne() {
+        val account = account(-30)
+        account.policyVersion = "0"
+        Preference.put("requested_notification_permission", true)
+        AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD)
+        inPopup<View>(R.id.tv_agree).performClick()
+        waitUntil { account.policyVersion == "1" }
+    }
+
+    @Test
+    fun ongoingEventsThatBeganSinceTheEventsTabWasLastOpenedShowTheWave() {
+        val account = account(-30)
+        Preference.put("access_entertainment", 0L)
+        val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD) as MainActivity
+        waitUntil { home.mBinding.imgWave.visibility == View.VISIBLE }
     }
 }
