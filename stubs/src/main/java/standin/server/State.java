@@ -325,6 +325,7 @@ public final class State {
             updatedMobileAt = iso(createdAt);
             int seedPoints = Json.num(o, "points", 0);
             if (seedPoints != 0) state.credit(this, seedPoints, "OTHERS", "Welcome points");
+            for (JsonObject h : list(o, "history")) state.credit(this, Json.num(h, "points", 0), Json.str(h, "occupied_type"), Json.str(h, "title"));
             for (JsonObject m : list(o, "messages")) {
                 JsonObject message = Json.obj("id", state.newId("m"), "category", Json.str(m, "category", "NOTICE"),
                         "title", Json.str(m, "title"), "description", Json.str(m, "description"),

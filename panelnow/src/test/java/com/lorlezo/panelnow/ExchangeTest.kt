@@ -7,10 +7,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import com.lorlezo.panelnow.ui.activity.ExchangeActivity
 import com.lorlezo.panelnow.ui.activity.ExchangeConfirmActivity
 import com.lorlezo.shared.ui.activity.ExchangeCompleteActivity
 import com.lorlezo.shared.ui.adapter.ExchangeAdapter
+import com.lorlezo.shared.ui.adapter.PointHistoryAdapter
 import com.lorlezo.shared.ui.dialog.NoticePopup
 import com.lorlezo.shared.ui.dialog.ReauthPopup
 import org.junit.Assert.assertEquals
@@ -76,6 +78,23 @@ class ExchangeTest {
         val page = next<ExchangeActivity>(home)
         runUntil { page.findViewById<TextView>(R.id.tv_name).text == name }
         return page
+    }
+
+    @Test
+    fun thePointHistoryListsTheAccountsPointsAndItsFilterNarrowsThem() {
+        StandInServer.start(AppStart.PORT)
+        StandInServer.state().addAccount(JsonParser.parseString("""{"email":"01066660005@example.com","mobile":"01066660005",
+            "password":"${AppStart.PASSWORD}","is_notification_set":true,"points":1000,"history":[{"occupied_type":"SURVEY","title":"Coffee shop habits","points":500}]}""").asJsonObject)
+        val home = AppStart.loggedIn("01066660005") as MainActivity
+        tab(home, R.id.activity)
+        val list = listOf<PointHistoryAdapter>(home)
+        // entries are the rows with a date (the month rows have none)
+        val entries = { rows(list).filter { it.findViewById<View>(R.id.tv_date) != null }.map { it.findViewById<TextView>(R.id.tv_title).text.toString() } }
+        runUntil { entries() == listOf("Coffee shop habits", "Welcome points") }
+
+        list.findViewById<View>(R.id.iv_filter).performClick()
+        pick(home.getString(R.string.label_survey))
+        runUntil { entries() == listOf("Coffee shop habits") }
     }
 
     @Test

@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.flyco.tablayout.SlidingTabLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorlezo.panelnow.ui.activity.SurveyCoverActivity
 import com.lorlezo.shared.ui.activity.SurveyEndActivity
 import com.lorlezo.shared.ui.activity.WebActivity
+import com.lorlezo.shared.ui.adapter.SurveyParticipationHistoryAdapter
 import com.lorlezo.shared.ui.fragment.SurveyFragment
 import java.net.HttpURLConnection
 import java.net.URL
@@ -145,6 +148,22 @@ class SurveysTest {
         assertEquals(300, account.points)
         assertFalse(titles(surveyList(next<MainActivity>(ending.also { it.findViewById<View>(R.id.btn_close).performClick() })))
             .contains("Tell us about yourself"))
+    }
+
+    @Test
+    fun aSurveyStartedFromItsCoverShowsInTheParticipationHistory() {
+        val home = home("01055550009")
+        val list = surveyList(home)
+        runUntil { titles(list).contains("Coffee shop habits") }
+        row(list, "Coffee shop habits").performClick()
+        next<SurveyCoverActivity>(home).findViewById<View>(R.id.btn_answer).performClick()
+        runUntil { StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString == "FORWARDED" }
+
+        home.findViewById<BottomNavigationView>(R.id.navi).selectedItemId = R.id.activity
+        home.window.decorView.findAll<SlidingTabLayout>().flatMap { it.findAll<TextView>() }
+            .single { it.text == home.getString(R.string.label_survey_history) }.performClick()
+        val history = home.window.decorView.findAll<RecyclerView>().first { it.adapter is SurveyParticipationHistoryAdapter }
+        runUntil { titles(history).contains("Coffee shop habits") }
     }
 }
 
