@@ -1,20 +1,25 @@
 package com.lorlezo.panelnow
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.lorlezo.panelnow.ui.activity.ExchangeActivity
 import com.lorlezo.panelnow.ui.activity.ExchangeConfirmActivity
 import com.lorlezo.shared.ui.activity.ExchangeCompleteActivity
 import com.lorlezo.shared.ui.adapter.ExchangeAdapter
+import com.lorlezo.shared.ui.adapter.PointExchangeHistoryAdapter
 import com.lorlezo.shared.ui.adapter.PointHistoryAdapter
 import com.lorlezo.shared.ui.dialog.NoticePopup
 import com.lorlezo.shared.ui.dialog.ReauthPopup
+import com.lorlezo.shared.ui.fragment.RecordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,12 +36,14 @@ import standin.server.State
 @RunWith(RobolectricTestRunner::class)
 class ExchangeTest {
     private lateinit var account: State.Account
+    private lateinit var main: MainActivity
 
     /** A new account of its own holding [points], signed in, at home. */
     private fun home(mobile: String, points: Int): MainActivity {
         StandInServer.start(AppStart.PORT)
         account = StandInServer.state().addAccount("$mobile@example.com", mobile, AppStart.PASSWORD, points)
-        return AppStart.loggedIn(mobile) as MainActivity
+        main = AppStart.loggedIn(mobile) as MainActivity
+        return main
     }
 
     private fun rows(list: RecyclerView): List<View> {
@@ -113,7 +120,7 @@ class ExchangeTest {
     }
 
     @Test
-    fun anOrderBehindBothBoxesAndAReauthenticationSpendsThePoints() {
+    fun anOrderBehindBothBoxesAndAReauthenticationSpendsThePointsAndShowsInTheExchangeHistory() {
         val page = orderPage(10_000, "01066660002", "Cafe Americano voucher")
         // delivered to the account's mobile number, which is registered: the order can go on
         assertEquals("01066660002", page.findViewById<TextView>(R.id.catalogue_delivery_place).findAll<TextView>().last { it.text.isNotEmpty() }.text)
@@ -139,6 +146,16 @@ class ExchangeTest {
         assertEquals("01066660002", complete.findViewById<TextView>(R.id.tv_delivery_place).text)
         assertEquals(1_000, account.points)
         assertEquals(1, StandInServer.state().orders(account).size)
+
+        // "go to history": the single-task home screen gets the intent, as the system hands it, on the Record tab
+        complete.findViewById<View>(R.id.btn_verify).performClick()
+        val history = shadowOf(complete).nextStartedActivity
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, complete.packageManager.getActivityInfo(history.component!!, 0).launchMode)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, history)
+        val orders = listOf<PointExchangeHistoryAdapter>(main)
+        runUntil { texts(orders, R.id.tv_name).contains("Cafe Americano voucher") }
+        assertEquals(R.id.activity, main.findViewById<BottomNavigationView>(R.id.navi).selectedItemId)
+        assertEquals(1, main.supportFragmentManager.find<RecordFragment>().requireView().findViewById<ViewPager>(R.id.vp).currentItem)
     }
 
     @Test
