@@ -285,8 +285,8 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
                         is ResponseResult.Error -> {
                             hideLoading()
                             val e = handleApiError(it.exception)
-                            // Every error code goes to catchExtraError, unlike the email variant.
-                            catchExtraError(e.code)
+                            // Captch 需要提交验证再次登录; other codes go to catchExtraError
+                            if (e.code == 403018) showCaptcha() else catchExtraError(e.code)
                         }
                         is ResponseResult.Success -> {
                             //关闭加载进度条
