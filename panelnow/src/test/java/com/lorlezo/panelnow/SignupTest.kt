@@ -3,11 +3,15 @@ package com.lorlezo.panelnow
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.lorlezo.panelnow.ui.activity.PdfActivity
 import com.lorlezo.panelnow.ui.activity.SignupCompleteActivity
 import com.lorlezo.panelnow.ui.activity.SignupNavActivity
 import com.lorlezo.panelnow.ui.activity.SurveyCoverActivity
@@ -82,6 +86,19 @@ class SignupTest {
         idle(2_000)
         assertTrue(step(activity) is SignupCodeFragment)
         assertEquals(null, StandInServer.state().account("01055558888"))
+    }
+
+    @Test
+    fun theAgreementsInformationLinkOpensItsPdf() {
+        val activity = signupScreen()
+        fillForm(activity, "01055550000", "Choi", "900101", "1")
+        activity.findViewById<View>(R.id.signup_form_next_btn).performClick()
+        val box = latestDialog().findViewById<CheckBox>(R.id.agree_2_cb)
+        (box.text as Spanned).getSpans(0, box.text.length, ClickableSpan::class.java).single().onClick(box)
+        // the app names the document on an outside host, so the screen is not opened here (its download can't run)
+        val pdf = shadowOf(activity).nextStartedActivity
+        assertEquals(PdfActivity::class.java.name, pdf.component!!.className)
+        assertTrue(pdf.getStringExtra("key_url")!!.endsWith("info-agreement-20231101.pdf"))
     }
 
     @Test
