@@ -58,10 +58,12 @@ class HomeTest {
     }
 
     @Test
-    fun ongoingEventsThatBeganSinceTheEventsTabWasLastOpenedShowTheWave() {
+    fun ongoingEventsThatBeganSinceTheEventsTabWasLastOpenedShowTheWaveAndTheRedDot() {
         val account = account(-30)
         Preference.put("access_entertainment", 0L)
         val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD) as MainActivity
-        waitUntil { home.mBinding.imgWave.visibility == View.VISIBLE }
+        val events = home.mBinding.navi.menu.getItem(0)
+        waitUntil { shadowOf(events.icon).createdFromResId == R.drawable.selector_navigation_event_with_red_dot }
+        assertEquals(View.VISIBLE, home.mBinding.imgWave.visibility)
     }
 }
