@@ -149,6 +149,11 @@ public final class State {
         return r == null ? null : r.deepCopy();
     }
 
+    /** Offers one more survey, shaped like the seed's, as the panel does while the apps run. */
+    public synchronized void addSurvey(JsonObject survey) {
+        surveys.add(survey);
+    }
+
     // ---- time, ids ----
 
     static Instant now() {

@@ -2,12 +2,20 @@ package com.lorlezo.panelnow
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.lorlezo.panelnow.ui.activity.SurveyCoverActivity
+import com.lorlezo.shared.ui.dialog.SurveyCountDownPopup
+import com.lorlezo.shared.util.Preference
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.lorlezo.shared.ui.activity.SurveyEndActivity
 import com.lorlezo.shared.ui.activity.WebActivity
 import com.lorlezo.shared.ui.fragment.SurveyFragment
@@ -81,6 +89,69 @@ class SurveysTest {
             "Household spending this month", "Quick follow-up: household spending", "Weekly diary",
             "Follow-up: coffee shop habits"), titles(list))
         assertEquals("No.S-1001", text(row(list, "Coffee shop habits"), R.id.tv_survey_no))
+    }
+
+    /** A finger's pull down on [layout] from its top, let go: true once the layout refreshes. */
+    private fun pullDown(layout: SmartRefreshLayout): Boolean {
+        val downTime = SystemClock.uptimeMillis()
+        for (step in 0..12) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 12 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            layout.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, layout.width / 2f, 10f + 60f * step, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        }
+        runUntil { layout.state == RefreshState.Refreshing || layout.state == RefreshState.None }
+        return layout.state == RefreshState.Refreshing
+    }
+
+    @Test
+    fun aSurveyAddedAfterTheListLoadedShowsAfterPullToRefresh() {
+        val home = home("01055550007")
+        val list = surveyList(home)
+        runUntil { titles(list).contains("Follow-up: coffee shop habits") }
+        // offered to this account alone (the only one past 80), so other tests' lists stay as they are
+        account.birthday = "1940-01-01"
+        StandInServer.state().addSurvey(JsonParser.parseString("""{"id": "sv-1009", "survey_number": "S-1009",
+            "title": "Neighbourhood parks", "source": "fs", "point_type": "general", "loi": 7, "complete_point": 300,
+            "screenout_point": 30, "quotafull_point": 10, "age_min": 80}""").asJsonObject)
+        assertFalse(titles(list).contains("Neighbourhood parks"))
+        // a late answer of the first load (its finishRefresh) snaps back a pull still settling: pull again, as a user would
+        val layout = list.parent.parent as SmartRefreshLayout
+        assertTrue((1..3).any { pullDown(layout) })
+        runUntil { titles(list).contains("Neighbourhood parks") }
+    }
+
+    @Test
+    fun aFinishedCostSurveyOpensACountdownBoxWhoseSurveysCountAsStartedDuringIt() {
+        Preference.remove("countdown_end_time")
+        Preference.remove("last_expense_survey_finished_time")
+        val home = home("01055550008")
+        val list = surveyList(home)
+        runUntil { titles(list).contains("Household spending this month") }
+        assertTrue(home.window.decorView.findAll<SurveyCountDownPopup>().isEmpty())
+        row(list, "Household spending this month").performClick()
+        val cover = next<SurveyCoverActivity>(home)
+        cover.findViewById<View>(R.id.btn_answer).performClick()
+        val web = next<WebActivity>(cover)
+        val webView = web.findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, finishOnTheHostPage(shadowOf(webView).lastLoadedUrl, "complete"))
+        val ending = next<SurveyEndActivity>(web)
+        ending.findViewById<View>(R.id.btn_close).performClick()
+
+        // back home, the follow-up cost surveys (numbers starting with "r") are offered for 5 minutes
+        val back = next<MainActivity>(ending)
+        runUntil { back.window.decorView.findAll<SurveyCountDownPopup>().isNotEmpty() }
+        val box = back.window.decorView.findAll<SurveyCountDownPopup>().single()
+        assertTrue(text(box, R.id.tv_countdown_timer).matches(Regex("0[45]:[0-5][0-9]")))
+        val offers = box.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Quick follow-up: household spending"), titles(offers))
+
+        // started from its cover while the countdown runs: the server is told so, and the box closes
+        rows(offers).single().performClick()
+        val followUp = next<SurveyCoverActivity>(back)
+        followUp.findViewById<View>(R.id.btn_answer).performClick()
+        next<WebActivity>(followUp)
+        assertTrue(StandInServer.state().respondent(account, "sv-r2001").get("start_during_countdown").asBoolean)
+        assertTrue(back.window.decorView.findAll<SurveyCountDownPopup>().isEmpty())
     }
 
     @Test
