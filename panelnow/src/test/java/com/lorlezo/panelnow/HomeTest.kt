@@ -66,4 +66,25 @@ class HomeTest {
         waitUntil { shadowOf(events.icon).createdFromResId == R.drawable.selector_navigation_event_with_red_dot }
         assertEquals(View.VISIBLE, home.mBinding.imgWave.visibility)
     }
+
+    @Test
+    fun aPushTokenIsKeptOnceTheServerTakesIt() {
+        val account = account(-30)
+        Preference.remove("push_token")
+        val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD) as MainActivity
+        // FCM can't hand a token here (its settings are placeholders): the home screen gets it as from FCM
+        home.postPushToken("FCM", "fcm-token-1")
+        waitUntil { Preference.getString("push_token") == "fcm-token-1" }
+    }
+
+    @Test
+    fun anAdIdIsDatedOnceTheServerTakesIt() {
+        val account = account(-30)
+        Preference.remove("adIdUpdatedAt")
+        val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD) as MainActivity
+        // Google Play services can't read an advertising id here: the home screen gets it as from them
+        home.postADID("ad-id-1", "ADID")
+        waitUntil { account.adId == "ad-id-1" && Preference.getLong("adIdUpdatedAt") > 0 }
+        Preference.remove("adIdUpdatedAt")
+    }
 }
