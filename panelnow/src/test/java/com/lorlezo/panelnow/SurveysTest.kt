@@ -2,6 +2,7 @@ package com.lorlezo.panelnow
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -42,9 +44,9 @@ class SurveysTest {
     private lateinit var account: State.Account
 
     /** A new account of its own for each test (the server's state lives as long as the JVM), signed in, at home. */
-    private fun home(mobile: String): MainActivity {
+    private fun home(mobile: String, born: String = "1990-01-01"): MainActivity {
         StandInServer.start(AppStart.PORT)
-        account = StandInServer.state().addAccount("$mobile@example.com", mobile, AppStart.PASSWORD, 0)
+        account = StandInServer.state().addAccount("$mobile@example.com", mobile, AppStart.PASSWORD, 0).also { it.birthday = born }
         return AppStart.loggedIn(mobile) as MainActivity
     }
 
@@ -155,6 +157,31 @@ class SurveysTest {
         next<WebActivity>(followUp)
         assertTrue(StandInServer.state().respondent(account, "sv-r2001").get("start_during_countdown").asBoolean)
         assertTrue(back.window.decorView.findAll<SurveyCountDownPopup>().isEmpty())
+    }
+
+    @Test
+    fun aCookieSurveyOpensInTheBrowserAndItsCoverClosesOnReturn() {
+        // offered only to accounts past 80, so other tests' lists stay as they are
+        StandInServer.start(AppStart.PORT)
+        StandInServer.state().addSurvey(JsonParser.parseString("""{"id": "sv-p001", "survey_number": "p000_cookie_01",
+            "title": "Browser habits", "source": "fs", "point_type": "general", "loi": 5, "complete_point": 200,
+            "screenout_point": 20, "quotafull_point": 10, "age_min": 80}""").asJsonObject)
+        val home = home("01055550010", born = "1940-01-01")
+        val list = surveyList(home)
+        runUntil { titles(list).contains("Browser habits") }
+        row(list, "Browser habits").performClick()
+        val cover = next<SurveyCoverActivity>(home)
+        cover.findViewById<View>(R.id.btn_answer).performClick()
+        runUntil { shadowOf(cover).peekNextStartedActivity() != null }
+        val browser = shadowOf(cover).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.contains("/survey-host/sv-p001"))
+        assertEquals("FORWARDED", StandInServer.state().respondent(account, "sv-p001").get("answer_status").asString)
+
+        assertFalse(cover.isFinishing)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cover)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cover)
+        assertTrue(cover.isFinishing)
     }
 
     @Test
