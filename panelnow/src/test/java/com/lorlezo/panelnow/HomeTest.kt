@@ -7,10 +7,12 @@ import com.lorlezo.panelnow.AccountScreens.account
 import com.lorlezo.panelnow.AccountScreens.inPopup
 import com.lorlezo.panelnow.AccountScreens.service
 import com.lorlezo.panelnow.AppStart.waitUntil
+import com.lorlezo.panelnow.ui.activity.SignupActivity
 import com.lorlezo.shared.util.Preference
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +57,17 @@ class HomeTest {
         AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD)
         inPopup<View>(R.id.tv_agree).performClick()
         waitUntil { account.policyVersion == "1" }
+    }
+
+    @Test
+    fun disagreeingWithTheNewTermsSignsOut() {
+        val account = account(-30)
+        account.policyVersion = "0"
+        Preference.put("requested_notification_permission", true)
+        val home = AppStart.loggedIn(account.mobile, AccountScreens.PASSWORD)
+        inPopup<View>(R.id.tv_disagree).performClick()
+        assertTrue(AppStart.follow(home) is SignupActivity)
+        assertEquals("0", account.policyVersion)
     }
 
     @Test
