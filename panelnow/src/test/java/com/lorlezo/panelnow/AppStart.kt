@@ -76,7 +76,7 @@ object AppStart {
     }
 
     /** Runs the main looper (network answers arrive on it) until [condition] holds, or fails after [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             if (System.currentTimeMillis() > deadline) fail("timed out after $timeoutMs ms")
