@@ -52,6 +52,16 @@ class EventsTest {
 
     private fun waitUntil(condition: () -> Boolean) = AppStart.waitUntil(condition = condition)
 
+    /** Taps the event [id] on the ongoing events page once it lists the seed's events. */
+    private fun openEvent(id: String) {
+        pager().currentItem = 1
+        val events = home.supportFragmentManager.find<OngoingEventsFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
+        waitUntil { (events.adapter?.itemCount ?: 0) > 2 }
+        @Suppress("UNCHECKED_CAST")
+        val data = (events.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Event, *>).data
+        events.row(data.indexOfFirst { it.id == id }).performClick()
+    }
+
     private fun pager(): ViewPager = home.supportFragmentManager.find<EventFragment>().requireView().findViewById(com.lorlezo.shared.R.id.vp)
 
     private fun banners(): RecyclerView =
@@ -86,12 +96,7 @@ class EventsTest {
 
     @Test
     fun anOngoingEventOpensItsDetailAndParticipatingOpensItsPage() {
-        pager().currentItem = 1
-        val events = home.supportFragmentManager.find<OngoingEventsFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
-        waitUntil { (events.adapter?.itemCount ?: 0) > 2 }
-        @Suppress("UNCHECKED_CAST")
-        val data = (events.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Event, *>).data
-        events.row(data.indexOfFirst { it.id == "ev-1" }).performClick()
+        openEvent("ev-1")
 
         val detail = AppStart.follow(home) as OngoingEventDetailActivity
         waitUntil { detail.findViewById<TextView>(com.lorlezo.shared.R.id.tv_title).text.isNotEmpty() }
@@ -102,12 +107,7 @@ class EventsTest {
 
     @Test
     fun aWinnerAnnouncementOpensAndItsCheckShowsTheNotAWinnerPopup() {
-        pager().currentItem = 1
-        val events = home.supportFragmentManager.find<OngoingEventsFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
-        waitUntil { (events.adapter?.itemCount ?: 0) > 2 }
-        @Suppress("UNCHECKED_CAST")
-        val data = (events.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Event, *>).data
-        events.row(data.indexOfFirst { it.id == "wa-1" }).performClick()
+        openEvent("wa-1")
 
         val announcement = AppStart.follow(home) as com.lorlezo.shared.ui.activity.AnnouncementActivity
         val next = announcement.findViewById<TextView>(com.lorlezo.shared.R.id.tv_next)

@@ -66,6 +66,14 @@ class SurveysTest {
         return tab.requireView().findViewById(R.id.recyclerView)
     }
 
+    /** Taps the survey [title] once the Survey tab lists it, and opens its cover. */
+    private fun cover(home: MainActivity, title: String): SurveyCoverActivity {
+        val list = surveyList(home)
+        runUntil { titles(list).contains(title) }
+        row(list, title).performClick()
+        return next(home)
+    }
+
     private fun popup(): android.widget.PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
@@ -167,10 +175,7 @@ class SurveysTest {
             "title": "Browser habits", "source": "fs", "point_type": "general", "loi": 5, "complete_point": 200,
             "screenout_point": 20, "quotafull_point": 10, "age_min": 80}""").asJsonObject)
         val home = home("01055550010", born = "1940-01-01")
-        val list = surveyList(home)
-        runUntil { titles(list).contains("Browser habits") }
-        row(list, "Browser habits").performClick()
-        val cover = next<SurveyCoverActivity>(home)
+        val cover = cover(home, "Browser habits")
         cover.findViewById<View>(R.id.btn_answer).performClick()
         runUntil { shadowOf(cover).peekNextStartedActivity() != null }
         val browser = shadowOf(cover).nextStartedActivity
@@ -203,10 +208,7 @@ class SurveysTest {
     @Test
     fun aSurveyAnsweredFromItsCoverEndsWithItsPointsOnTheHomeScreen() {
         val home = home("01055550005")
-        val list = surveyList(home)
-        runUntil { titles(list).contains("Coffee shop habits") }
-        row(list, "Coffee shop habits").performClick()
-        val cover = next<SurveyCoverActivity>(home)
+        val cover = cover(home, "Coffee shop habits")
         assertEquals("INITIAL", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
         assertEquals("Coffee shop habits", text(cover.window.decorView, R.id.tv_survey_title))
         assertTrue(text(cover.window.decorView, R.id.tv_point).contains("50~500"))
@@ -230,10 +232,7 @@ class SurveysTest {
     @Test
     fun aProfileSurveyOpensItsPageStraightFromTheCoverAndEndsOnTheProfilePage() {
         val home = home("01055550006")
-        val list = surveyList(home)
-        runUntil { titles(list).contains("Tell us about yourself") }
-        row(list, "Tell us about yourself").performClick()
-        val cover = next<SurveyCoverActivity>(home)
+        val cover = cover(home, "Tell us about yourself")
         assertEquals(3, cover.findViewById<ViewGroup>(R.id.ll_important_note).childCount)
         cover.findViewById<View>(R.id.btn_answer).performClick()
         val web = next<WebActivity>(cover)
@@ -251,10 +250,7 @@ class SurveysTest {
     @Test
     fun aSurveyStartedFromItsCoverShowsInTheParticipationHistory() {
         val home = home("01055550009")
-        val list = surveyList(home)
-        runUntil { titles(list).contains("Coffee shop habits") }
-        row(list, "Coffee shop habits").performClick()
-        next<SurveyCoverActivity>(home).findViewById<View>(R.id.btn_answer).performClick()
+        cover(home, "Coffee shop habits").findViewById<View>(R.id.btn_answer).performClick()
         runUntil { StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString == "FORWARDED" }
 
         home.findViewById<BottomNavigationView>(R.id.navi).selectedItemId = R.id.activity
