@@ -136,6 +136,11 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Preference.isLogin(getSharedPreferences())) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_intro);
 
         // Clears the MigrationHost user profile and requests deactivation every time the intro

@@ -27,6 +27,14 @@ public class IntroLoginTest {
     }
 
     @Test
+    public void aSignedInStartOpensTheMainScreen() {
+        MainTabsTest.login("paneltester", "Panel1234");
+        AppDriver app = AppDriver.start();
+        assertTrue(app.activity instanceof MainActivity);
+        app.until("the points in the title", () -> app.text("tv_title").equals("12,000P"));
+    }
+
+    @Test
     public void aWrongPasswordIsShownAndKeepsTheLoginScreen() {
         AppDriver app = AppDriver.start();
         app.click("buttonLogin");
