@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -116,6 +118,18 @@ public class AppDriver {
         View view = view(idName);
         if (!view.isEnabled()) fail(idName + " is disabled");
         view.performClick();
+        settle();
+    }
+
+    /** Touches the middle of the view as a finger does: only a view laid out wide and high enough gets it. */
+    public void tap(String idName) {
+        View view = view(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 

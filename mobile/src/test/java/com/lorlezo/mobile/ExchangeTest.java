@@ -1,6 +1,7 @@
 package com.lorlezo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
@@ -49,7 +51,9 @@ public class ExchangeTest {
         return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing() ? fragment : null;
     }
 
+    /** On a phone's screen, as the review dialog after the exchange takes a quarter of its height and is closed by a button. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void donationSpendsThePointsAfterThePasswordIsConfirmed() {
         State.Account account = AppDriver.account("donor", "Exchange123", 5000);
         AppDriver app = openVoucher(account, 1);
@@ -67,6 +71,8 @@ public class ExchangeTest {
         reauthenticate(app, "Exchange123");
         app.waitFor(DonationExchangeCompleteActivity.class);
         assertEquals(3800, account.points);
+        app.tap("tv_neuter");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
