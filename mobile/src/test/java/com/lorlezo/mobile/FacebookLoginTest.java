@@ -27,8 +27,11 @@ public class FacebookLoginTest {
         State.Account account = MobileApi.accountByLoginId("fbpanelist");
         assertNotNull(account.facebookId);
 
-        AppDriver again = AppDriver.start();
-        again.click("buttonFacebookLogin");
-        again.waitFor(MainActivity.class);
+        app.click("iv_setting");
+        app.waitFor(SettingActivity.class);
+        app.click("textViewLogout");
+        app.waitFor(IntroActivity.class);
+        app.click("buttonFacebookLogin");
+        app.waitFor(MainActivity.class);
     }
 }
