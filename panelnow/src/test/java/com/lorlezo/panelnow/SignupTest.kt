@@ -6,8 +6,10 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -71,21 +73,25 @@ class SignupTest {
     }
 
     @Test
-    fun aWrongCodeStaysOnTheCodeStep() {
+    fun aWrongCodeAndASecondSignUpOfTheMobileShowTheirMessages() {
         val activity = signupScreen()
-        fillForm(activity, "01055558888", "Lee", "900101", "2")
+        // the seed's test account holds this mobile already
+        fillForm(activity, AppStart.MOBILE, "Lee", "900101", "2")
         activity.findViewById<View>(R.id.signup_form_next_btn).performClick()
         latestDialog().run {
             findViewById<View>(R.id.agree_all_cb).performClick()
             findViewById<View>(R.id.agree_btn).performClick()
         }
         waitFor { step(activity) is SignupCodeFragment }
-        val right = StandInServer.lastCode("01055558888")
+        val right = StandInServer.lastCode(AppStart.MOBILE)
         activity.findViewById<EditText>(R.id.signup_code_et).setText(if (right == "000000") "111111" else "000000")
         activity.findViewById<View>(R.id.signup_next_btn).performClick()
-        idle(2_000)
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.error_field_veficifation_invalid)) }
         assertTrue(step(activity) is SignupCodeFragment)
-        assertEquals(null, StandInServer.state().account("01055558888"))
+
+        activity.findViewById<EditText>(R.id.signup_code_et).setText(right)
+        activity.findViewById<View>(R.id.signup_next_btn).performClick()
+        waitFor { latestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.error_field_mobile_duplicate_signup) }
     }
 
     @Test
@@ -151,6 +157,12 @@ class SignupTest {
     private fun latestDialog(): Dialog {
         idle(200)
         return ShadowDialog.getLatestDialog()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun step(activity: FragmentActivity): Fragment? =

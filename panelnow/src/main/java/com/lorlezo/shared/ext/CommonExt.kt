@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.gson.Gson
+import com.lorlezo.shared.http.ApiException
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +54,7 @@ class BindingViewHolder<T : ViewBinding>(val binding: T) : RecyclerView.ViewHold
 
 /**
  * Runs block in the receiver's scope: a view model's, a lifecycle owner's, else the app-wide one.
- * An error it throws goes to onError.
+ * An error it throws goes to onError, as the ApiException that ApiException.build makes of it.
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 fun Any.launch(onError: (Throwable) -> Unit = {}, block: suspend CoroutineScope.() -> Unit): Job {
@@ -62,7 +63,7 @@ fun Any.launch(onError: (Throwable) -> Unit = {}, block: suspend CoroutineScope.
         is LifecycleOwner -> lifecycleScope
         else -> GlobalScope
     }
-    return scope.launch(CoroutineExceptionHandler { _, e -> onError(e) }, block = block)
+    return scope.launch(CoroutineExceptionHandler { _, e -> onError(ApiException.build(e)) }, block = block)
 }
 
 /** Values reach observer once set: the initial null of a LiveData made with null is not handed on. */
