@@ -666,7 +666,7 @@ open class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>(), View.On
 
                         hideLoading()
 
-                        handleApiError(result.exception)
+                        handleError(params, handleApiError(result.exception))
                     }
                 }
             }
