@@ -1,5 +1,7 @@
 package com.lorlezo.panelnow
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
@@ -8,6 +10,7 @@ import com.lorlezo.panelnow.AccountScreens.service
 import com.lorlezo.panelnow.AccountScreens.signIn
 import com.lorlezo.panelnow.AccountScreens.started
 import com.lorlezo.panelnow.AppStart.waitUntil
+import com.lorlezo.panelnow.fcm.MyFireBaseMessagingService
 import com.lorlezo.panelnow.ui.activity.MyAccountActivity
 import com.lorlezo.panelnow.ui.activity.SignupActivity
 import com.lorlezo.shared.receiver.NotificationReceiver
@@ -15,6 +18,8 @@ import com.lorlezo.shared.service.ServiceManager
 import com.lorlezo.shared.ui.activity.MyMessageContentActivity
 import com.lorlezo.shared.ui.activity.UriProxyActivity
 import com.lorlezo.shared.util.Preference
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** A link opened from outside (UriProxyActivity) and a tapped push notification (NotificationReceiver). */
+/** A link opened from outside (UriProxyActivity) and a push: its notification (MyFireBaseMessagingService), tapped (NotificationReceiver). */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkAndPushTest {
 
@@ -55,13 +60,17 @@ class DeepLinkAndPushTest {
     }
 
     @Test
-    fun aTappedMessagePushOpensTheMessageAndReportsTheTap() {
+    fun aMessagePushShowsANotificationWhoseTapOpensTheMessageAndReportsTheTap() {
         signIn(account(-30, "NOTICE" to "Maintenance tonight"))
         val messageId = runBlocking { service.getHomeNotification(1, 20) }.data!!.single().content_identifier
         val clicks = StandInServer.state().pushClicks.size
-        app.sendBroadcast(Intent(app, NotificationReceiver::class.java)
-            .putExtra("link", "MY_MESSAGE_DETAIL").putExtra("content_identifier", messageId)
-            .putExtra("category", "MY_MESSAGE").putExtra("unique_id", "push-$messageId").putExtra("sending_date", "2026-12-16"))
+        // the data message FCM hands the app's messaging service
+        Robolectric.setupService(MyFireBaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Maintenance tonight", "link" to "MY_MESSAGE_DETAIL", "content_identifier" to messageId,
+            "category" to "MY_MESSAGE", "unique_id" to "push-$messageId", "sending_date" to "2026-12-16")))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Maintenance tonight", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        notification.contentIntent.send()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val message = started()
         assertTrue(message is MyMessageContentActivity)
