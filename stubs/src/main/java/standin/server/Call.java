@@ -31,7 +31,10 @@ public final class Call {
         JsonObject parsed;
         try {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            parsed = type != null && type.startsWith("multipart/") ? new JsonObject() : StandInServer.parseObject(body);
+            parsed = type != null && type.startsWith("multipart/") ? new JsonObject()
+                    // a web page's form (the stand-in identification page's)
+                    : type != null && type.startsWith("application/x-www-form-urlencoded") ? (JsonObject) Json.tree(Json.queryOf(body))
+                    : StandInServer.parseObject(body);
         } catch (RuntimeException e) {
             throw new ApiError(400000);
         }

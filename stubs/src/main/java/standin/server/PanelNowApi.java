@@ -21,7 +21,8 @@ import standin.server.State.Session;
  * "kakao-standin:<kakao user id>" and a Facebook access token "facebook-standin:<facebook user id>"
  * stand for those identities; a reCAPTCHA token "recaptcha-standin:<action>" passes the captcha
  * check; the mobile identification page hands back ret_info "<mobile>|<real name>|<yyyyMMdd>|<MALE or
- * FEMALE>" for the req_num that GET /mobile-identification/parameters gave.
+ * FEMALE>" for the req_num that GET /mobile-identification/parameters gave (its stand-in, /identification,
+ * asks for the identity and answers with the app's panelnow://identification link).
  */
 final class PanelNowApi {
     private final State state;
@@ -92,6 +93,9 @@ final class PanelNowApi {
         s.on("GET", "/panelnow/mobile-identification/parameters", this::identificationParameters);
         s.on("POST", "/panelnow/mobile-identification", c -> identificationToken(identify(c), c.param("bind_token")));
         s.on("POST", "/panelnow/user/mobile-identification", this::requiredData);
+        // the carrier's identification page (an outside service) that the app's form posts req_info to
+        s.on("POST", "/identification", this::identificationPage);
+        s.on("GET", "/identification/result", this::identificationReturn);
         s.on("POST", "/panelnow/sign-up/app", c -> signUp(c, false));
         s.on("POST", "/panelnow/sign-up", c -> signUp(c, true));
         s.on("POST", "/shared/validation/user-name", c -> checkUserName(c.need("user_name"), null));
@@ -361,6 +365,30 @@ final class PanelNowApi {
         String reqInfo = java.util.Base64.getEncoder().encodeToString(
                 (reqNum + "|" + c.need("service_type") + "|" + State.now()).getBytes(StandardCharsets.UTF_8));
         return Json.obj("req_num", reqNum, "req_info", reqInfo);
+    }
+
+    /** Stands in for the carrier's identification page: for a req_info this server gave, a form asking for the identity. */
+    private Object identificationPage(Call c) {
+        String reqNum;
+        try {
+            reqNum = new String(java.util.Base64.getDecoder().decode(java.net.URLDecoder.decode(c.need("EncodeData"),
+                    StandardCharsets.UTF_8)), StandardCharsets.UTF_8).split("\\|")[0];
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(400000);
+        }
+        if (!state.pendingIdentifications.containsKey(reqNum)) throw new ApiError(400000);
+        return Reply.html("<html><body><form method=\"get\" action=\"" + state.baseUrl + "/identification/result\">"
+                + "<input type=\"hidden\" name=\"req_num\" value=\"" + reqNum + "\"/>"
+                + "<input name=\"mobile\"/><input name=\"real_name\"/><input name=\"birthday\" placeholder=\"yyyyMMdd\"/>"
+                + "<select name=\"gender\"><option>MALE</option><option>FEMALE</option></select>"
+                + "<input type=\"submit\"/></form></body></html>");
+    }
+
+    /** The identification page's answer: the app's link with ret_info "<mobile>|<real name>|<yyyyMMdd>|<gender>". */
+    private Object identificationReturn(Call c) {
+        if (!state.pendingIdentifications.containsKey(c.need("req_num"))) throw new ApiError(400000);
+        String retInfo = String.join("|", c.need("mobile"), c.need("real_name"), c.need("birthday"), c.need("gender"));
+        return Reply.redirect("panelnow://identification?ret_info=" + java.net.URLEncoder.encode(retInfo, StandardCharsets.UTF_8));
     }
 
     /** The identity the identification page returned for a req_num this server gave; 400000 for an unknown req_num, 400013 for unreadable ret_info. */

@@ -34,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /** Recovering access: forgot/reset password, re-auth, reactivation, identity check, consent, forced update, terms. */
@@ -110,9 +112,22 @@ class RecoveryTest {
 
         identification.findViewById<View>(R.id.btn_next).performClick()
         val page = AppStart.follow(identification) as MobileVerificationActivity
-        AppStart.waitUntil { shadowOf(page.mBinding.webView).lastLoadDataWithBaseURL != null }
-        // what the carrier's identification page hands back
-        page.onResult("01044443333|Tester|19900101|FEMALE")
+        val webView = page.mBinding.webView
+        AppStart.waitUntil { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        // the carrier's identification page (the stand-in's, at the setting's address) takes the screen's form,
+        // then the user's identity, and answers with the app's link
+        val form = shadowOf(webView).lastLoadDataWithBaseURL
+        val encodeData = Regex("name=\"EncodeData\" value=\"([^\"]*)\"").find(form.data)!!.groupValues[1]
+        val identityPage = (URL(form.baseUrl).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.use { it.write("m=checkplusService&EncodeData=${URLEncoder.encode(encodeData, "UTF-8")}".toByteArray()) }
+            inputStream.reader().readText()
+        }
+        val reqNum = Regex("name=\"req_num\" value=\"([^\"]*)\"").find(identityPage)!!.groupValues[1]
+        val answer = URL("${form.baseUrl}/result?req_num=$reqNum&mobile=01044443333&real_name=Tester&birthday=19900101&gender=FEMALE")
+            .openConnection() as HttpURLConnection
+        answer.instanceFollowRedirects = false
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, answer.getHeaderField("Location"))
         val result = shadowOf(page).resultIntent
         shadowOf(identification).receiveResult(Intent(identification, MobileVerificationActivity::class.java),
             shadowOf(page).resultCode, result)

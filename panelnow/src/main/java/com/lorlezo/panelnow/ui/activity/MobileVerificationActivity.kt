@@ -3,8 +3,6 @@ package com.lorlezo.panelnow.ui.activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
-import android.webkit.JavascriptInterface
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
@@ -18,9 +16,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The mobile carrier identification page in a WebView. It asks the server for the request
- * parameters (req_num, req_info), opens the identification page with req_info, and takes back the
- * page's ret_info, either through the JavaScript bridge `PanelNow.onResult(retInfo)` or as the
- * `ret_info` query parameter of a `panelnow://identification` link.
+ * parameters (req_num, req_info), opens the identification page (the setting identification_url)
+ * with req_info, and takes back the page's ret_info as the `ret_info` query parameter of a
+ * `panelnow://identification` link.
  *
  * Results (codes agreed with the callers, not RESULT_OK): for source "sign_up" the identity is
  * posted at once (with the bindToken the caller passed as "bindToken" or "field") and the screen
@@ -52,10 +50,9 @@ class MobileVerificationActivity : Hilt_MobileVerificationActivity<ActivityMobil
         if (source == null) source = intent.getStringExtra("source")
         mBinding.webView.settings.javaScriptEnabled = true
         mBinding.webView.settings.domStorageEnabled = true
-        mBinding.webView.addJavascriptInterface(Bridge(), "PanelNow")
         mBinding.webView.webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val uri = request?.url ?: return false
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val uri = Uri.parse(url)
                 if (uri.scheme == "panelnow" && uri.host == "identification") {
                     uri.getQueryParameter("ret_info")?.let { onResult(it) }
                     return true
@@ -80,7 +77,7 @@ class MobileVerificationActivity : Hilt_MobileVerificationActivity<ActivityMobil
                         it.data?.let { params ->
                             reqNum = params.req_num
                             mBinding.webView.loadDataWithBaseURL(
-                                IDENTIFICATION_URL, page(params.req_info), "text/html", "utf-8", null
+                                getString(R.string.identification_url), page(params.req_info), "text/html", "utf-8", null
                             )
                         }
                     }
@@ -91,20 +88,13 @@ class MobileVerificationActivity : Hilt_MobileVerificationActivity<ActivityMobil
 
     private fun page(reqInfo: String) =
         "<html><body onload=\"document.forms[0].submit()\">" +
-            "<form method=\"post\" action=\"$IDENTIFICATION_URL\">" +
+            "<form method=\"post\" action=\"${getString(R.string.identification_url)}\">" +
             "<input type=\"hidden\" name=\"m\" value=\"checkplusService\"/>" +
             "<input type=\"hidden\" name=\"EncodeData\" value=\"${Uri.encode(reqInfo)}\"/>" +
             "</form></body></html>"
 
-    private inner class Bridge {
-        @JavascriptInterface
-        fun onResult(retInfo: String) {
-            runOnUiThread { this@MobileVerificationActivity.onResult(retInfo) }
-        }
-    }
-
     /** The identification page returned; see the class comment for what goes back to the caller. */
-    fun onResult(retInfo: String) {
+    private fun onResult(retInfo: String) {
         val num = reqNum ?: return
         if (source != "sign_up") {
             setResult(200, Intent().putExtra("req_num", num).putExtra("ret_info", retInfo))
@@ -134,9 +124,5 @@ class MobileVerificationActivity : Hilt_MobileVerificationActivity<ActivityMobil
                 }
             }
         }
-    }
-
-    companion object {
-        const val IDENTIFICATION_URL = "https://nice.checkplus.co.kr/CheckPlusSafeModel/checkplus.cb"
     }
 }
