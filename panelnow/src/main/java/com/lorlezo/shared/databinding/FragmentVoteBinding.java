@@ -26,6 +26,9 @@ public final class FragmentVoteBinding implements ViewBinding {
   public final View bottomBorder;
 
   @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
   public final CardView container;
 
   @NonNull
@@ -74,11 +77,12 @@ public final class FragmentVoteBinding implements ViewBinding {
   public final TextView tvVoteCount;
 
   /**
-   * Parameter order must match the call in bind(). With six TextView, five RadiusTextView and
+   * Parameter order must match the call in bind(). With seven TextView, five RadiusTextView and
    * three plain View parameters, swapping two of the same type still compiles but binds the wrong
    * widgets.
    */
   private FragmentVoteBinding(@NonNull RelativeLayout rootView, @NonNull View bottomBorder,
+      @NonNull TextView btnConfirm,
       @NonNull CardView container, @NonNull GradientImageView ivThumbnail,
       @NonNull View marginView, @NonNull RecyclerView recyclerView, @NonNull View topDivider,
       @NonNull RadiusTextView tvAge, @NonNull RadiusTextView tvCategory,
@@ -88,6 +92,7 @@ public final class FragmentVoteBinding implements ViewBinding {
       @NonNull TextView tvPoundSign, @NonNull TextView tvTitle, @NonNull TextView tvVoteCount) {
     this.rootView = rootView;
     this.bottomBorder = bottomBorder;
+    this.btnConfirm = btnConfirm;
     this.container = container;
     this.ivThumbnail = ivThumbnail;
     this.marginView = marginView;
@@ -132,7 +137,7 @@ public final class FragmentVoteBinding implements ViewBinding {
   @NonNull
   public static FragmentVoteBinding bind(@NonNull View rootView) {
     int id;
-    // All seventeen child views are required, and lookups stop at the first one missing. id is
+    // All eighteen child views are required, and lookups stop at the first one missing. id is
     // updated before every lookup so the exception names exactly that view. A layout variant
     // lacking any one of them cannot be bound.
     missingId: {
@@ -142,6 +147,12 @@ public final class FragmentVoteBinding implements ViewBinding {
       // is of another class.
       View bottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
@@ -243,7 +254,7 @@ public final class FragmentVoteBinding implements ViewBinding {
 
       // This throws ClassCastException unless the layout root is a RelativeLayout. The argument
       // order here must follow the constructor's.
-      return new FragmentVoteBinding((RelativeLayout) rootView, bottomBorder, container,
+      return new FragmentVoteBinding((RelativeLayout) rootView, bottomBorder, btnConfirm, container,
           ivThumbnail, marginView, recyclerView, topDivider, tvAge, tvCategory, tvCountdownTimer,
           tvDeadline, tvDescription, tvGender, tvLabel, tvPoint, tvPoundSign, tvTitle, tvVoteCount);
     }

@@ -128,9 +128,7 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
                                 ChannelScope.post(VoteEvent(it.title, it.description ?: "", it.image, it.is_answered, status,
                                     it.is_finished, it.can_vote, it.type, it.enable_comment))
 
-                                // fragment_vote and its binding have no btn_confirm yet (res
-                                // session); looked up by id until they do.
-                                mBinding.root.findViewById<View>(R.id.btn_confirm)?.setOnClickListener {
+                                mBinding.btnConfirm.setOnClickListener {
                                     postVote()
                                 }
 
