@@ -18,6 +18,7 @@ import com.lorlezo.panelnow.ui.activity.VoteResultActivity
 import com.lorlezo.panelnow.ui.adapter.CommentAdapter
 import com.lorlezo.shared.api.MainService
 import com.lorlezo.shared.di.MainModule
+import com.lorlezo.shared.util.Preference
 import com.lorlezo.shared.ui.activity.QuickFilterActivity
 import com.lorlezo.shared.ui.adapter.LiveQuickpollAdapter
 import com.lorlezo.shared.ui.adapter.PastQuickpollAdapter
@@ -80,6 +81,15 @@ class QuickpollsTest {
     private fun VoteResultActivity.bar(bar: Int, button: Int): View = findViewById<ViewGroup>(bar).findViewById(button)
 
     private fun VoteResultActivity.comments(): CommentAdapter = commentList().adapter as CommentAdapter
+
+    /** Taps the comment bar once the server has let this user comment (the bar takes taps from then on). */
+    private fun VoteResultActivity.commentBox(): android.app.Dialog {
+        waitUntil { bar(R.id.ll_input, R.id.tv_comment).isClickable }
+        bar(R.id.ll_input, R.id.tv_comment).performClick()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private val panelNow by lazy { PanelNowModule().let { it.providePanelNowService(it.provideServiceGenerator()) } }
 
     private fun myChoices(qid: String): List<String> = runBlocking {
         service.getQuickpollChoices(qid, "en").data!!.filter { it.is_my_choice }.map { it.id }
@@ -184,8 +194,7 @@ class QuickpollsTest {
         val before = screen.comments().data.size
         waitUntil { screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
 
-        screen.bar(R.id.ll_input, R.id.tv_comment).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = screen.commentBox()
         dialog.findViewById<EditText>(R.id.et_comment).setText("Maps and mail, daily.")
         dialog.findViewById<View>(R.id.tv_submit).performClick()
 
@@ -193,6 +202,8 @@ class QuickpollsTest {
         val first = screen.comments().data[0] as RootNode
         assertEquals("Maps and mail, daily.", first.comment.content)
         assertTrue(first.comment.is_my_comment)
+        assertFalse(dialog.isShowing)
+        waitUntil { screen.findViewById<TextView>(R.id.toast_text)?.text == screen.getString(R.string.toast_popup_quickpoll_comment_submit_done) }
     }
 
     @Test
@@ -201,8 +212,7 @@ class QuickpollsTest {
         val screen = openResult("q-101", "result")
         waitUntil { screen.comments().data.size >= 2 }
         val before = screen.comments().data.size
-        screen.bar(R.id.ll_input, R.id.tv_comment).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = screen.commentBox()
         dialog.findViewById<EditText>(R.id.et_comment).setText("  ok   ")
         dialog.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tv_error_message).visibility)
@@ -213,29 +223,83 @@ class QuickpollsTest {
     }
 
     @Test
-    fun likingAnotherAuthorsCommentCountsOnceAndDeletingOwnCommentRemovesIt() {
+    fun aLikeShowsAsLikedWithItsCountAndAnUnlikeRevertsIt() {
+        val screen = openResult("q-101", "result")
+        waitUntil { screen.comments().data.size >= 2 }
+        val row = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment }
+        val comment = (screen.comments().data[row] as RootNode).comment
+        val count = comment.like_count
+        val likes = { screen.commentList().row(row).findViewById<TextView>(R.id.tv_likes) }
+        likes().performClick()
+        waitUntil { likes().text.toString() == "${count + 1}" }
+        assertEquals(screen.getColor(R.color.colorTheme), likes().currentTextColor)
+        assertEquals(count + 1, runBlocking { likes("q-101", comment.id) })
+
+        likes().performClick()
+        waitUntil { likes().currentTextColor == screen.getColor(R.color.colorSoftGrey) }
+        assertEquals(if (count == 0) screen.getString(R.string.quickpoll_comment_like) else "$count", likes().text.toString())
+        assertEquals(count, runBlocking { likes("q-101", comment.id) })
+    }
+
+    @Test
+    fun deletingOwnCommentMarksItDeletedWithAToast() {
         runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
         val screen = openResult("q-101", "result")
         waitUntil { screen.comments().data.size >= 2 }
-        val list = screen.commentList()
-        val other = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment }
-        val comment = (screen.comments().data[other] as RootNode).comment
-        list.row(other).findViewById<View>(R.id.tv_likes).performClick()
-        waitUntil { runBlocking { likes("q-101", comment.id) } == comment.like_count + 1 }
         val before = screen.comments().data.size
-
-        screen.bar(R.id.ll_input, R.id.tv_comment).performClick()
-        ShadowDialog.getLatestDialog().apply {
+        screen.commentBox().apply {
             findViewById<EditText>(R.id.et_comment).setText("A comment to take back")
             findViewById<View>(R.id.tv_submit).performClick()
         }
         waitUntil { screen.comments().data.size == before + 1 }
         val mine = screen.comments().data[0] as RootNode
+        val list = screen.commentList()
         list.row(0).findViewById<View>(R.id.iv_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(screen.application).latestPopupWindow.contentView.findViewById<View>(R.id.button).performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { screen.comments().data.none { it is RootNode && it.comment.id == mine.comment.id } }
+        waitUntil { mine.comment.is_deleted }
+        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.iv_action).visibility)
+        waitUntil { screen.findViewById<TextView>(R.id.toast_text)?.text == screen.getString(R.string.toast_popup_quickpoll_comment_delete_done) }
+    }
+
+    @Test
+    fun theCommentsAreCountedAndPagedAndAThreadsRepliesOpenOnce() {
+        // on a poll that no other test comments on: eleven comments, one with two replies
+        val posted = runBlocking { (1..11).map { panelNow.postComment("q-103", mapOf("content" to "Jupiter, says number $it")).data!! } }
+        runBlocking { (1..2).forEach { panelNow.postComment("q-103", mapOf("content" to "Agreed, reply $it", "parent_id" to posted[5].id)) } }
+        val screen = openResult("q-103", "result")
+        val roots = { screen.comments().data.filterIsInstance<RootNode>() }
+        waitUntil { roots().size == 10 }
+        assertEquals("11", screen.findViewById<TextView>(R.id.tv_commentCount).text.toString())
+        screen.comments().footerLayout!!.getChildAt(0).performClick()
+        waitUntil { roots().size == 11 }
+
+        val thread = roots().single { it.comment.id == posted[5].id }
+        val footer = { screen.commentList().row(screen.comments().getItemPosition(thread.footerNode)) }
+        footer().findViewById<View>(R.id.tv_replies).performClick()
+        waitUntil { thread.childNode!!.size == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, footer().findViewById<View>(R.id.tv_replies).visibility)
+        assertEquals(View.VISIBLE, footer().findViewById<View>(R.id.tv_hide).visibility)
+    }
+
+    @Test
+    fun aUserBannedForReportedCommentsCannotOpenTheCommentBox() {
+        runBlocking { service.postQuickpollChoice("q-today", mapOf("answers" to listOf("q-today-1"))) }
+        val mine = runBlocking { (1..5).map { panelNow.postComment("q-today", mapOf("content" to "Toast again, number $it")).data!! } }
+        val mobile = "010" + (10_000_000 + (Math.random() * 89_999_999).toInt())
+        val me = Preference.getString("x-authorization")
+        StandInServer.state().addAccount("$mobile@example.com", mobile, "Panel1234", 0)
+        AppStart.signIn(mobile, "Panel1234")
+        runBlocking { mine.forEach { panelNow.reportComment("q-today", it.id, mapOf("reason_type" to "SPAM")) } }
+        Preference.put("x-authorization", me)
+
+        val screen = openResult("q-today", "result")
+        waitUntil { screen.comments().data.size >= 6 && screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        screen.bar(R.id.ll_input, R.id.tv_comment).performClick()
+        assertFalse(ShadowDialog.getLatestDialog() is com.lorlezo.panelnow.ui.dialog.CommentDialog)
     }
 
     @Test
@@ -253,8 +317,9 @@ class QuickpollsTest {
         waitUntil { root.childNode!!.isNotEmpty() }
         assertEquals("Same here, every day.", (root.childNode!!.last() as com.lorlezo.panelnow.data.node.ChildNode).comment.content)
 
+        val liked = root.comment.like_count + 1
         screen.commentList().row(screen.comments().getItemPosition(root)).findViewById<View>(R.id.tv_likes).performClick()
-        waitUntil { runBlocking { likes("q-101", root.comment.id) } == root.comment.like_count + 1 }
+        waitUntil { runBlocking { likes("q-101", root.comment.id) } == liked }
         screen.findViewById<View>(R.id.tv_popular).performClick()
         // the liked comment now leads as a best comment (with any that other tests liked)
         waitUntil { screen.comments().data.takeWhile { (it as? RootNode)?.comment?.best == true }.any { (it as RootNode).comment.id == root.comment.id } }
@@ -268,8 +333,7 @@ class QuickpollsTest {
     }
 
     private suspend fun likes(qid: String, commentId: String): Int =
-        PanelNowModule().let { it.providePanelNowService(it.provideServiceGenerator()) }
-            .getQuickpollComment(qid, mapOf("page" to "1", "page_size" to "50", "end_time" to "2999-01-01 00:00:00"))
+        panelNow.getQuickpollComment(qid, mapOf("page" to "1", "page_size" to "50", "end_time" to "2999-01-01 00:00:00"))
             .data!!.single { it.id == commentId }.like_count
 
     @Test

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * With a null lifecycleOwner nothing is collected. Otherwise this suspends until destruction and
  * restarts collection each time the owner reaches CREATED.
  */
-internal suspend fun <T> Flow<T>.observeLikeComment(lifecycleOwner: LifecycleOwner?, activity: VoteResultActivity, node: BaseNode?) {
+internal suspend fun <T : Any> Flow<T>.observeLikeComment(lifecycleOwner: LifecycleOwner?, activity: VoteResultActivity, node: BaseNode) {
     lifecycleOwner?.repeatOnLifecycle(Lifecycle.State.CREATED) {
         this@observeLikeComment.collect(LikeCommentCollector(activity, node))
     }

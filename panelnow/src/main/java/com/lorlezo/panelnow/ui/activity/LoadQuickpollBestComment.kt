@@ -7,7 +7,7 @@ import com.lorlezo.panelnow.data.node.RootNode
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.http.addComma
 
-private suspend fun VoteResultActivity.loadQuickpollBestComment(
+internal suspend fun VoteResultActivity.loadQuickpollBestComment(
     qid: String,
     page: Int,
     pageSize: Int,
@@ -37,7 +37,7 @@ private suspend fun VoteResultActivity.loadQuickpollBestComment(
                         }
                         // The displayed count is pager.total plus the best comments on page one.
                         // For example, a total of 40 with 2 best shows 42.
-                        mBinding.p.text = pager?.total?.plus(best)?.addComma().toString()
+                        mBinding.tvCommentCount.text = pager?.total?.plus(best)?.addComma().toString()
                         mAdapter.setList(list)
                     } else {
                         data.forEach { item: Comment ->

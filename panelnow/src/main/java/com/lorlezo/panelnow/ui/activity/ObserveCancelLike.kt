@@ -11,7 +11,7 @@ import com.lorlezo.shared.http.ResponseResult
 
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun VoteResultActivity.observeCancelLike(
+internal suspend fun VoteResultActivity.observeCancelLike(
     owner: LifecycleOwner?,
     flow: Flow<ResponseResult<Any>>,
     node: BaseNode
@@ -28,14 +28,14 @@ private suspend fun VoteResultActivity.observeCancelLike(
                         is RootNode -> {
                             // The row is updated locally rather than reloaded, so like_count drops
                             // by one from whatever value it held.
-                            node.comment._my_like = false
+                            node.comment.is_my_like = false
                             --node.comment.like_count
                             // Payload 1 sends the row through the adapter's payload bind path
                             // instead of a full rebind.
                             mAdapter.notifyItemChanged(mAdapter.getItemPosition(node), 1)
                         }
                         is ChildNode -> {
-                            node.comment._my_like = false
+                            node.comment.is_my_like = false
                             --node.comment.like_count
                             mAdapter.notifyItemChanged(mAdapter.getItemPosition(node), 1)
                         }

@@ -13,7 +13,7 @@ import com.lorlezo.shared.http.ResponseResult
 
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun VoteResultActivity.observeDeleteComment(
+internal suspend fun VoteResultActivity.observeDeleteComment(
     owner: LifecycleOwner?,
     flow: Flow<ResponseResult<Comment>>,
     node: BaseNode
@@ -34,14 +34,14 @@ private suspend fun VoteResultActivity.observeDeleteComment(
                                 // The row stays in the list and is marked deleted. Its text is
                                 // replaced with the content returned by the server.
                                 node.comment.content = result.content
-                                node.comment._deleted = true
+                                node.comment.is_deleted = true
                                 // Payload 2 selects a partial bind that differs from the like
                                 // payload 1.
                                 mAdapter.notifyItemChanged(mAdapter.getItemPosition(node), 2)
                             }
                             is ChildNode -> {
                                 node.comment.content = result.content
-                                node.comment._deleted = true
+                                node.comment.is_deleted = true
                                 mAdapter.notifyItemChanged(mAdapter.getItemPosition(node), 2)
                             }
                         }

@@ -87,7 +87,7 @@ class QuickpollCommentCollector(
                                 val node = RootNode(comment, 1, ArrayList())
                                 rootNodes.add(node)
                             }
-                            activity.mBinding.p.text =
+                            activity.mBinding.tvCommentCount.text =
                                 result.meta.pager?.total?.plus(countRemain)?.addComma()
                                     .toString()
                             activity.mAdapter.setList(rootNodes)

@@ -17,12 +17,12 @@ class UserCommentEnableCollector(private val activity: VoteResultActivity) : Flo
                     // The comment box is enabled only if the user has neither ban. With null data
                     // or either ban, the view keeps its current state.
                     if (!result.is_report_banned && !result.is_staff_banned) {
-                        activity.mBinding.o.hint =
+                        activity.mBinding.tvComment.hint =
                             activity.getString(R.string.quickpoll_leave_comment_placeholder)
-                        activity.mBinding.o.delegate.setBackgroundColor(activity.resources.getColor(R.color.colorWhite))
-                        activity.mBinding.o.isClickable = true
+                        activity.mBinding.tvComment.delegate.setBackgroundColor(activity.resources.getColor(R.color.colorWhite))
+                        activity.mBinding.tvComment.isClickable = true
                         // The activity receives the click, so it must be a View.OnClickListener.
-                        activity.mBinding.o.setOnClickListener(activity)
+                        activity.mBinding.tvComment.setOnClickListener(activity)
                     }
                 }
             }

@@ -39,7 +39,6 @@ import com.lorlezo.shared.data.SNS
 import com.lorlezo.shared.data.SyncProfileEvent
 import com.lorlezo.shared.data.VoteEvent
 import com.lorlezo.shared.eventbus.ChannelScope
-import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.ext.getColor
 import com.lorlezo.shared.ui.dialog.SharePopup
 import com.lorlezo.shared.ui.fragment.VoteFragment
@@ -91,13 +90,13 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
     @JvmField
     @Autowired
     var direction = ""
-    private var sortKey = "CREATED_AT"
+    internal var sortKey = "CREATED_AT"
     /**
      * Fixed when the screen opens and on each sort change. The same value is sent with later
      * reply-page requests until the next reset.
      */
-    private var endTime = ""
-    private val mAdapter by lazy { CommentAdapter() }
+    internal var endTime = ""
+    internal val mAdapter by lazy { CommentAdapter() }
     private var button: TextView? = null
     private var commentObj: BaseNode? = null
     private var replyObjId: String? = null
@@ -108,7 +107,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
     private var popupWindow: PopupWindow? = null
     private var mCurScrollY = 0
     private lateinit var fragment: VoteFragment
-    private val viewmodel: CommentViewModel by viewModels()
+    internal val viewmodel: CommentViewModel by viewModels()
     private var title = ""
     private var description = ""
     private var imageUrl = ""
@@ -124,7 +123,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
         val copyLink = SNS(R.drawable.ic_share_copy_link, getString(R.string.label_copy_url))
         listOf(kakao, f, copyLink)
     }
-    private val commentSection: CommentDialog by lazy {
+    internal val commentSection: CommentDialog by lazy {
         CommentDialog(this, R.style.dialog_style)
     }
     private val emptyView by lazy {
@@ -192,7 +191,6 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
         mBinding.tvResult.setOnClickListener(this)
         mBinding.tvVote.setOnClickListener(this)
         mBinding.tvResultToVote.setOnClickListener(this)
-        mBinding.tvComment.setOnClickListener(this)
         // onActivityResult forwards every result to this manager, so it must exist before any
         // result comes back.
         callbackManager = CallbackManager.Factory.create()
@@ -420,24 +418,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
             // Each call starts a new collector that stays active while the lifecycle is at least
             // CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewmodel.getQuickpollBestComment(
-                    qid,
-                    page,
-                    page_size,
-                    end_time,
-                    locale,
-                    parent_id,
-                    sort_field
-                ).collect { result ->
-                    result.onResponse {
-                        val rootNodes = map { comment -> RootNode(comment) }
-                        if (page == 1) {
-                            mAdapter.setList(rootNodes)
-                        } else {
-                            mAdapter.addData(rootNodes)
-                        }
-                    }
-                }
+                loadQuickpollBestComment(qid, page, page_size, end_time, parent_id, sort_field)
             }
         }
     }
@@ -462,21 +443,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
             sort_field
         )
         lifecycleScope.launch {
-            // Collection stops below STARTED and restarts the flow from the beginning once STARTED
-            // again.
-            flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
-                result.onResponse {
-                    // Child rows are added only for a reply request with a root node. The footer
-                    // is then redrawn so its counts reflect the added replies.
-                    if (parent_id.isNotEmpty() && node != null) {
-                        val childNodes = map { comment ->
-                            ChildNode(parentId = parent_id, comment = comment)
-                        }
-                        mAdapter.nodeAddData(node, node.childNode?.size ?: 0, childNodes)
-                        footerNode?.let { mAdapter.notifyItemChanged(mAdapter.getItemPosition(it)) }
-                    }
-                }
-            }
+            flow.repeatCollectQuickpollComments(this@VoteResultActivity, this@VoteResultActivity, parent_id, node, page, footerNode, qid)
         }
     }
 
@@ -524,7 +491,7 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
         }
     }
 
-    private val mPageSize = 10
+    internal val mPageSize = 10
     /**
      * Reset to 1 on every sort change.
      */
@@ -532,40 +499,17 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
 
     private fun deleteComment(qid: String, commentId: String, node: BaseNode) {
         val flow = viewmodel.deleteComment(qid, commentId)
-        lifecycleScope.launch {
-            flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
-                result.onResponse {
-                    // The position is looked up again on success because the list may have changed
-                    // while the request ran. -1 means the row is already gone.
-                    val position = mAdapter.getItemPosition(node)
-                    if (position != -1) {
-                        mAdapter.removeAt(position)
-                    }
-                }
-            }
-        }
+        lifecycleScope.launch { observeDeleteComment(this@VoteResultActivity, flow, node) }
     }
 
     private fun cancelLike(qid: String, commentId: String, node: BaseNode) {
         val flow = viewmodel.cancelLike(qid, commentId)
-        lifecycleScope.launch {
-            flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
-                result.onResponse {
-                    mAdapter.notifyItemChanged(mAdapter.getItemPosition(node))
-                }
-            }
-        }
+        lifecycleScope.launch { observeCancelLike(this@VoteResultActivity, flow, node) }
     }
 
     private fun likeComment(qid: String, commentId: String, node: BaseNode) {
         val flow = viewmodel.likeComment(qid, commentId)
-        lifecycleScope.launch {
-            flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
-                result.onResponse {
-                    mAdapter.notifyItemChanged(mAdapter.getItemPosition(node))
-                }
-            }
-        }
+        lifecycleScope.launch { flow.observeLikeComment(this@VoteResultActivity, this@VoteResultActivity, node) }
     }
 
     /*********** 코멘트 작성 **********/
@@ -574,29 +518,12 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
         // top-level comment.
         val parentId = if (node is RootNode) node.comment.id else ""
         val flow = viewmodel.postComment(qid, content, parentId, userId)
-        lifecycleScope.launch {
-            flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
-                result.onResponse {
-                    if (node is RootNode) {
-                        mAdapter.nodeAddData(node, node.childNode?.size ?: 0, ChildNode(parentId = node.comment.id, comment = this))
-                    } else {
-                        // A new top-level comment is inserted at index 0 whatever sort order is
-                        // active.
-                        mAdapter.addData(0, RootNode(this))
-                        mBinding.recyclerView.smoothScrollToPosition(0) //추가한 코멘트 위치가 0이라서 top으로 scroll
-                    }
-                }
-            }
-        }
+        lifecycleScope.launch { flow.observePostComment(this@VoteResultActivity, this@VoteResultActivity, node) }
     }
 
     private fun getUserCommentEnable() {
         val flow = viewmodel.getUserCommentEnable()
-        lifecycleScope.launch {
-            flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { result ->
-                result.onResponse { }
-            }
-        }
+        lifecycleScope.launch { flow.repeatCollectUserCommentEnable(this@VoteResultActivity, this@VoteResultActivity) }
     }
 
     /**
@@ -1007,14 +934,5 @@ class VoteResultActivity : Hilt_VoteResultActivity<ActivityVoteResultBinding>(),
     companion object {
         /** The intent extra of the quickpoll id; TheRouter's autowiring reads it into qid. */
         const val BUNDLE_QUICKPOLL_ID = "qid"
-    }
-
-    /** Runs block on the data of a success that carries data; an error goes to handleApiError. */
-    private inline fun <T> ResponseResult<T>.onResponse(block: T.() -> Unit) {
-        when (this) {
-            is ResponseResult.Success -> data?.block()
-            is ResponseResult.Error -> handleApiError(exception)
-            is ResponseResult.Loading -> {}
-        }
     }
 }
