@@ -127,6 +127,18 @@ class LoginTest {
     }
 
     @Test
+    fun aCodeForAMobileOrEMailWithNoAccountShowsNotFound() {
+        val (login, tab) = codeTab()
+        tab.findViewById<EditText>(R.id.et_identity).setText("01098760000")
+        tab.findViewById<View>(R.id.btn_getCode).performClick()
+        AppStart.waitUntil { dialogMessage() == login.getString(R.string.error_field_signin_not_found) }
+        ShadowDialog.getLatestDialog().dismiss()
+        tab.findViewById<EditText>(R.id.et_identity).setText("nobody.here@example.com")
+        tab.findViewById<View>(R.id.btn_getCode).performClick()
+        AppStart.waitUntil { dialogMessage() == login.getString(R.string.error_field_signin_not_found) }
+    }
+
+    @Test
     fun kakaoAndFacebookSignInsWithoutAnAccountGoToSignUpWithTheirBindToken() {
         val landing = landing()
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_confirm)?.performClick()

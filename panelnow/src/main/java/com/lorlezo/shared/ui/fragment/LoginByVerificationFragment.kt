@@ -233,75 +233,13 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
     }
 
     fun getPNCodeForEmailLogin(action: String, email: String, client_identifier: String, captcha_token: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Only 401001 and 403018 are handled here, and other error codes are dropped. Unlike
-            // handleResponse, 401001 does not finish the activity.
-            viewmodel.getPNCodeForEmailLogin(action, email, client_identifier, locale, captcha_token)
-                .collect {
-                    when (it) {
-                        is ResponseResult.Loading -> {
-                            showLoading()
-                        }
-                        is ResponseResult.Error -> {
-                            hideLoading()
-                            val e = handleApiError(it.exception)
-                            when (e.code) {
-                                // 账号被限制登录
-                                401001 -> {
-                                    //用户权限被限制
-                                    showDialog(R.string.denied_des, R.string.label_close, R.string.denied_title) {
-                                        trackEvent("Access denied_close", true)
-                                    }
-                                }
-                                // Captch 需要提交验证再次登录
-                                403018 -> {
-                                    showCaptcha()
-                                }
-                            }
-                        }
-                        is ResponseResult.Success -> {
-                            //关闭加载进度条
-                            hideLoading()
-                            //按钮状态修改
-                            mBinding.etCode.requestFocus()
-                            mBinding.btnGetCode.setText(R.string.label_sent)
-                            mBinding.tvTimer.visibility = View.VISIBLE
-                            //等待验证码
-                            restart(60000)
-                        }
-                    }
-                }
-        }
+        val flow = viewmodel.getPNCodeForEmailLogin(action, email, client_identifier, locale, captcha_token)
+        viewLifecycleOwner.lifecycleScope.launch { GetPNCodeForEmailLoginObserve(viewLifecycleOwner, flow, this@LoginByVerificationFragment).observe() }
     }
 
     fun getPNCodeForMobileLogin(action: String, mobile: String, client_identifier: String, captcha_token: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewmodel.getPNCodeForMobileLogin(action, mobile, client_identifier, locale, captcha_token)
-                .collect {
-                    when (it) {
-                        is ResponseResult.Loading -> {
-                            showLoading()
-                        }
-                        is ResponseResult.Error -> {
-                            hideLoading()
-                            val e = handleApiError(it.exception)
-                            // Captch 需要提交验证再次登录; other codes go to catchExtraError
-                            if (e.code == 403018) showCaptcha() else catchExtraError(e.code)
-                        }
-                        is ResponseResult.Success -> {
-                            //关闭加载进度条
-                            hideLoading()
-                            //按钮状态修改
-                            mBinding.etCode.requestFocus()
-                            mBinding.btnGetCode.setText(R.string.label_sent)
-                            mBinding.tvTimer.visibility = View.VISIBLE
-                            //等待验证码
-                            restart(60000)
-                        }
-
-                    }
-                }
-        }
+        val flow = viewmodel.getPNCodeForMobileLogin(action, mobile, client_identifier, locale, captcha_token)
+        viewLifecycleOwner.lifecycleScope.launch { GetPNCodeForMobileLoginObserve(viewLifecycleOwner, flow, this@LoginByVerificationFragment).observe() }
     }
 
     fun getCodeForMobileLogin(mobile: String, client_identifier: String, captcha_token: String) {
