@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class InitSurveyCollector(
     private val activity: MainActivity,
     private val survey: Survey
-) : FlowCollector<ResponseResult<Unit>> {
+) : FlowCollector<ResponseResult<String>> {
 
-    override suspend fun emit(value: ResponseResult<Unit>) {
+    override suspend fun emit(value: ResponseResult<String>) {
         // Loading is ignored; only Success navigates.
         when(value) {
             is ResponseResult.Loading -> { }

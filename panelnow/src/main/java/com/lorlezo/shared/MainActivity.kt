@@ -154,15 +154,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     private fun initSurvey(survey: Survey) {
         val result = viewmodel.postInitSurvey(survey.id, mapOf("answer_status" to "INITIAL"))
-        lifecycleScope.launch {
-            result.collect {
-                if (it is ResponseResult.Success) {
-                    // The cover opens only after initialisation succeeds. On error nothing is
-                    // shown.
-                    toCover(survey)
-                }
-            }
-        }
+        lifecycleScope.launch { observeSurvey(this@MainActivity, result, survey) }
     }
 
     /**
@@ -261,7 +253,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
         }
     }
 
-    private fun toCover(survey: Survey) {
+    internal fun toCover(survey: Survey) {
         TheRouter.build("/survey/cover")
             .withString("source", survey.source)
             .withString("point_type", survey.point_type)

@@ -9,7 +9,7 @@ import com.lorlezo.shared.http.ResponseResult
 
 import kotlinx.coroutines.flow.Flow
 
-suspend fun MainActivity.observeSurvey(owner: LifecycleOwner?, flow: Flow<ResponseResult<Unit>>, survey: Survey) {
+suspend fun MainActivity.observeSurvey(owner: LifecycleOwner?, flow: Flow<ResponseResult<String>>, survey: Survey) {
     // A null owner means nothing is collected and the call returns immediately.
     owner?.repeatOnLifecycle(Lifecycle.State.CREATED) { flow.collect( InitSurveyCollector(this@observeSurvey, survey) ) }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Html
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -203,6 +204,26 @@ class SurveysTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { !titles(list).contains("Coffee shop habits") }
         assertTrue(titles(list).contains("Household spending this month"))
+    }
+
+    @Test
+    fun withNoSurveyLeftTheTabSaysNoneIsAvailable() {
+        val mobile = "01055550031"
+        account = StandInServer.state().addAccount("$mobile@example.com", mobile, AppStart.PASSWORD, 0)
+        AppStart.signIn(mobile)
+        // the removable offers taken off, the others answered
+        val service = com.lorlezo.shared.di.MainModule().provideService(com.lorlezo.panelnow.di.PanelNowModule().provideServiceGenerator())
+        kotlinx.coroutines.runBlocking {
+            listOf("sv-1001", "sv-1002", "sv-r2001").forEach { service.deleteSurvey(it) }
+            listOf("sv-profile", "sv-agreement", "sv-y01", "sv-r01").forEach {
+                service.postInitSurvey(it, mapOf("answer_status" to "INITIAL"))
+                finishOnTheHostPage(service.initSurvey(it, mapOf("answer_status" to "FORWARDED")).data!!, "complete")
+            }
+        }
+        val list = surveyList(AppStart.launch() as MainActivity)
+        runUntil { rows(list).firstNotNullOfOrNull { it.findViewById<TextView>(R.id.tv_no_content) }?.isShown == true }
+        assertEquals(Html.fromHtml(list.context.getString(R.string.survey_no_available)).toString(),
+            rows(list).firstNotNullOf { it.findViewById<TextView>(R.id.tv_no_content) }.text.toString())
     }
 
     @Test

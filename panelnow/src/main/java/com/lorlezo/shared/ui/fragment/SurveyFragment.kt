@@ -101,6 +101,8 @@ class SurveyFragment : Hilt_SurveyFragment<FragmentSurveyBinding>(), OnRefreshLi
                 }
             }
 
+        lifecycleScope.launch { observeEmptyStates(this@SurveyFragment, viewmodel.emptyStates, this@SurveyFragment) }
+
         // 刷新中攔截列表的觸控事件
         mBinding.recyclerView.setOnTouchListener { v, event ->
             return@setOnTouchListener mIsRefreshing
