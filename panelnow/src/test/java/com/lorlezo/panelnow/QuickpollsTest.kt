@@ -224,8 +224,9 @@ class QuickpollsTest {
 
     @Test
     fun aLikeShowsAsLikedWithItsCountAndAnUnlikeRevertsIt() {
+        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
         val screen = openResult("q-101", "result")
-        waitUntil { screen.comments().data.size >= 2 }
+        waitUntil { screen.comments().data.size >= 2 && screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
         val row = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment }
         val comment = (screen.comments().data[row] as RootNode).comment
         val count = comment.like_count
