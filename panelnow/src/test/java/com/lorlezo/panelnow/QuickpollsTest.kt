@@ -2,6 +2,7 @@ package com.lorlezo.panelnow
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -96,7 +97,15 @@ class QuickpollsTest {
         assertEquals(setOf("q-101", "q-102", "q-103", "q-104"), polls.subList(1, polls.size - 1).map { it.id }.toSet())
         assertEquals(1, polls.last().is_suggest)
 
-        list.row(polls.indexOfFirst { it.id == "q-103" }).findViewById<View>(com.lorlezo.shared.R.id.tv_vote).performClick()
+        // the card tapped where the screen's own layout shows it
+        val position = polls.indexOfFirst { it.id == "q-103" }
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val at = IntArray(2).also { card.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + card.width / 2f, at[1] + card.height / 2f, 0))
+        }
         val screen = AppStart.follow(home) as VoteResultActivity
         waitUntil { screen.choices().adapter?.itemCount == 3 }
         waitUntil { screen.findViewById<View>(R.id.ll_action).visibility == View.VISIBLE }
