@@ -101,7 +101,7 @@ class SurveysTest {
         assertEquals(listOf("Tell us about yourself", "Personal data use agreement", "Coffee shop habits",
             "Household spending this month", "Quick follow-up: household spending", "Weekly diary",
             "Follow-up: coffee shop habits"), titles(list))
-        assertEquals("No.S-1001", text(row(list, "Coffee shop habits"), R.id.tv_survey_no))
+        assertEquals("No. S-1001", text(row(list, "Coffee shop habits"), R.id.tv_survey_no))
     }
 
     /** A finger's pull down on [layout] from its top, let go: true once the layout refreshes. */
