@@ -11,8 +11,9 @@ fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
 
 inline fun <reified T : Fragment> FragmentManager.find(): T = find(T::class.java)!!
 
-/** The row at [position], scrolled to and laid out on a tall screen so that it has a view holder. */
+/** The row at [position]: the one the screen shows, or else scrolled to and laid out on a tall screen so that it has a view holder. */
 fun RecyclerView.row(position: Int): View {
+    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
     scrollToPosition(position)
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
     layout(0, 0, 1080, measuredHeight)
