@@ -125,33 +125,24 @@ class MyAccountTest {
     }
 
     @Test
-    fun theEmailChangesAfterReauthWithTheCodeSentToTheNewAddress() {
+    fun theEmailChangesAfterReauthWithTheCodeSentToTheNewAddressNotWithAWrongOne() {
         val account = account()
         val screen = myAccount(account)
         withReauth(screen, account, R.id.catalogue_email)
 
-        inPopup<EditText>(R.id.et_account).setText("changed.${account.mobile}@example.com")
+        val email = "changed.${account.mobile}@example.com"
+        inPopup<EditText>(R.id.et_account).setText(email)
         inPopup<View>(R.id.btn_getCode).performClick()
-        waitUntil { StandInServer.state().lastCode("changed.${account.mobile}@example.com") != null }
-        inPopup<EditText>(R.id.et_code).setText(StandInServer.state().lastCode("changed.${account.mobile}@example.com"))
-        inPopup<View>(R.id.btn_update).performClick()
-        waitUntil { account.email == "changed.${account.mobile}@example.com" }
-    }
-
-    @Test
-    fun aWrongEmailCodeShowsTheInvalidCodeMessage() {
-        val account = account()
-        val screen = myAccount(account)
-        withReauth(screen, account, R.id.catalogue_email)
-
-        inPopup<EditText>(R.id.et_account).setText("other.${account.mobile}@example.com")
-        inPopup<View>(R.id.btn_getCode).performClick()
-        waitUntil { StandInServer.state().lastCode("other.${account.mobile}@example.com") != null }
-        val right = StandInServer.state().lastCode("other.${account.mobile}@example.com")
+        waitUntil { StandInServer.state().lastCode(email) != null }
+        val right = StandInServer.state().lastCode(email)
         inPopup<EditText>(R.id.et_code).setText(if (right == "000000") "111111" else "000000")
         inPopup<View>(R.id.btn_update).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == screen.getString(R.string.error_field_veficifation_invalid) }
         assertEquals("m${account.mobile}@example.com", account.email)
+
+        inPopup<EditText>(R.id.et_code).setText(right)
+        inPopup<View>(R.id.btn_update).performClick()
+        waitUntil { account.email == email }
     }
 
     @Test
