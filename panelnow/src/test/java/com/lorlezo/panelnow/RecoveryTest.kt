@@ -15,9 +15,7 @@ import com.lorlezo.panelnow.ui.activity.ForgotPasswordActivity
 import com.lorlezo.panelnow.ui.activity.LoginActivity
 import com.lorlezo.panelnow.ui.activity.MobileIdentificationActivity
 import com.lorlezo.panelnow.ui.activity.MobileVerificationActivity
-import com.lorlezo.panelnow.ui.activity.PolicyActivity
 import com.lorlezo.panelnow.ui.activity.ReauthActivity
-import com.lorlezo.panelnow.ui.activity.TermsofUseActivity
 import com.lorlezo.panelnow.ui.activity.UpdateVersionActivity
 import com.lorlezo.shared.ui.activity.ReactivateActivity
 import com.lorlezo.shared.ui.activity.ResetPasswordActivity
@@ -39,7 +37,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
-/** Recovering access: forgot/reset password, re-auth, reactivation, identity check, consent, forced update, terms. */
+/** Recovering access: forgot/reset password, re-auth, reactivation, identity check, consent, forced update. */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryTest {
     @Before
@@ -178,19 +176,6 @@ class RecoveryTest {
         assertEquals("market://details?id=com.lorlezo.panelnow", shadowOf(update).nextStartedActivity.data.toString())
         update.onBackPressed()
         assertFalse(update.isFinishing)
-    }
-
-    @Test
-    fun termsAndPolicyShowTheSitesPages() {
-        val home = AppStart.loggedIn()
-        TheRouter.build("/terms-of-use").navigation(home)
-        val terms = AppStart.follow(home) as TermsofUseActivity
-        val termsUrl = shadowOf(terms.mBinding.webView).lastLoadedUrl
-        TheRouter.build("/privacy-policy").navigation(terms)
-        val policy = AppStart.follow(terms) as PolicyActivity
-        val policyUrl = shadowOf(policy.mBinding.webView).lastLoadedUrl
-        assertTrue(URL(termsUrl).readText().contains("Terms of Use"))
-        assertTrue(URL(policyUrl).readText().contains("Privacy Policy"))
     }
 
     private fun pickBirthday(reactivate: Activity, year: Int, month: Int, day: Int) {

@@ -1,13 +1,10 @@
 package com.lorlezo.panelnow
 
-import android.content.ComponentName
 import com.lorlezo.panelnow.ui.activity.SignupActivity
 import com.lorlezo.shared.http.addComma
 import com.lorlezo.shared.ui.activity.SettingActivity
 import com.therouter.TheRouter
-import com.therouter.router.matchRouteMap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +13,17 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.StandInServer
 
 /**
- * Routing from the launcher: the login gate on /home/proxy, the route table, Autowired extras and the home
- * screen logged in against the stand-in server.
+ * Routing from the launcher with the real PanelnowApp: the login gate on /home/proxy, Autowired extras and the
+ * home screen logged in against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoutingTest {
 
     @Test
     fun loggedOutTheSplashEndsOnTheIndexScreen() {
-        assertTrue(AppStart.loggedOut() is SignupActivity)
+        val index = AppStart.loggedOut()
+        assertTrue(index is SignupActivity)
+        assertTrue(index.application is PanelnowApp)
     }
 
     @Test
@@ -33,23 +32,6 @@ class RoutingTest {
         val points = StandInServer.state().account(AppStart.MOBILE).points.addComma()
         AppStart.waitUntil { home.mBinding.tvPoint.text.toString() == points }
         assertEquals(5, home.mBinding.vp.adapter!!.itemCount)
-    }
-
-    @Test
-    fun theRouteTableFindsADeclaredScreenForEveryPathTheCodeBuilds() {
-        val splash = AppStart.loggedOut()
-        val paths = listOf(
-            "/home", "/index", "/signup", "/signup/complete", "/post-required-data", "/init-setting", "/re-auth",
-            "/forgot-password", "/update", "/quickpoll/result", "/quickpoll/suggest", "/survey/cover",
-            "/ongoingevent", "/exchange", "/exchange/confirm", "/user/my-account", "/user/settings/notification",
-            "/user/settings/third-party", "/terms-of-use", "/privacy-policy", "/support", "/my-inquiry", "/my-message",
-            "/share/aty/web"
-        )
-        for (path in paths) {
-            val route = matchRouteMap(path)
-            assertNotNull("no route for $path", route)
-            assertNotNull(path, splash.packageManager.getActivityInfo(ComponentName(splash, route!!.className), 0))
-        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.lorlezo.panelnow.AccountScreens.route
 import com.lorlezo.panelnow.AccountScreens.inPopup
 import com.lorlezo.panelnow.AccountScreens.open
 import com.lorlezo.panelnow.AccountScreens.service
+import com.lorlezo.panelnow.AccountScreens.started
 import com.lorlezo.panelnow.AppStart.waitUntil
 import com.lorlezo.panelnow.ui.activity.LinkAccountActivity
 import com.lorlezo.panelnow.ui.activity.NotificationSettingActivity
@@ -117,9 +118,11 @@ class SettingsTest {
     fun theTermsAndThePrivacyPolicyOpenTheirPages() {
         val screen = settings(account())
         screen.findViewById<View>(R.id.tv_termsofuse).performClick()
-        assertEquals(TermsofUseActivity::class.java.name, shadowOf(screen.application).nextStartedActivity.component!!.className)
+        val terms = started() as TermsofUseActivity
+        assertTrue(shadowOf(terms.mBinding.webView).lastLoadedUrl.endsWith("/terms-of-use"))
         screen.findViewById<View>(R.id.tv_privacy_policy).performClick()
-        assertEquals(PolicyActivity::class.java.name, shadowOf(screen.application).nextStartedActivity.component!!.className)
+        val policy = started() as PolicyActivity
+        assertTrue(shadowOf(policy.mBinding.webView).lastLoadedUrl.endsWith("/privacy-policy"))
     }
 
     @Test

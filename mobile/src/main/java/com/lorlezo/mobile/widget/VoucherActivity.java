@@ -9,9 +9,8 @@ import com.lorlezo.mobile.MainActivity;
 import com.lorlezo.mobile.R;
 
 /**
- * Base of the point exchange screens. The screens were written against different revisions of
- * this class and name their hooks differently, so each hook falls through to the next one that a
- * screen may override:
+ * Base of the point exchange screens. The screens name their hooks differently, so each hook
+ * falls through to the next one that a screen may override:
  * <ul>
  * <li>re-authentication failed: showError, showAlert, requestReauthentication, then the dialog again;</li>
  * <li>Facebook re-authentication failed: showNotice, showSnackbar, showServerError, then a message;</li>

@@ -18,7 +18,7 @@ import com.lorlezo.panelnow.R;
 import com.lorlezo.shared.widget.NavigationToolbar;
 
 /**
- * View binding for activity_report_comment (written by hand in the generated form).
+ * View binding for activity_report_comment.
  */
 public final class ActivityReportCommentBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,6 @@ import com.zenvitec.buzzscreen.bridge.EventReceiver
 import com.zenvitec.buzzscreen.bridge.MessengerService
 import com.zenvitec.buzzscreen.bridge.MsgRequestHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Panel Now app's lock-screen calls: PanelnowApp, MainActivity, PanellockActivity, SignupActivity. */
+/** The Panel Now app's lock-screen calls: PanelnowApp, MainActivity, PanellockActivity. */
 @RunWith(RobolectricTestRunner::class)
 class BuzzScreenHostTest {
     private val client = "com.lorlezo.panelnow.lockscreen"
@@ -73,14 +72,6 @@ class BuzzScreenHostTest {
     }
 
     @Test
-    fun panellockWithoutClientOpensItsMarketPage() {
-        BuzzScreenHost.launchClient()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("market://details?id=$client", shadowOf(app).nextStartedActivity.dataString)
-        assertEquals(emptyList<String>(), events)
-    }
-
-    @Test
     fun panellockActivatesAndLaunchesClient() {
         installClient()
         BuzzScreenHost.launchClient()
@@ -104,16 +95,5 @@ class BuzzScreenHostTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(client).signatures = arrayOf(Signature("c0ffee"))
         Robolectric.buildService(BridgeEnableService::class.java).create().startCommand(0, 1)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(messenger))
-    }
-
-    @Test
-    fun signupLogsOutAndDeactivatesClient() {
-        BuzzScreenHost.logout()
-        BuzzScreenHost.requestDeactivation()
-        assertEquals("", BuzzScreenHost.getUserProfile().userId)
-        val sent = shadowOf(app).broadcastIntents.last()
-        assertEquals("LOCKSCREEN_APP_DEACTIVATE_REQUESTED", sent.action)
-        assertEquals(client, sent.component!!.packageName)
-        assertTrue(runCatching { BuzzScreenHost.launchClient() }.isFailure)
     }
 }

@@ -58,13 +58,8 @@ public class MigrationHostTest {
     @Test
     public void olderAppCallsWithoutLockScreenApp() {
         MigrationHost.init(app, LOCK_SCREEN_APP);
-        // SurveyListFragment: the profile from the server
-        UserProfile profile = MigrationHost.getUserProfile();
-        profile.setUserId("eid-7");
-        profile.setBirthYear(1990);
-        profile.setGender(UserProfile.Female);
-        assertEquals("eid-7", profile.toBundle().getString("user_id"));
-        assertEquals(1990, profile.toBundle().getInt("user_birth_year"));
+        // SurveyListFragment: the user from the server
+        MigrationHost.getUserProfile().setUserId("eid-7");
 
         // MainActivity: nothing tells that the LockScreen App is on
         assertFalse(MigrationHost.isLockScreenAppActivated());

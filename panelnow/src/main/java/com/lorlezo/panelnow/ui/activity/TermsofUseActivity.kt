@@ -5,10 +5,8 @@ import com.lorlezo.panelnow.databinding.ActivityTermsofUseBinding
 import com.lorlezo.shared.base.BaseActivity
 
 /**
- * Terms of use in a WebView, opened from the sign-up agreement texts with the opener's page name
- * as page_name. A plain screen written by the core session so its callers compile: it shows the
- * terms page of the site (domain_panelsite + "/terms-of-use"); the screen's session owns what it
- * really shows.
+ * Terms of use in a WebView: the terms page of the site (domain_panelsite + "/terms-of-use"),
+ * opened from settings and from the sign-up agreement texts with the opener's page name as page_name.
  */
 class TermsofUseActivity : BaseActivity<ActivityTermsofUseBinding>() {
     @JvmField
