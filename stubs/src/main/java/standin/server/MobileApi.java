@@ -373,13 +373,28 @@ public final class MobileApi {
         return zenvitecUser(account);
     }
 
-    /** Unread panel notifications since "from" (the app's red dots). */
+    /**
+     * The app's red dots: a version of the live events, the live quickpolls (count, which the app
+     * compares with the vote_count it stored, and ids: their places in the panel's list), and
+     * have_new when points were credited since "from" (the time of its last answer).
+     */
     private StandInServer.Reply notifications(Call call) {
         State.Account account = account(call);
-        int count = 0;
-        for (JsonObject n : account.notifications) if (!Json.bool(n, "is_read")) count++;
-        return ok(Json.obj("time", State.iso(State.now()), "count", count, "version", 0, "have_new", count > 0,
-                "vote_count", 0, "vote_id_list", new JsonArray()));
+        List<String> events = new ArrayList<>();
+        for (JsonObject e : state.events) if (PanelNowContent.live(e)) events.add(Json.str(e, "id"));
+        JsonArray votes = new JsonArray();
+        for (int i = 0; i < state.quickpolls.size(); i++) {
+            JsonObject q = state.quickpolls.get(i);
+            if (Json.str(q, "review") == null && PanelNowContent.live(q)) votes.add(i + 1);
+        }
+        String from = call.param("from");
+        boolean credited = false;
+        for (JsonObject h : account.history) {
+            credited |= from != null && !from.isEmpty() && Json.num(h, "occupied_points", 0) > 0
+                    && !Instant.parse(Json.str(h, "issue_date")).isBefore(Instant.parse(from));
+        }
+        return ok(Json.obj("time", State.iso(State.now()), "count", votes.size(), "version", events.hashCode(),
+                "have_new", credited, "vote_count", votes.size(), "vote_id_list", votes));
     }
 
     // ---- sign-up ----

@@ -108,7 +108,7 @@ final class PanelNowContent {
         throw new ApiError(404000);
     }
 
-    private static boolean live(JsonObject o) {
+    static boolean live(JsonObject o) {
         Instant now = State.now();
         return !State.days(o, "start_days", -1).isAfter(now) && State.days(o, "end_days", 7).isAfter(now);
     }
@@ -309,7 +309,8 @@ final class PanelNowContent {
                 "category_name", categoryName(Json.str(q, "category_id")), "point", Json.num(q, "point", 0),
                 "vote_count", voteCount(q), "start_time", State.iso(start), "end_time", State.iso(end),
                 "today_end_second", todayEnd, "is_today", today, "is_answered", answered, "is_finished", finished,
-                "can_vote", !finished && State.targets(q, a), "enable_comment", true,
+                "can_vote", !finished && State.targets(q, a),
+                "enable_comment", !q.has("enable_comment") || Json.bool(q, "enable_comment"),
                 "is_suggest", 0, "suggested_user", suggestedUser(q), "gender", Json.str(q, "gender", "ALL"),
                 "age_min", Json.num(q, "age_min", 0), "age_max", Json.num(q, "age_max", 0));
     }

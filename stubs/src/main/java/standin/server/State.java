@@ -154,6 +154,12 @@ public final class State {
         surveys.add(survey);
     }
 
+    /** Offers one more quickpoll, shaped like the seed's, as the panel does while the apps run. */
+    public synchronized void addQuickpoll(JsonObject quickpoll) {
+        quickpoll.add("votes", new JsonObject());
+        quickpolls.add(quickpoll);
+    }
+
     // ---- time, ids ----
 
     static Instant now() {

@@ -1,9 +1,11 @@
 package com.lorlezo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -11,14 +13,20 @@ import com.lorlezo.mobile.fragment.QuickSurveyFragment;
 
 import com.lorlezo.mobile.api.res.HomeItem;
 
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
 
 /**
  * The five main tabs after login: survey list (panel and SOP surveys), event page, quick surveys,
@@ -58,6 +66,24 @@ public class MainTabsTest {
 
         app.click("tab_exchange");
         app.until("the vouchers", () -> app.shows("Cash") && app.shows("Donation") && app.shows("Interpark I-Point"));
+    }
+
+    @Test
+    public void aQuickpollAddedOnTheServerShowsTheQuickTabsDotAtTheNextPoll() {
+        AppDriver app = login("paneltester", "Panel1234");
+        app.until("the first poll's dot", () -> dotShown(app, "tab_quick_survey"));
+        app.click("tab_quick_survey");
+        assertFalse(dotShown(app, "tab_quick_survey"));
+
+        StandInServer.state().addQuickpoll(JsonParser.parseString("{\"id\": \"q-201\", \"title\": \"Tea or coffee?\", "
+                + "\"type\": \"SINGLE_ANSWER\", \"category_id\": \"2\", \"choices\": []}").getAsJsonObject());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        app.until("the next poll's dot", () -> dotShown(app, "tab_quick_survey"));
+    }
+
+    /** The red dot MainActivity adds to a tab's item view (after its icon and labels). */
+    static boolean dotShown(AppDriver app, String tab) {
+        return ((ViewGroup) app.view(tab)).getChildCount() > 2;
     }
 
     static List<String> surveyTitles(AppDriver app) {
