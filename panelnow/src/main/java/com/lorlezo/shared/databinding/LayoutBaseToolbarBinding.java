@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.lorlezo.shared.R;
 
 /**
- * View binding for layout_base_toolbar. The root is the Toolbar itself, so baseToolbar is rootView; an include may give the root another id.
+ * View binding for layout_base_toolbar. The root is the Toolbar itself, so baseToolbar is
+ * rootView; an include may give the root another id.
  */
 public final class LayoutBaseToolbarBinding implements ViewBinding {
   @NonNull
