@@ -312,7 +312,7 @@ final class PanelNowContent {
                 "can_vote", !finished && State.targets(q, a),
                 "enable_comment", !q.has("enable_comment") || Json.bool(q, "enable_comment"),
                 "is_suggest", 0, "suggested_user", suggestedUser(q), "gender", Json.str(q, "gender", "ALL"),
-                "age_min", Json.num(q, "age_min", 0), "age_max", Json.num(q, "age_max", 0));
+                "age_min", Json.num(q, "age_min", 14), "age_max", Json.num(q, "age_max", 99));
     }
 
     private String suggestedUser(JsonObject q) {

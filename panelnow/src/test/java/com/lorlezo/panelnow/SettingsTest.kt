@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.server.State
 
@@ -125,7 +126,9 @@ class SettingsTest {
         assertTrue(shadowOf(policy.mBinding.webView).lastLoadedUrl.endsWith("/privacy-policy"))
     }
 
+    // text measured as a device measures it: with legacy graphics' taller lines the reasons list gets no room
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAccountIsDeletedWithAReason() {
         val account = account()
         val screen = open(settings(account), R.id.catalogue_delete_account)

@@ -1,5 +1,6 @@
 // Stand-in for UIWidget's (com.github.AriesHoo.UIWidget:widget-core, not served) RadiusViewDelegate: paints its view's
 // background as a rounded shape with a fill and a stroke colour; a disabled view shows its colours at half strength.
+// A drawable that the layout gave stays until the code sets a colour.
 package com.aries.ui.view.radius.delegate;
 
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +13,7 @@ public class RadiusViewDelegate {
     private final float density;
     private int backgroundColor;
     private int strokeColor;
+    private boolean keepsLayoutBackground;
 
     public RadiusViewDelegate(View view) {
         this.view = view;
@@ -19,23 +21,27 @@ public class RadiusViewDelegate {
         // a plain colour the layout gave as android:background becomes the fill
         Drawable background = view.getBackground();
         if (background instanceof ColorDrawable) backgroundColor = ((ColorDrawable) background).getColor();
-        if (background == null || background instanceof ColorDrawable) update();
+        keepsLayoutBackground = background != null && !(background instanceof ColorDrawable);
+        if (!keepsLayoutBackground) update();
     }
 
     public RadiusViewDelegate setBackgroundColor(int color) {
         backgroundColor = color;
+        keepsLayoutBackground = false;
         update();
         return this;
     }
 
     public RadiusViewDelegate setStrokeColor(int color) {
         strokeColor = color;
+        keepsLayoutBackground = false;
         update();
         return this;
     }
 
     /** Paints the background anew for the view's current colours and enabled state. */
     public void update() {
+        if (keepsLayoutBackground) return;
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(8 * density);
         shape.setColor(forState(backgroundColor));
