@@ -115,13 +115,7 @@ class EventsTest {
         next.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val title = announcement.getString(com.lorlezo.shared.R.string.winner_no_title)
-        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains(title))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findAll<TextView>().map { it.text.toString() }.contains(title))
     }
 
     @Test

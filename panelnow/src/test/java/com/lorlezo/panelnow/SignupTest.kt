@@ -6,7 +6,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -86,7 +85,7 @@ class SignupTest {
         val right = StandInServer.lastCode(AppStart.MOBILE)
         activity.findViewById<EditText>(R.id.signup_code_et).setText(if (right == "000000") "111111" else "000000")
         activity.findViewById<View>(R.id.signup_next_btn).performClick()
-        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.error_field_veficifation_invalid)) }
+        waitFor { activity.window.decorView.findAll<TextView>().map { it.text.toString() }.contains(activity.getString(R.string.error_field_veficifation_invalid)) }
         assertTrue(step(activity) is SignupCodeFragment)
 
         activity.findViewById<EditText>(R.id.signup_code_et).setText(right)
@@ -157,12 +156,6 @@ class SignupTest {
     private fun latestDialog(): Dialog {
         idle(200)
         return ShadowDialog.getLatestDialog()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun step(activity: FragmentActivity): Fragment? =
