@@ -60,6 +60,8 @@ public class MainTabsTest {
 
         app.click("tab_quick_survey");
         app.until("the quick survey page", () -> "http://127.0.0.1:18080/vote".equals(quickSurveyUrl(app)));
+        assertTrue(quickSurveyPage(app).getSettings().getUserAgentString().startsWith(
+                app.activity.getString(R.string.app_name) + "/2.9.0 ("));
 
         app.click("tab_history");
         app.until("the point history", () -> app.shows("Welcome points"));
@@ -101,9 +103,12 @@ public class MainTabsTest {
     }
 
     static String quickSurveyUrl(AppDriver app) {
+        return Shadows.shadowOf(quickSurveyPage(app)).getLastLoadedUrl();
+    }
+
+    static WebView quickSurveyPage(AppDriver app) {
         MainActivity main = (MainActivity) app.activity;
         QuickSurveyFragment quick = (QuickSurveyFragment) main.mFragments.get(main.vpMain.getCurrentItem());
-        View page = quick.voteFragment.getView();
-        return Shadows.shadowOf((WebView) page.findViewById(R.id.wv_quick_survey)).getLastLoadedUrl();
+        return quick.voteFragment.getView().findViewById(R.id.wv_quick_survey);
     }
 }

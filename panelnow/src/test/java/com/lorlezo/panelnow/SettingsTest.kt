@@ -23,6 +23,7 @@ import com.lorlezo.panelnow.ui.activity.ReauthActivity
 import com.lorlezo.panelnow.ui.activity.TermsofUseActivity
 import com.lorlezo.shared.ui.activity.DeleteAccountActivity
 import com.lorlezo.shared.ui.activity.SettingActivity
+import com.lorlezo.shared.widget.CatalogueView
 import com.lorlezo.shared.widget.SecurityEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,7 +44,10 @@ class SettingsTest {
     private fun settings(account: State.Account): Activity {
         val myAccount = route(account, "/user/my-account")
         waitUntil { myAccount.findViewById<TextView>(R.id.tv_username).text.toString() == account.userName }
-        return open(myAccount, R.id.catalogue_setting).also { assertTrue(it is SettingActivity) }
+        return open(myAccount, R.id.catalogue_setting).also {
+            assertTrue(it is SettingActivity)
+            assertEquals("1.0.0", it.findViewById<CatalogueView>(R.id.catalogue_version).getRemark())
+        }
     }
 
     /** The view [id] in the row at [position] of the list, once the list holds that row. */
