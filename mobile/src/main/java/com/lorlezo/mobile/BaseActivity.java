@@ -361,12 +361,14 @@ public abstract class BaseActivity extends AppCompatActivity implements UserAgre
 
     //request 1 permission
     public void requestSinglePermission(String permission) {
-        // When the permission is already granted, nothing is requested and the stored callback is
-        // not invoked.
+        // When the permission is already granted, nothing is requested and the stored callback
+        // receives onGranted.
         if (ContextCompat.checkSelfPermission(
                 this,
                 permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, SINGLE_PERMISSION_REQUEST);
+        } else if (onRequestPermissionsCallback != null) {
+            onRequestPermissionsCallback.onGranted(new String[]{permission});
         }
     }
 
@@ -402,6 +404,9 @@ public abstract class BaseActivity extends AppCompatActivity implements UserAgre
 
         switch (requestCode) {
             case SINGLE_PERMISSION_REQUEST:
+                if (onRequestPermissionsCallback == null) {
+                    break;
+                }
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onRequestPermissionsCallback.onGranted(permissions);
                 } else {
