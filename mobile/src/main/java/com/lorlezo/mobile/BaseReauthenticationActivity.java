@@ -134,10 +134,16 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
         FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // Assumes dialog already holds the shown fragment. It is dismissed before the
-                // server call, so errors are reported through the hooks rather than the open
-                // dialog.
-                dialog.dismiss();
+                // Falls back to the fragment restored by the fragment manager when dialog is not
+                // set. It is dismissed before the server call, so errors are reported through the
+                // hooks rather than the open dialog.
+                if (dialog == null) {
+                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                            .findFragmentByTag("ReauthenticationFragment");
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 PanelsiteService panelsiteService = getPanelsiteService();
                 Map<String, String> params = new HashMap<>();
                 String fbacctoken = loginResult.getAccessToken().getToken();
