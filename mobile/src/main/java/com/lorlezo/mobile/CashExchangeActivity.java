@@ -158,7 +158,9 @@ public class CashExchangeActivity extends VoucherActivity {
 
                                 if (!cashResponse.isSuccessful()) {
                                     Base error = ErrorUtils.parseRentelixError(cashResponse);
-                                    if (error.getMeta().isNoUserAgreemnt()) {
+                                    if (error == null || error.getMeta() == null) {
+                                        showNetworkErrorToast();
+                                    } else if (error.getMeta().isNoUserAgreemnt()) {
                                         showUserAgreementDialog();
                                     } else if (error.getMeta().isReauthenticationRequired()) {
                                         showAlertMessage(null);
@@ -240,7 +242,9 @@ public class CashExchangeActivity extends VoucherActivity {
                         if (!response.isSuccessful()) {
                             progressBar.setVisibility(View.GONE);
                             Base base = ErrorUtils.parseRentelixError(response);
-                            if (base.getMeta().isNoUserAgreemnt()) {
+                            if (base == null || base.getMeta() == null) {
+                                showNetworkErrorToast();
+                            } else if (base.getMeta().isNoUserAgreemnt()) {
                                 showUserAgreementDialog();
                             } else if (base.getMeta().isReauthenticationRequired()) {
                                 showAlertMessage(null);
@@ -281,6 +285,7 @@ public class CashExchangeActivity extends VoucherActivity {
         if (resDataCash == null || resDataCash.getBankNames() == null) return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        idxTmpBank = -1;
         // Preselects the confirmed bank. With idxBank -1 no row is checked.
         builder.setSingleChoiceItems(resDataCash.getBankNames(), idxBank,
                 new DialogInterface.OnClickListener() {
