@@ -126,7 +126,8 @@ public class DonationInfoActivity extends VoucherActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("spend_point", editTextPoint.getText().toString());
+        final String spendPoint = editTextPoint.getText().toString();
+        params.put("spend_point", spendPoint);
         String token = Preference.getPanelsiteApiToken(getSharedPreferences());
         Call<Base> call = getPanelsiteService().postPointExchangeDonationCheck(token, params);
         call.enqueue(new Callback<Base>() {
@@ -152,7 +153,7 @@ public class DonationInfoActivity extends VoucherActivity {
                     Intent intent = new Intent(DonationInfoActivity.this, DonationExchangeActivity.class);
                     // Passed as a String. DonationExchangeActivity reads it back with
                     // getSerializableExtra and sends it unchanged.
-                    intent.putExtra("spend_point", editTextPoint.getText().toString());
+                    intent.putExtra("spend_point", spendPoint);
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_from_right, R.anim.zoom_out);
                 }
