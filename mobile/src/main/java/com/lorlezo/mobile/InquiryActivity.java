@@ -47,6 +47,8 @@ import com.lorlezo.mobile.util.StringUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,11 +239,11 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
             public void afterTextChanged(Editable s) {
                 // Over MAX_CONTENT_SIZE, an alert is shown and the tail is cut. The delete fires
                 // this watcher again, and it stops once the length is at most the limit. Pasting
-                // to 1,500 chars gives delete(999, 1499), which removes 500 and leaves 1,000.
+                // to 1,500 chars gives delete(1000, 1500), which removes 500 and leaves 1,000.
                 if (s != null && s.length() > MAX_CONTENT_SIZE) {
                     showAlertDialog(R.string.label_inquiry_error_contents_length);
 
-                    s.delete(MAX_CONTENT_SIZE - 1, s.length() - 1);
+                    s.delete(MAX_CONTENT_SIZE, s.length());
                 }
             }
         });
@@ -431,6 +433,11 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "Compress failed", e);
+                        afterSend();
+                        Toast.makeText(InquiryActivity.this,
+                                getString(R.string.label_error_message), Toast.LENGTH_LONG)
+                                .show();
                     }
                 });
     }
@@ -467,6 +474,9 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(Call<Base> call, Throwable t) {
                         afterSend();
+                        Toast.makeText(InquiryActivity.this,
+                                getString(R.string.label_network_error_message), Toast.LENGTH_LONG)
+                                .show();
                     }
                 });
 
@@ -855,9 +865,9 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
     private Bitmap getBitmapFromUri(Uri uri) {
         // Returns null when the stream cannot be opened, and that null is still inserted as an
         // entry.
-        try {
-            return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream is = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
