@@ -127,8 +127,10 @@ public class InterparkExchangeActivity extends VoucherActivity {
         // Both values are sent as raw text. The amount is not parsed or range-checked on the
         // device.
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("spend_point", editTextPoint.getText().toString());
-        parameters.put("interpark_account_id", editTextInterparkUserId.getText().toString());
+        final String spendPoint = editTextPoint.getText().toString();
+        final String interparkAccountId = editTextInterparkUserId.getText().toString();
+        parameters.put("spend_point", spendPoint);
+        parameters.put("interpark_account_id", interparkAccountId);
         Call<Base> base =
                 getPanelsiteService().postPointExchangeInterparkCheck(
                         Preference.getPanelsiteApiToken(getSharedPreferences()), parameters);
@@ -138,15 +140,14 @@ public class InterparkExchangeActivity extends VoucherActivity {
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
 
-                    // The extras are read from the fields again when the response arrives. Any
-                    // edit made while the check was running is what gets passed on, not the values
-                    // that were checked.
+                    // The extras are the values that were sent for the check. Edits made while the
+                    // check was running are not passed on.
                     Intent intent = new Intent(InterparkExchangeActivity.this, InterparkExchangeConfirmActivity.class);
-                    intent.putExtra("spend_point", editTextPoint.getText().toString());
+                    intent.putExtra("spend_point", spendPoint);
                     // The extra key "iterpark_acount_id" differs from the request parameter name.
                     // InterparkExchangeConfirmActivity reads exactly this key, so both places must
                     // change together.
-                    intent.putExtra("iterpark_acount_id", editTextInterparkUserId.getText().toString());
+                    intent.putExtra("iterpark_acount_id", interparkAccountId);
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_from_right, R.anim.zoom_out);
                 } else {
