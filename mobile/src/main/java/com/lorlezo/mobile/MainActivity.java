@@ -206,6 +206,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public void onDestroy() {
         super.onDestroy();
         resetDialogLock();
+        handler.removeCallbacksAndMessages(null);
         this.unregisterReceiver(updatePointsReceiver);
     }
 
@@ -339,8 +340,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         checkToken();
         onOpenPage();
 
-        // The notification poll re-posts itself every 60000 ms (one minute) for the life of the
-        // handler. It only hits the network while the app is in the foreground.
+        // The notification poll re-posts itself every 60000 ms (one minute) until onDestroy
+        // removes it. It only hits the network while the app is in the foreground.
         Runnable mRefreshNotification = new Runnable() {
             @Override
             public void run() {
@@ -925,7 +926,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             showPromotionDialog();
         } else {
             // Otherwise a background thread polls once a second for up to 60000 ms (one minute).
-            // It posts at most one show message, delayed 500 ms, as soon as the lock looks free.
+            // It posts at most one show message, delayed 500 ms, as soon as it can take the lock.
             // It also stops early once the handler has set isShowedPrometionDialog, and clears
             // that flag for the next wait.
             new Thread(new Runnable() {
@@ -947,7 +948,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                             }
                             Thread.sleep(1000l);
                             timeEnd = System.currentTimeMillis();
-                            if (enableShowDialog() && !isShowedPrometionDialog) {
+                            if (!isShowedPrometionDialog && getDialogLock()) {
                                 sended = mHandler.sendEmptyMessageDelayed(MSG_SHOW_PROMETION_DIALOG, 500);
                             }
                         } catch (InterruptedException e) {
@@ -1090,9 +1091,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             dialog.setCancelable(false);
 
             // The dialog is shown in the survey list's child fragment manager. When slot 2 holds
-            // the mobile verification page, surveyListFragment is null and nothing is shown.
+            // the mobile verification page, surveyListFragment is null, nothing is shown and the
+            // lock is returned.
             if (surveyListFragment != null && surveyListFragment.getActivity() != null) {
                 dialog.show(surveyListFragment.getChildFragmentManager(), "tag_promotion");
+            } else {
+                releaseDialogLock();
             }
         } else {
             releaseDialogLock();
