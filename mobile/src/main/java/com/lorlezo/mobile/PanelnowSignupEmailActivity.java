@@ -435,8 +435,8 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every change posts a new check and never cancels earlier ones. Whichever
-                // response arrives last sets the message and tint.
+                // Every change posts a new check and never cancels earlier ones. Only a response
+                // for the text still in the field sets the message and tint.
                 String loginId = editTextLoginId.getText().toString();
                 PanelsiteService panelsiteService = getPanelsiteService();
                 Call<SignUpCheck> checkCall = panelsiteService.postCheckLoginId(loginId);
@@ -444,6 +444,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<SignUpCheck> call, @NonNull Response<SignUpCheck> response) {
                         if (!response.isSuccessful()) {
+                            return;
+                        }
+                        if (!loginId.equals(editTextLoginId.getText().toString())) {
                             return;
                         }
                         String errorMessage = "";
@@ -570,6 +573,14 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                 refreshProceedButton(PanelnowSignupEmailActivity.this);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if(null != timer) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
