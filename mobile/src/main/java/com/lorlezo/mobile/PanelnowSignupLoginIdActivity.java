@@ -124,6 +124,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
     }
 
     public void clickProceed(View view) {
+        buttonProceed.setEnabled(false);
         progressBar.setVisibility(getWindow().getDecorView().VISIBLE);
 
         // The event is sent only when Preference reports this key as first-time.
@@ -144,6 +145,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                 // dialog takes priority over showing the localized server errors.
                 if (!response.isSuccessful()) {
                     progressBar.setVisibility(getWindow().getDecorView().GONE);
+                    changeProceedButtonState();
                     Base base = ErrorUtils.parseRentelixError(response);
                     if (base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
@@ -190,6 +192,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                                 } else {
                                     Toast.makeText(PanelnowSignupLoginIdActivity.this, getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                                 }
+                                changeProceedButtonState();
                                 return;
                             }
                             // Account preferences are created before MainActivity starts.
@@ -199,6 +202,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<UserPushNotificationToken> call, Throwable t) {
                             progressBar.setVisibility(getWindow().getDecorView().GONE);
+                            changeProceedButtonState();
                             showNetworkErrorToast();
                         }
                     });
@@ -213,6 +217,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
             @Override
             public void onFailure(Call<RentelixSignup> call, Throwable t) {
                 progressBar.setVisibility(getWindow().getDecorView().GONE);
+                changeProceedButtonState();
                 showNetworkErrorToast();
             }
         });
