@@ -139,6 +139,14 @@ public class PanelnowSignupSmsActivity extends BaseActivity {
         overridePendingTransition(R.anim.zoom_in, R.anim.go_to_right);
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This runs only when the code text changes. A code typed before the number post succeeds
      * leaves Proceed disabled until the code is edited again.
@@ -263,7 +271,7 @@ public class PanelnowSignupSmsActivity extends BaseActivity {
                     }
                     return;
                 }
-                // The timer is cancelled only on success, so its expiry dialog cannot appear after
+                // The timer is cancelled here on success, so its expiry dialog cannot appear after
                 // moving on to the email step.
                 if(timer!=null) {
                     textViewTimer.setText("");
