@@ -164,14 +164,14 @@ public class PaypalPointExchangeActivity extends VoucherActivity {
   }
 
   /**
-   * Multiplies in float, then floors to two decimals, so fractions of a cent are dropped rather
+   * Multiplies the rate's decimal form by the points, then floors to two decimals, so fractions of a cent are dropped rather
    * than rounded up. For example, 37 points at rate 0.125 gives 4.625, shown as "4.62".
    */
   private String calcMoney(int point, float rate) {
-    // Going through the string gives BigDecimal the double's short decimal form instead of its
+    // Going through the string gives BigDecimal the float's short decimal form instead of its
     // full binary expansion.
-    String value = String.valueOf((double) (point * rate));
-    return new BigDecimal(value).setScale(2, RoundingMode.FLOOR).toString();
+    BigDecimal value = new BigDecimal(String.valueOf(rate)).multiply(BigDecimal.valueOf(point));
+    return value.setScale(2, RoundingMode.FLOOR).toString();
   }
 
   /**
