@@ -232,6 +232,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
     public void clickEcouponType(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
+        typeTmpIdx = typeIdx;
         builder.setSingleChoiceItems(typeNames, typeIdx, new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int item) {
                 typeTmpIdx = item;
@@ -271,6 +272,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
         // valueLabels must line up with getOptions() of the same type, because valueIdx indexes
         // both.
         valueLabels = pulsaItems.get(typeIdx).getOptionLables();
+        valueTmpIdx = valueIdx;
         builder.setSingleChoiceItems(valueLabels, valueIdx, new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int item) {
                 valueTmpIdx = item;
@@ -307,6 +309,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
         progressBar.setVisibility(View.VISIBLE);
         // Locks the form while the request is in flight so a second submit cannot start. Both
         // callbacks unlock it again.
+        final boolean phoneEditable = editTextPhone.isEnabled();
         enabledControls(false);
 
         PanelsiteService service = getPanelsiteService();
@@ -322,6 +325,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
             public void onFailure(Call<RentelixPostPointExchangePulsa> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 enabledControls(true);
+                editTextPhone.setEnabled(phoneEditable);
                 Toast.makeText(PulsaPointExchangeActivity.this, getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
             }
 
@@ -329,6 +333,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
             public void onResponse(Call<RentelixPostPointExchangePulsa> call, Response<RentelixPostPointExchangePulsa> response) {
                 progressBar.setVisibility(View.GONE);
                 enabledControls(true);
+                editTextPhone.setEnabled(phoneEditable);
 
                 if (!response.isSuccessful()) {
                     // 失敗
