@@ -136,12 +136,20 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
             @Override
             public void onResponse(Call<SubsciptionSetting> response, Response<SubsciptionSetting> res) {
                 // The body is only read when present. For a non-2xx response Retrofit leaves
-                // body() null, so the switches stay hidden and no message is shown.
+                // body() null, so the switches stay hidden and the error is handled below.
                 progressBar.setVisibility(View.GONE);
 
                 if (res != null && res.body() != null) {
                     ArrayList<SubsciptionSetting.Data>  settingList =  res.body().getData();
                     PushNotificationActivity.this.showAllSwitchStatus(settingList);
+                } else if (res != null && !res.isSuccessful()) {
+                    Base errorResponse = ErrorUtils.parseRentelixError(res);
+                    if (errorResponse != null && errorResponse.getMeta() != null
+                            && errorResponse.getMeta().isUpdateRequired()) {
+                        PushNotificationActivity.this.showForcingAppUpdateDialog();
+                    } else {
+                        PushNotificationActivity.this.logoutOrShowError(errorResponse);
+                    }
                 }
             }
         });
@@ -154,8 +162,8 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
         switchCallback = new Callback<SubsciptionSetting>() {
             @Override
             public void onFailure(Call<SubsciptionSetting> call, Throwable t) {
-                // On a network failure the switch is left in the state the user chose. It is not
-                // reset to the server's value.
+                // On a network failure the switch is reset by the wrapper from revertOnError; this
+                // only reports the error.
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(PushNotificationActivity.this, getString(R.string.label_network_error_message),
                                 Toast.LENGTH_LONG).show();
@@ -178,6 +186,36 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
             }
         };
 
+    }
+
+    /**
+     * Wraps switchCallback so the switch returns to its previous state when the save fails.
+     */
+    private Callback<SubsciptionSetting> revertOnError(final CompoundButton switchButton, final boolean switchStatus) {
+        return new Callback<SubsciptionSetting>() {
+            @Override
+            public void onFailure(Call<SubsciptionSetting> call, Throwable t) {
+                revertSwitch(switchButton, switchStatus);
+                switchCallback.onFailure(call, t);
+            }
+            @Override
+            public void onResponse(Call<SubsciptionSetting> call, Response<SubsciptionSetting> res) {
+                if (!res.isSuccessful()) {
+                    revertSwitch(switchButton, switchStatus);
+                }
+                switchCallback.onResponse(call, res);
+            }
+        };
+    }
+
+    private void revertSwitch(CompoundButton switchButton, boolean switchStatus) {
+        // Hidden while changing so the change handler returns early and posts nothing.
+        if (switchButton.isChecked() == switchStatus) {
+            switchButton.setVisibility(View.INVISIBLE);
+            switchButton.setChecked(!switchStatus);
+            switchButton.jumpDrawablesToCurrentState();
+            switchButton.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -342,7 +380,7 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
         // panelsiteService and sp are set in initData. Since initData runs before any switch
         // becomes visible, both are normally set by the time this runs.
         if (panelsiteService != null && sp != null) {
-            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(switchCallback);
+            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(revertOnError(swEmailQuickSurvey, switchStatus));
         }
     }
 
@@ -380,7 +418,7 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
         requestData.put("settings", settingList);
 
         if (panelsiteService != null && sp != null) {
-            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(switchCallback);
+            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(revertOnError(swEmailSurvey, switchStatus));
         }
     }
 
@@ -418,7 +456,7 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
         requestData.put("settings", settingList);
 
         if (panelsiteService != null && sp != null) {
-            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(switchCallback);
+            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(revertOnError(swEmailOthers, switchStatus));
         }
     }
 
@@ -456,7 +494,7 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
         requestData.put("settings", settingList);
 
         if (panelsiteService != null && sp != null) {
-            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(switchCallback);
+            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(revertOnError(swPushQuickSurvey, switchStatus));
         }
     }
 
@@ -495,7 +533,7 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
         requestData.put("settings", settingList);
 
         if (panelsiteService != null && sp != null) {
-            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(switchCallback);
+            panelsiteService.postSubscriptionSetting(Preference.getPanelsiteApiToken(sp), requestData).enqueue(revertOnError(swPushSurvey, switchStatus));
         }
     }
 }
