@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 // onEmailNotifySwitched returns early and sends no PUT.
                 switchEmailNotification.setChecked(userData.isAcceptEmail());
                 switchEmailNotification.jumpDrawablesToCurrentState();
-                switchEmailNotification.setVisibility(View.GONE);
+                switchEmailNotification.setVisibility(View.VISIBLE);
                 // The lock-screen row only becomes clickable after the profile has loaded.
                 layoutBuzzScreen.setOnClickListener(SettingActivity.this);
                 // Checked before the switch is made VISIBLE, so the listener sees INVISIBLE and
