@@ -186,14 +186,19 @@ public class SurveyActivity extends BaseActivity implements
             }
 
             /**
-             * 處理網頁的權限請求: 授予網頁要求的所有資源
+             * 處理網頁的權限請求: 只授予與開啟網址同一主機的網頁，其他拒絕
              *
              * @param request
              */
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                request.grant(request.getResources());
+                String host = Uri.parse(String.valueOf(getIntent().getSerializableExtra("key_url"))).getHost();
+                if (host != null && host.equalsIgnoreCase(request.getOrigin().getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
         });
@@ -325,7 +330,10 @@ public class SurveyActivity extends BaseActivity implements
     }
 
     private void setAccessToken() {
-        header.put("X-PN-API-ACCESS-TOKEN", Preference.getPanelsiteApiToken(getSharedPreferences()));
+        Uri target = Uri.parse(String.valueOf(getIntent().getSerializableExtra("key_url")));
+        String ownHost = Uri.parse(mobileVerficationResultURL).getHost();
+        if (ownHost != null && ownHost.equalsIgnoreCase(target.getHost()))
+            header.put("X-PN-API-ACCESS-TOKEN", Preference.getPanelsiteApiToken(getSharedPreferences()));
     }
 
     private void setCoverToolbar() {
@@ -445,7 +453,10 @@ public class SurveyActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode != RESULT_OK) {
-            mFilePathCallback.onReceiveValue(null);
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
             return;
         }
 
