@@ -24,6 +24,15 @@ public class CustomLockerSurveyListAdapter extends ArrayAdapter<HomeItem> {
         super(context, 0, objects);
     }
 
+    @Override
+    public int getViewTypeCount() {
+        int count = 1;
+        for (SurveyType type : SurveyType.values()) {
+            count = Math.max(count, type.val + 1);
+        }
+        return count;
+    }
+
     /**
      * Any item that is not a profile questionnaire is cast to SopSurvey, so other HomeItem kinds
      * throw here. Mobile blocking is checked first, so a survey blocked on both devices reports
