@@ -84,6 +84,17 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dayDefault = (Calendar) savedInstanceState.getSerializable("dayDefault");
+            dayMax = (Calendar) savedInstanceState.getSerializable("dayMax");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("dayDefault", dayDefault);
+        outState.putSerializable("dayMax", dayMax);
     }
 
     @Override
