@@ -138,6 +138,7 @@ public class PointHistoryFragment extends BaseLazyLoadFragment implements SwipeR
                     }
                     // Clearing before addAll stops a pull-to-refresh on the same adapter from
                     // duplicating rows.
+                    emptyContent.setVisibility(View.GONE);
                     listAdapter.clear();
                     List<PointHistory> pointHistoryList = new ArrayList<>(response.body().getData());
                     if (pointHistoryList.size() > 0) {
@@ -160,7 +161,7 @@ public class PointHistoryFragment extends BaseLazyLoadFragment implements SwipeR
                             return;
                         }
                         mainActivity.logoutOrShowError(errorResponse);
-                    } else {
+                    } else if (isAdded()) {
                         Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
                     }
                 }
