@@ -87,8 +87,8 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
     public SurveyListAdapter surveyListAdapter;
 
     /**
-     * Bit mask of the sources that have answered in the current round. showAllSurveys resets it to
-     * 0 once it reaches ALL_RESPONSE.
+     * Bit mask of the sources that have answered in the current round. loadInfo resets it to 0 at
+     * the start of each round, and showAllSurveys once it reaches ALL_RESPONSE.
      */
     public int finishedCount = 0;
 
@@ -97,8 +97,8 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
     public boolean isSopInactive = false;
 
     /**
-     * Increased on each loadInfo call and passed through every callback chain. Sync SOP results
-     * carrying an older value are dropped in requestUserAgreement.
+     * Increased on each loadInfo call and passed through every callback chain. SOP results
+     * carrying an older value are dropped in requestUserAgreement, and older bits in showAllSurveys.
      */
     public int requestCount = 0;
     @Override
@@ -224,6 +224,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
         // Each round starts three independent requests. Each one later reports its bit to
         // showAllSurveys.
         requestCount ++;
+        finishedCount = 0;
         surveyRefreshLayout.setRefreshing(true);
         emptyContent.setVisibility(View.GONE);
 
@@ -243,6 +244,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
         service.getUser(token).enqueue(new Callback<RentelixUser>() {
             @Override
             public void onFailure(Call<RentelixUser> call, Throwable t) {
+                showAllSurveys(SOP_RESULT, curRequestCount);
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                 }
@@ -251,6 +253,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onResponse(Call<RentelixUser> call, Response<RentelixUser> response) {
                 if (!response.isSuccessful()) {
+                    showAllSurveys(SOP_RESULT, curRequestCount);
                     Base errorResponse = ErrorUtils.parseRentelixError(response);
 
                     if (errorResponse == null || errorResponse.getMeta() == null) {
@@ -290,6 +293,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onResponse(Call<ZenvitecUser> call, Response<ZenvitecUser> response) {
                 if (!response.isSuccessful()) {
+                    showAllSurveys(ZENVITEC_RESULT, requestCount);
                     return;
                 }
 
@@ -353,9 +357,8 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                     // sortSurveyList.
                     homeItems.addAll(surveyList.getUserAgreement());
                     homeItems.addAll(surveyList.getNotAnsweredSsiResearch());
-
-                    showAllSurveys(SSI_RESULT, requestCount);
                 }
+                showAllSurveys(SSI_RESULT, requestCount);
             }
         });
     }
@@ -367,6 +370,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Call<RentelixPointProfiling> call, Throwable t) {
                 surveyRefreshLayout.setRefreshing(false);
+                showAllSurveys(SOP_RESULT, requestCount);
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                 }
@@ -395,6 +399,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                             mainAc.logoutOrShowError(errorResponse);
                         }
                     }
+                    showAllSurveys(SOP_RESULT, requestCount);
 
                 } else {
                     // Saved for the adapter and for the intents opened from profile items.
@@ -404,6 +409,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                         @Override
                         public void onFailure(Call<RentelixSopSignatureSurveyList> call, Throwable t) {
                             surveyRefreshLayout.setRefreshing(false);
+                            showAllSurveys(SOP_RESULT, requestCount);
                             if (isAdded()) {
                                 Toast.makeText(getActivity(), getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                             }
@@ -418,6 +424,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                             }
                             if (!response.isSuccessful()) {
                                 surveyRefreshLayout.setRefreshing(false);
+                                showAllSurveys(SOP_RESULT, requestCount);
 
                                 Base errorResponse = ErrorUtils.parseRentelixError(response);
                                 if (errorResponse == null || errorResponse.getMeta() == null) {
@@ -451,6 +458,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                                     Toast.makeText(getActivity(), getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                                 }
 
+                                showAllSurveys(SOP_RESULT, requestCount);
                                 return;
                             }
 
@@ -473,6 +481,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                                             Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
                                         }
                                     }
+                                    showAllSurveys(SOP_RESULT, requestCount);
                                 }
 
                                 @Override
@@ -492,6 +501,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                                         if (isAdded()) {
                                             Toast.makeText(getActivity(), getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                                         }
+                                        showAllSurveys(SOP_RESULT, requestCount);
                                         return;
                                     }
                                     surveyListAdapter.setProfileQuestionnairePoint(profileQuestionnaire);
@@ -560,7 +570,9 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
         service.getPointForAgreementSurveys(token).enqueue(new Callback<RentelixPointUserAgreement>() {
             @Override
             public void onFailure(Call<RentelixPointUserAgreement> call, Throwable t) {
-                finishedCount |= SOP_RESULT;
+                if (!isSyncSresponse) {
+                    showAllSurveys(SOP_RESULT, requestCount);
+                }
 
                 surveyRefreshLayout.setRefreshing(false);
                 if (isAdded()) {
@@ -570,15 +582,20 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onResponse(Call<RentelixPointUserAgreement> call, Response<RentelixPointUserAgreement> response) {
-                // The sync fetch of an older round must not add items to the list of a newer
+                // A fetch of an older round must not add items to the list of a newer
                 // round.
-                if (isSyncSresponse && requestCount != SurveyListFragment.this.requestCount) {
+                if (requestCount != SurveyListFragment.this.requestCount) {
                     return;
                 }
                 if (!response.isSuccessful()) {
+                    if (!isSyncSresponse) {
+                        showAllSurveys(SOP_RESULT, requestCount);
+                    }
                     Base errorResponse = ErrorUtils.parseRentelixError(response);
                     if (errorResponse == null || errorResponse.getMeta() == null) {
-                        Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                        }
                         return;
 
                     } else {
@@ -653,6 +670,9 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void showAllSurveys(int result, final int requestCount) {
+        if (requestCount != this.requestCount) {
+            return;
+        }
         // Updates the shared mask and gives the combined value in one step, e.g. 0b011 | 0b100 =
         // 0b111.
         int resultSum = finishedCount |= result;
@@ -789,9 +809,8 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
      */
     public String getFromAssets(String targetPage) {
         String mResult = "";
-        try {
-            InputStreamReader is = new InputStreamReader(getResources().getAssets().open(targetPage));
-            BufferedReader reader = new BufferedReader(is);
+        try (InputStreamReader is = new InputStreamReader(getResources().getAssets().open(targetPage));
+             BufferedReader reader = new BufferedReader(is)) {
             String line = null;
             while ((line = reader.readLine()) != null) {
                 mResult += line;
