@@ -189,8 +189,9 @@ public class VoteFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
             int type = baseUrl.contains("questionlist") ? R.string.label_archived : R.string.label_ongoing;
             String viewType = getString(type);
             VoteWebActivity.jumpToVotePage(activity, url, viewType);
+            return true;
         }
-        return true;
+        return false;
     }
 
     /**
