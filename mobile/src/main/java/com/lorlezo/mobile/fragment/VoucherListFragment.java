@@ -101,7 +101,7 @@ public class VoucherListFragment extends Fragment implements AdapterView.OnItemC
                                 } else {
                                     baseActivity.logoutOrShowError(error);
                                 }
-                            } else {
+                            } else if (isAdded()) {
                                 Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
                             }
                         }
