@@ -19,7 +19,7 @@ public class StringUtil {
 
     /**
      * Returns true only when both strings are three dot-separated numbers and the remote one
-     * scores higher. Empty, null or identical strings give false without parsing.
+     * is higher. Empty, null or identical strings give false without parsing.
      */
     public static boolean checkVersionToUpdate(String currentVersion, String remoteVersion) {
         // currentVersion
@@ -43,11 +43,12 @@ public class StringUtil {
         if (matcher1.matches() && matcher2.matches()) {
             String[] remoteVer = remoteVersion.split("\\.");
             String[] currentVer = currentVersion.split("\\.");
-            // The first part is weighted by 100, the second by 10 and the third by 1. For example,
-            // "4.0.101" gives 400 + 0 + 101 = 501 and "4.0.102" gives 502, so an update is needed.
-            for (int loopIdx = currentVer.length - 1; loopIdx >= 0; loopIdx--) {
-                currentVal += Integer.valueOf(currentVer[currentVer.length - 1 - loopIdx]) * Math.pow(10, loopIdx);
-                remoteVal += Integer.valueOf(remoteVer[currentVer.length - 1 - loopIdx]) * Math.pow(10, loopIdx);
+            // Parts are compared in order from the first; the first differing part decides. For
+            // example, "4.0.101" and "4.0.102" differ in the third part, so an update is needed.
+            for (int loopIdx = 0; loopIdx < currentVer.length; loopIdx++) {
+                currentVal = Integer.valueOf(currentVer[loopIdx]);
+                remoteVal = Integer.valueOf(remoteVer[loopIdx]);
+                if (currentVal != remoteVal) break;
             }
             if (remoteVal > currentVal) {
                 needUpdate = true;
@@ -147,8 +148,8 @@ public class StringUtil {
         String param_pairs[] = params.split("&");
 
         for (String pair : param_pairs) {
-            String key_val[] = pair.split("=");
-            urlParams.put(key_val[0], key_val[1]);
+            String key_val[] = pair.split("=", 2);
+            urlParams.put(key_val[0], key_val.length > 1 ? key_val[1] : "");
         }
 
         return urlParams;
