@@ -6,6 +6,7 @@ import com.rentelix.partners.exception.SOPException;
 import com.rentelix.partners.exception.SOPNetworkNotFoundException;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -391,6 +392,9 @@ public final class HttpClient {
                     } else {
                         instream = conn.getErrorStream();
                     }
+                    if (instream == null) {
+                        instream = new ByteArrayInputStream(new byte[0]);
+                    }
                     BufferedReader br;
                     br = new BufferedReader(new InputStreamReader(instream));
                     StringBuilder sb;
@@ -457,6 +461,9 @@ public final class HttpClient {
                         instream = conn.getInputStream();
                     } else {
                         instream = conn.getErrorStream();
+                    }
+                    if (instream == null) {
+                        instream = new ByteArrayInputStream(new byte[0]);
                     }
                     BufferedReader br;
                     br = new BufferedReader(new InputStreamReader(instream));
