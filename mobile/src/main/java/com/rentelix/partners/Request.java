@@ -47,7 +47,7 @@ public final class Request {
         try {
             realUrl = new URL(url);
         } catch (MalformedURLException e) {
-
+            throw new SOPException(e, "invalid url");
         }
         HttpURLConnection conn = null;
         try {
