@@ -36,8 +36,9 @@ internal suspend fun VoteResultActivity.loadQuickpollBestComment(
                             list.add(RootNode(item, 1, ArrayList()))
                         }
                         // The displayed count is pager.total plus the best comments on page one.
-                        // For example, a total of 40 with 2 best shows 42.
-                        mBinding.tvCommentCount.text = pager?.total?.plus(best)?.addComma().toString()
+                        // For example, a total of 40 with 2 best shows 42. Without a pager the
+                        // single page is all there is, so its row count is shown.
+                        mBinding.tvCommentCount.text = (pager?.total?.plus(best) ?: data.size).addComma()
                         mAdapter.setList(list)
                     } else {
                         data.forEach { item: Comment ->
