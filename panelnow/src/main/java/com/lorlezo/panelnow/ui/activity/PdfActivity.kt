@@ -14,6 +14,7 @@ import java.io.InputStream
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,8 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), OnPageChangeListener,
     @JvmField
     var key_url = ""
 
+    private var loadJob: Job? = null
+
     override val binding: ActivityPdfBinding get() {
         return ActivityPdfBinding.inflate(layoutInflater)
     }
@@ -43,12 +46,13 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), OnPageChangeListener,
     private fun loadOnlinePDF(url: String) {
         // openStream blocks on the network, so it runs on the IO dispatcher rather than the main
         // thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = GlobalScope.launch(Dispatchers.IO) {
             // Any failure to open the URL, including a malformed one, becomes null and leads to
             // the toast.
-            val input: InputStream? = try {
-                val connection = URL(url).openStream()
-                connection
+            val input: ByteArray? = try {
+                val connection: InputStream = URL(url).openStream()
+                connection.use { it.readBytes() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -58,7 +62,7 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), OnPageChangeListener,
             // only be touched there.
             withContext(Dispatchers.Main) {
                 input?.let {
-                    mBinding.pdfView.fromStream(input)
+                    mBinding.pdfView.fromStream(input.inputStream())
                         .defaultPage(0)
                         .onPageChange(this@PdfActivity)
                         .enableAnnotationRendering(true)
@@ -96,5 +100,11 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), OnPageChangeListener,
     }
 
     override fun onPageError(page: Int, t: Throwable?) {
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroy()
     }
 }
