@@ -101,7 +101,7 @@ class SignupActivity : Hilt_SignupActivity(), FacebookCallback<LoginResult> {
 
         // Any earlier Facebook session is ended so each login starts fresh.
         LoginManager.getInstance().logOut()
-        mBinding.tvLogin.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvLogin.paintFlags = mBinding.tvLogin.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         mBinding.tvLogin.visibility = View.VISIBLE
         // The layout must be set before inflate, and a ViewStub can be inflated only once.
         mBinding.viewStub.setLayoutResource(R.layout.viewstub_signup)
