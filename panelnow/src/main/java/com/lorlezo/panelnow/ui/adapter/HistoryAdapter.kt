@@ -20,14 +20,15 @@ class HistoryAdapter(@LayoutRes private val layoutResId: Int, data: List<String>
         // Needed so anchor tags in the HTML receive taps.
         htmlTextView.movementMethod = LinkMovementMethod.getInstance()
         htmlTextView.setHtml(item)
-        // A tapped link opens PdfActivity with its href under "key_url". A null href does nothing.
+        // A tapped link opens PdfActivity with its href under "key_url" and counts as handled, so
+        // the link is not also opened elsewhere. A null href is left to the default handling.
         htmlTextView.setOnClickATagListener { widget, spannedText, href ->
             href?.run {
                 val intent = Intent(context, PdfActivity::class.java)
                 intent.putExtra("key_url", this)
                 context.startActivity(intent)
             }
-            false
+            href != null
         }
     }
 }
