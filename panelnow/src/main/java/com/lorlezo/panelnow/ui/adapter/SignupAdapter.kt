@@ -177,7 +177,7 @@ class SignupAdapter(
         when (mList!!.size) {
             0 -> {
                 mList?.add(MobileItem())
-                notifyItemChanged(0)
+                notifyItemInserted(0)
                 mViewModel.setTitleState(getString(R.string.panelnow_signup_mobile_title))
             }
 
