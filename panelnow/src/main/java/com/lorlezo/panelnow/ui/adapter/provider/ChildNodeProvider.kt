@@ -172,7 +172,7 @@ class ChildNodeProvider : BaseNodeProvider() {
                 tvLike.setCompoundDrawables(drawable, null, null, null)
             }
         } else if (payloads[0] == 2) {
-            helper.setText(R.id.tv_comment, model.comment.content)
+            helper.setText(R.id.tv_comment, if (comment.reply_to_user_name.isNullOrEmpty()) comment.content else "@" + comment.reply_to_user_name + " " + comment.content)
             helper.setGone(R.id.iv_action, comment.is_deleted)
         } else if (payloads[0] == 3) {
             helper.setGone(R.id.tv_reply, false)
@@ -182,11 +182,11 @@ class ChildNodeProvider : BaseNodeProvider() {
 
     /**
      * Picks one of six placeholders from the first character's code. For 'A', 65 % 6 = 5, plus 1
-     * gives profile 6. A null name gets profile 1.
+     * gives profile 6. A null or empty name gets profile 1.
      */
     private fun getDefaultProfilePhoto(userName: String?): Int {
 
-        if (userName != null) {
+        if (!userName.isNullOrEmpty()) {
             val sf = userName[0].toInt()
 
             return when(1 + sf % 6) {
