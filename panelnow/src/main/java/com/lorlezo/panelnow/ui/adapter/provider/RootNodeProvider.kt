@@ -27,6 +27,8 @@ class RootNodeProvider : BaseNodeProvider() {
 
     private var enabled = false
 
+    private var defaultMaxLines: Int? = null
+
     override val itemViewType: Int
         get() = 1
 
@@ -125,6 +127,7 @@ class RootNodeProvider : BaseNodeProvider() {
         val comment = item.comment
 
         val textViewComment = helper.getView<TextView>(R.id.tv_comment)
+        textViewComment.maxLines = defaultMaxLines ?: textViewComment.maxLines.also { defaultMaxLines = it }
 
         val imageView_avatar = helper.getView<ImageView>(R.id.iv_avatar)
         val defaultProfile = getDefaultProfilePhoto(comment.user_name)
@@ -276,10 +279,10 @@ class RootNodeProvider : BaseNodeProvider() {
         } else if (payload == 2) {
             // This sets the content as plain text, without the best marker or the "more" hint.
             helper.setText(R.id.tv_comment, item.comment.content)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         } else if (payload == 3) {
             helper.setGone(R.id.tv_reply, false)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         }
     }
 
