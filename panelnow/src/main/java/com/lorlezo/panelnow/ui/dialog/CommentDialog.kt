@@ -125,9 +125,9 @@ class CommentDialog(private val mContext: Context, theme: Int) :
         imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         etComment?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                // The send action dismisses without calling the listener. Returning false keeps
-                // the default editor handling.
-                dismiss()
+                // The send action runs the same checks and send as the submit button. Returning
+                // false keeps the default editor handling.
+                tvSubmit?.performClick()
             }
             false
         }
