@@ -18,6 +18,7 @@ import com.lorlezo.shared.util.Preference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EntertainmentFragment : com.lorlezo.shared.ui.fragment.EntertainmentFragment() {
@@ -31,10 +32,12 @@ class EntertainmentFragment : com.lorlezo.shared.ui.fragment.EntertainmentFragme
 
     private var clickDate: String? = null
     private var userId = ""
+    private var adsCountJob: Job? = null
 
     private fun getPlayAdmobAdsCount() {
         val playAdmobAdsCount = viewModel.getPlayAdmobAdsCount()
-        lifecycleScope.launch {
+        adsCountJob?.cancel()
+        adsCountJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 playAdmobAdsCount.collect { result ->
                     when (result) {
