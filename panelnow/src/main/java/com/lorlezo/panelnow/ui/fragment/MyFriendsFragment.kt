@@ -121,11 +121,13 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                         is ResponseResult.Loading -> {
                         }
                         is ResponseResult.Error -> {
+                            loadingMore = false
                             handleApiError(result.exception)
                         }
                         is ResponseResult.Success -> {
                             // A missing pager makes totalCount 0, so the footer's "all loaded"
                             // checks only match once datas is also empty.
+                            loadingMore = false
                             val pager = result.meta.pager
                             val last = pager?.last
                             val totalCount = pager?.total ?: 0
@@ -159,6 +161,7 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                                             if (datas.size == totalCount) {
                                                 datas.clear()
                                                 store.clear()
+                                                mAdapter.notifyDataSetChanged()
                                                 // pageNum must go back to 1 before the reload, or a
                                                 // later "more" tap would continue from the old page
                                                 // count.
@@ -170,7 +173,8 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
                                                     footer.setText(R.string.label_collapse)
                                                 }
                                                 mAdapter.notifyDataSetChanged()
-                                            } else {
+                                            } else if (!loadingMore) {
+                                                loadingMore = true
                                                 // Page 1 is fully shown but rows remain. The next
                                                 // page's result is handled by the append branch
                                                 // below.
@@ -237,6 +241,7 @@ class MyFriendsFragment : com.lorlezo.shared.ui.fragment.MyFriendsFragment(), Fa
 
     internal var pageNum = 1
     internal var pageSize = 20
+    private var loadingMore = false
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         }
