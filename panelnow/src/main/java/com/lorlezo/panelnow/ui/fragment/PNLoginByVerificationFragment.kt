@@ -124,12 +124,15 @@ class PNLoginByVerificationFragment : LoginByVerificationFragment() {
     override fun showCaptcha() {
         super.showCaptcha()
         val app = requireActivity().application as PanelnowApp
-        app.recaptchaScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = app.recaptchaClient.execute(RecaptchaAction.LOGIN)
 
             result
                 .onSuccess { token ->
                     verifyCaptcha(mBinding.etIdentity.text.toString().trim(), androidID, token)
+                }
+                .onFailure {
+                    showDialog(R.string.error_field_mobile_unknown_error, R.string.label_close) {}
                 }
         }
     }
