@@ -92,11 +92,12 @@ class SignupPwdFragment : BaseFragment<FragmentSignupPwdBinding>() {
         val pwd1 = mBinding.pwd1Et.text.toString()
         val pwd2 = mBinding.pwd2Et.text.toString()
         val isMatch = pwd1 == pwd2
-        // The UI is touched only when both fields have text. The return value is still computed,
+        // The match flag is true only when both fields have text and are equal. The rest of the
+        // UI is touched only when both fields have text. The return value is still computed,
         // so two empty fields return true.
+        mBinding.pwd2ErrorTv.isSelected = isMatch && pwd1.isNotEmpty() && pwd2.isNotEmpty()
         if (pwd1.isNotEmpty() && pwd2.isNotEmpty()) {
             LOG.I("123", "isMatch=${isMatch}")
-            mBinding.pwd2ErrorTv.isSelected = isMatch
             mBinding.conditionPwd2Ll.visibility = if (isMatch) View.INVISIBLE else View.VISIBLE
         }
         return isMatch
