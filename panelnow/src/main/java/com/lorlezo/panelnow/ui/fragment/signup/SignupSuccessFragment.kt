@@ -16,6 +16,7 @@ import com.lorlezo.shared.traceroute.TrackName
 import com.lorlezo.shared.util.LOG
 import com.lorlezo.shared.viewmodel.SurveyListViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -23,6 +24,8 @@ import kotlinx.coroutines.launch
 class SignupSuccessFragment : Hilt_SignupSuccessFragment<FragmentSignupSuccessBinding>() {
 
     private val viewmodel: SurveyListViewModel by viewModels()
+
+    private var surveyListJob: Job? = null
 
     override fun initView() {
         mBinding.signupBtn.setOnClickListener {
@@ -62,10 +65,11 @@ class SignupSuccessFragment : Hilt_SignupSuccessFragment<FragmentSignupSuccessBi
     fun getSurveyList() {
 
         LOG.I("123", "getSurveyList")
+        surveyListJob?.cancel()
         val result = viewmodel.getSurveyList()
-        lifecycleScope.launch {
+        surveyListJob = lifecycleScope.launch {
             // Collection runs while the fragment's lifecycle is at least CREATED and is cancelled
-            // when it is destroyed.
+            // when it is destroyed or when a later tap starts a new request.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 result.collect {
                     when (it) {
