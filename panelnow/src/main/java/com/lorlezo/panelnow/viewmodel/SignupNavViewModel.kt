@@ -320,6 +320,7 @@ class SignupNavViewModel(private val signupApi : SignupRepository,private val se
     fun checkCode(code:String, bindToken:String?) {
 
         launch({ e ->
+            LOG.E("123", "checkCode error: " + e)
             _loadingState.postValue(false)
             if (e is ApiException) {
                 when (e.code) {
@@ -338,6 +339,8 @@ class SignupNavViewModel(private val signupApi : SignupRepository,private val se
                         _agreeCodeCheckState.postValue(Event(resultmsg))
                     }
                 }
+            } else {
+                _agreeCodeCheckState.postValue(Event(""))
             }
         }) {
             _loadingState.postValue(true)
