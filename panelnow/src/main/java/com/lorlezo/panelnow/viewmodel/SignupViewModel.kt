@@ -122,11 +122,10 @@ class SignupViewModel(private val repository:SignupRepository) : ViewModel() {
     private var oldInputPasswordSignal = -1
 
     /**
-     * No replay and no buffer, so a value emitted while nothing collects is dropped.
-     * buttonStateWithPwd therefore stays silent until both password flows have emitted after
-     * collection began.
+     * Replays the latest value, so a collector that starts later still receives the current mask.
+     * buttonStateWithPwd therefore stays silent only until both password flows have emitted once.
      */
-    private val _inputPasswordEvent = MutableSharedFlow<Int>()
+    private val _inputPasswordEvent = MutableSharedFlow<Int>(replay = 1)
 
     /**
      * Shares the same instance as the private flow.
@@ -143,7 +142,7 @@ class SignupViewModel(private val repository:SignupRepository) : ViewModel() {
      */
     private var oldInputConfirmPasswordSignal = -1
 
-    private val _inputConfirmPasswordEvent = MutableSharedFlow<Int>()
+    private val _inputConfirmPasswordEvent = MutableSharedFlow<Int>(replay = 1)
 
     val inputConfirmPasswordEvent:MutableSharedFlow<Int> = _inputConfirmPasswordEvent
 
