@@ -191,9 +191,9 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
 
     private fun showCountdownBox(data: List<Survey>) {
         LOG.I("123", "showCountdownBox")
-        // The popup and its builder settings are created once, with the box lifted 56 dp. Later
-        // calls only reuse it.
-        if (surveyCountDownPopup == null) {
+        // The popup and its builder settings are created when none is showing (a dismissed one is
+        // destroyed), with the box lifted 56 dp. Later calls reuse it until it is dismissed.
+        if (surveyCountDownPopup?.isShow != true) {
             surveyCountDownPopup = SurveyCountDownPopup(this)
             surveyCountDownPopup?.setOnSwitchListener(this)
             XPopup.Builder(this).isViewMode(true)
@@ -509,6 +509,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListe
             LOG.E("123", "get costSurveyEvent " + it.data.size)
             if (it.data.isEmpty()) {
                 surveyCountDownPopup?.dismiss()
+                surveyCountDownPopup = null
             } else {
                 showCountdownBox(it.data)
             }
