@@ -16,6 +16,8 @@ abstract class SplashActivity : Activity() {
 
     lateinit var bind: ActivitySplashBinding
 
+    private var timer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen must run before super.onCreate, or the androidx splash screen is not
         // set up.
@@ -38,7 +40,7 @@ abstract class SplashActivity : Activity() {
 
     fun initEvent() {
         // onFinish fires once after 3 s; the 1 s ticks are ignored.
-        object : CountDownTimer(3000, 1000) {
+        timer = object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
@@ -56,6 +58,8 @@ abstract class SplashActivity : Activity() {
     abstract fun toLogin()
 
     override fun onDestroy() {
+        timer?.cancel()
+        timer = null
         super.onDestroy()
         ActivityCollector.removeActivity(this)
     }
