@@ -94,6 +94,7 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity(), CustomAdapt, 
   }
 
   public override fun onDestroy() {
+    loadingDialog?.dismiss()
     super.onDestroy()
     ActivityCollector.removeActivity(this)
   }
