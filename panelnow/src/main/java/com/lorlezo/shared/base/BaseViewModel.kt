@@ -52,6 +52,7 @@ abstract class BaseViewModel : ViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
+        compositeDisposable.clear()
         LOG.I("123", "${this::class.java.simpleName}:onCleared()")
     }
 }
