@@ -68,7 +68,11 @@ class RxBus private constructor() {
             // 首次访问时创建实例
             get() {
                 if (field == null) {
-                    field = RxBus()
+                    synchronized(this) {
+                        if (field == null) {
+                            field = RxBus()
+                        }
+                    }
                 }
                 return field
             }
