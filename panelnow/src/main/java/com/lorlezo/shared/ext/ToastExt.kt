@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import android.widget.Toast
 
 import androidx.annotation.StringRes
@@ -42,8 +44,11 @@ fun View.toastCustom(msg: String) {
     snackbarLayout.addView(toastBinding.root, 0)
 
     // 调整 Snackbar 弹出的位置
-    val layoutParams = snackbar.view.layoutParams as FrameLayout.LayoutParams
-    layoutParams.gravity = Gravity.BOTTOM
+    val layoutParams = snackbar.view.layoutParams as ViewGroup.MarginLayoutParams
+    when (layoutParams) {
+        is FrameLayout.LayoutParams -> layoutParams.gravity = Gravity.BOTTOM
+        is CoordinatorLayout.LayoutParams -> layoutParams.gravity = Gravity.BOTTOM
+    }
     // Height and bottom margin come from dimension resources, converted to whole pixels.
     layoutParams.height = R.dimen.dp_80.sdp
     layoutParams.setMargins(0, 0, 0, R.dimen.dp_70.sdp)
@@ -88,9 +93,12 @@ fun View.toastCenter(msg: String) {
     snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
 
     // 调整 Snackbar 弹出的位置
-    val layoutParams = snackbar.view.layoutParams as FrameLayout.LayoutParams
+    val layoutParams = snackbar.view.layoutParams as ViewGroup.MarginLayoutParams
     // Centred in the parent, with no bottom margin, unlike toastCustom.
-    layoutParams.gravity = Gravity.CENTER
+    when (layoutParams) {
+        is FrameLayout.LayoutParams -> layoutParams.gravity = Gravity.CENTER
+        is CoordinatorLayout.LayoutParams -> layoutParams.gravity = Gravity.CENTER
+    }
     layoutParams.height = R.dimen.dp_80.sdp
     snackbar.view.layoutParams = layoutParams
 
