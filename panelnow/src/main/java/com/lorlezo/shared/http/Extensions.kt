@@ -14,6 +14,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -52,12 +53,14 @@ fun Context?.dp2px(dpValue: Float): Int = dp2px(this, dpValue)
 // Emits Loading, then Success with the response, or Error when the call fails.
 fun <T> apiCall(call: suspend () -> BaseResponse<T>): Flow<ResponseResult<T>> = flow {
     emit(ResponseResult.Loading)
-    try {
-        val response = call()
-        emit(ResponseResult.Success(response.meta, response.data))
+    val response = try {
+        call()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         emit(ResponseResult.Error(ApiException.build(e)))
+        return@flow
     }
+    emit(ResponseResult.Success(response.meta, response.data))
 }.catch { e: Throwable ->
     emit(ResponseResult.Error(ApiException.build(e)))
 }
