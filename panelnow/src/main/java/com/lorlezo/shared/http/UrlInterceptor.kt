@@ -77,10 +77,12 @@ class UrlInterceptor(
         }
 
         val absoluteUrl = """/client/v$version$svc$path"""
+        // The URL keeps the query as the caller encoded it, with every value; only the signed text
+        // uses the sorted, decoded form.
         if (query.isEmpty()) {
             requestBuilder.url("$scheme://$domain$absoluteUrl")
         } else {
-            requestBuilder.url("$scheme://$domain$absoluteUrl?$query")
+            requestBuilder.url("$scheme://$domain$absoluteUrl?${url.encodedQuery}")
         }
 
         // The signed text is method|path|query|body|nonce|ts|secret; an empty query or body leaves
