@@ -9,11 +9,12 @@ import kotlinx.coroutines.flow.flow
 fun SettingRepository.getAdTarget(): Flow<ResponseResult<IntageRespondent>> = flow {
     // Each collection runs the request again; Loading always comes first, then Success or Error.
     emit(ResponseResult.Loading)
-    try {
-        service.getAdTarget().apply {
-            emit(ResponseResult.Success(meta, data))
+    val result: ResponseResult<IntageRespondent> = try {
+        service.getAdTarget().run {
+            ResponseResult.Success(meta, data)
         }
     } catch (e: Throwable) {
-        emit(ResponseResult.Error(ApiException.build(e)))
+        ResponseResult.Error(ApiException.build(e))
     }
+    emit(result)
 }
