@@ -5,7 +5,9 @@ import com.therouter.inject.ServiceProvider
 /**
  * Builds the AccountService that TheRouter hands out for IAccountService.
  */
+private val accountService: IAccountService by lazy { AccountService() }
+
 @ServiceProvider
 internal fun provideAccountService(): IAccountService {
-    return AccountService()
+    return accountService
 }
