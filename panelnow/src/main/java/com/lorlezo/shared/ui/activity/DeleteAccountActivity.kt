@@ -59,7 +59,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity<ActivityDeleteAccountBi
             Html.fromHtml(getString(R.string.settings_delete_account_complete_subtitle))
 
         mBinding.rvChoices.setOnItemClickListener { adapterView, view, position, id ->
-            (adapterView as ListView).getChildAt(position).findViewById<CheckedTextView>(R.id.text1).apply {
+            view.findViewById<CheckedTextView>(R.id.text1).apply {
                 if (isChecked) {
                     selectChoices.add(reasons.get(position).id)
                 } else {
