@@ -38,6 +38,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
 
 @AndroidEntryPoint
 open class InquiryActivity : Hilt_InquiryActivity<ActivityInquiryBinding>(), View.OnClickListener,
@@ -312,10 +314,10 @@ open class InquiryActivity : Hilt_InquiryActivity<ActivityInquiryBinding>(), Vie
             if (it.moveToFirst()) return@use it.getString(0)
             return@use ""
         }?: ""
-        // The whole file is read into memory before the size check. 5*1024*1024 is 5,242,880
+        // At most a little over the limit is read into memory before the size check. 5*1024*1024 is 5,242,880
         // bytes. Base64 adds about a third, so a file at the limit becomes a string of roughly 7
         // MB. Base64.DEFAULT also inserts line breaks.
-        val bytes = inputStream?.readBytes()
+        val bytes = inputStream?.use { readAtMost(it, 5*1024*1024) }
         bytes?.let {
             // attachments are limited to 5 MB
             if(it.size > 5*1024*1024) {
@@ -327,6 +329,17 @@ open class InquiryActivity : Hilt_InquiryActivity<ActivityInquiryBinding>(), Vie
                 uploadFile("INQUIRY", "data:${mimeType};base64,$file", fileName)
             }
         }
+    }
+
+    private fun readAtMost(input: InputStream, limit: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        val buf = ByteArray(8192)
+        while (out.size() <= limit) {
+            val n = input.read(buf)
+            if (n < 0) break
+            out.write(buf, 0, n)
+        }
+        return out.toByteArray()
     }
 
     private fun uploadFile(source: String, file: String, fileName: String) {
