@@ -1,5 +1,6 @@
 package com.lorlezo.shared.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.method.LinkMovementMethod
@@ -107,9 +108,13 @@ class MyMessageContentActivity : Hilt_MyMessageContentActivity<ActivityMyMessage
         mBinding.tvDescription.setOnClickATagListener { widget, spannedText, href ->
             href?.let {
                 val uri = Uri.parse(href)
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; the tap is ignored.
+                }
             }
-            false
+            href != null
         }
     }
 
