@@ -215,11 +215,13 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                                 datas.clear()
                                 mAdapter.notifyDataSetChanged()
                             } else {
-                                // This relies on noti still being present in datas. The removed
+                                // Nothing is removed when noti is no longer in datas. The removed
                                 // row's adapter position is offset by the header count.
                                 val i = datas.indexOf(noti)
-                                datas.removeAt(i)
-                                mAdapter.notifyItemRemoved(i + mAdapter.headerLayoutCount)
+                                if (i >= 0) {
+                                    datas.removeAt(i)
+                                    mAdapter.notifyItemRemoved(i + mAdapter.headerLayoutCount)
+                                }
                             }
 
                             if (datas.isEmpty()) {
@@ -305,6 +307,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(result.exception)
+                            if (p > 1 && page == p) page--
 
                             mBinding.refreshLayout.finishRefresh()
                             mBinding.refreshLayout.finishLoadMore()
