@@ -92,7 +92,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
             override fun afterTextChanged(s: Editable?) {
                 val length: Int = s.toString().length
                 // This watcher only clears the red state; verify() is the only place that sets it.
-                if (length < 1000) {
+                if (length <= 1000) {
                     mBinding.etDescription.getDelegate().setStrokeColor(getResources().getColor(R.color.colorLightGrey))
                     mBinding.tvErrorDescription.setVisibility(View.GONE)
                 }
