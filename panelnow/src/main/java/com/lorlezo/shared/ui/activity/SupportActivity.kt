@@ -26,6 +26,7 @@ import com.lorlezo.shared.widget.SpaceItemDecoration
 import com.gyf.immersionbar.ImmersionBar
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -35,6 +36,7 @@ class SupportActivity : Hilt_SupportActivity<ActivitySupportBinding>(), View.OnC
         get() = "support"
 
     private val viewmodel by viewModels<SupportViewModel>()
+    private var faqJob: Job? = null
     lateinit var bottomRecyclerView: RecyclerView
     lateinit var tvNoResult: TextView
     lateinit var emptyView: View
@@ -224,7 +226,8 @@ class SupportActivity : Hilt_SupportActivity<ActivitySupportBinding>(), View.OnC
 
     private fun getFAQs(page: Int, page_size: Int, category: String, keyword: String) {
         val faQs = viewmodel.getFAQs(page, page_size, category, keyword, locale)
-        lifecycleScope.launch {
+        faqJob?.cancel()
+        faqJob = lifecycleScope.launch {
             // Each call launches its own collector for the new flow.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 faQs.collect {
