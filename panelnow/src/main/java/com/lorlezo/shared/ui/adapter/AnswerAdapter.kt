@@ -1,5 +1,6 @@
 package com.lorlezo.shared.ui.adapter
 
+import android.text.TextWatcher
 import androidx.annotation.LayoutRes
 import androidx.core.widget.doAfterTextChanged
 
@@ -29,6 +30,8 @@ class AnswerAdapter(
         holder.setGone(R.id.tv_label, !hasDes)
         holder.setGone(R.id.et_description, !hasDes)
 
+        (etName.getTag(R.id.et_name) as? TextWatcher)?.let { etName.removeTextChangedListener(it) }
+        (etDesc.getTag(R.id.et_description) as? TextWatcher)?.let { etDesc.removeTextChangedListener(it) }
         etName.setText(item.name)
         etDesc.setText(item.description)
 
@@ -50,16 +53,16 @@ class AnswerAdapter(
         // The item is looked up in the current data rather than by captured position, so edits
         // reach the right entry after rows move. An index of -1 means the item is gone and the
         // edit is dropped.
-        etName.doAfterTextChanged {
+        etName.setTag(R.id.et_name, etName.doAfterTextChanged {
             val originIndex = this.data.indexOf(item)
             if (originIndex == -1) { return@doAfterTextChanged }
             data[originIndex].name = etName.text.toString()
-        }
-        etDesc.doAfterTextChanged {
+        })
+        etDesc.setTag(R.id.et_description, etDesc.doAfterTextChanged {
             val originIndex = this.data.indexOf(item)
             if (originIndex == -1) { return@doAfterTextChanged }
             data[originIndex].description = etDesc.text.toString()
-        }
+        })
     }
 
     // partial control ui (validation)
