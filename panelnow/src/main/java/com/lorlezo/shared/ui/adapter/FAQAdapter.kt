@@ -29,9 +29,11 @@ class FAQAdapter(
         var secondTab = 0
 
         // Known in-app routes are redirected to "/home" with tab indices that pick the tab to
-        // open. Unmatched routes navigate as given, using the current tab values.
+        // open. Unmatched routes navigate as given, using the default tab values.
         tvDesc.setHtml(item.description) { route ->
             var newRoute = route
+            firstTab = 0
+            secondTab = 0
             when(route) {
                 "/survey" -> {
                     newRoute = "/home"
@@ -41,7 +43,7 @@ class FAQAdapter(
                     newRoute = "/home"
                     firstTab = 1
                 }
-                "/entertainment; /entertainment/event; /entertainment/announced" -> {
+                "/entertainment", "/entertainment/event", "/entertainment/announced" -> {
                     newRoute = "/home"
                     firstTab = 0
                 }
