@@ -41,14 +41,14 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorGreen))
                 tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Green))
                 tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorGreen))
-                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { it.parseUTC("yyyy.MM.dd") })
+                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + (item.process_end_at?.let { it.parseUTC("yyyy.MM.dd") } ?: ""))
             }
             "FAILURE" -> {
                 helper.setText(R.id.tv_status, context.getString(R.string.my_activities_point_exchange_history_status3))
                 helper.setTextColor(R.id.tv_status, context.resources.getColor(R.color.colorRed))
                 tvStatus.delegate.setBackgroundColor(context.resources.getColor(R.color.color10Red))
                 tvStatus.delegate.setStrokeColor(context.resources.getColor(R.color.colorRed))
-                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + item.process_end_at?.let { it.parseUTC("yyyy.MM.dd") })
+                helper.setText(R.id.tv_estimate_date, context.getString(R.string.my_activities_point_exchange_history_complete_date) + ": " + (item.process_end_at?.let { it.parseUTC("yyyy.MM.dd") } ?: ""))
             }
         }
         helper.setText(R.id.tv_name, item.item_name)
@@ -73,7 +73,7 @@ class PointExchangeHistoryAdapter(@LayoutRes private val layoutResId: Int, data:
                     }
                     else -> {
                         // Show the first five characters and mask the rest
-                        item.delivery_address.substring(0, 5) + "*".repeat(item.delivery_address.length - 5)
+                        item.delivery_address.take(5) + "*".repeat(maxOf(0, item.delivery_address.length - 5))
                     }
                 })
             }
