@@ -82,7 +82,7 @@ class SurveyAdapter(
         }
 
         // Category text and icon follow the source. An "fs" survey whose point_type is neither
-        // "business" nor "bonus" gets neither set here.
+        // "business" nor "bonus" gets a blank label and no icon.
         when(item.source) {
             "profile" -> {
                 helper.setText(R.id.tv_category, context.getString(R.string.survey_category_profile))
@@ -101,6 +101,9 @@ class SurveyAdapter(
                 } else if (item.point_type == "bonus") {
                     helper.setText(R.id.tv_category, context.getString(R.string.survey_category_expense))
                     Glide.with(context).load(R.drawable.img_survey_event).into(ivIcon)
+                } else {
+                    helper.setText(R.id.tv_category, "")
+                    Glide.with(context).clear(ivIcon)
                 }
             }
 
