@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.AttachPopupView
 class PickPopup(context: Context) : AttachPopupView(context) {
     private var datas: MutableList<Int> = mutableListOf()
     /**
-     * The lazy adapter keeps the list it sees on first access. setData must run before onCreate or
-     * setSelectedItem, or the adapter shows the old list.
+     * The lazy adapter keeps the list it sees on first access. setData updates that same list in
+     * place, so the adapter always shows the current data.
      */
     private val adapter: CategoryAdapter by lazy { CategoryAdapter(R.layout.item_category, datas) }
     private var listener: OnItemClickListener? = null
@@ -38,7 +38,9 @@ class PickPopup(context: Context) : AttachPopupView(context) {
     }
 
     fun setData(elements: List<Int>) {
-        datas = elements.toMutableList()
+        val copy = elements.toList()
+        datas.clear()
+        datas.addAll(copy)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
