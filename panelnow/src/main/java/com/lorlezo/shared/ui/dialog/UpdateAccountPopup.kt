@@ -91,7 +91,7 @@ class UpdateAccountPopup(
             // Ticks once per second and restores the "get code" button when finished
             timer = object : CountDownTimer(duration, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    // isRunning becomes true on the first tick, not when start() is called.
+                    // countDown() already set isRunning before start(); each tick keeps it set.
                     isRunning = true
                     // Integer division drops the remainder, so 59999 ms shows as "59s".
                     tvTimer.text = "${millisUntilFinished / 1000}s"
@@ -127,6 +127,8 @@ class UpdateAccountPopup(
     }
 
     fun countDown() {
+        isRunning = true
+        setUpGetButton(false)
         tvTimer.visibility = View.VISIBLE
         // 60000 ms with a 1000 ms interval gives a 60-second countdown, one tick per second.
         restart(60000L)
@@ -246,6 +248,7 @@ class UpdateAccountPopup(
         ivClose = findViewById(R.id.iv_close)
 
         btnGetCode.setOnClickListener(this)
+        setUpGetButton(false)
         btnUpdate.setOnClickListener(this)
         ivClose.setOnClickListener(this)
 
