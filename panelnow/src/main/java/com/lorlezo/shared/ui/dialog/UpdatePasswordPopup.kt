@@ -216,6 +216,8 @@ class UpdatePasswordPopup : BottomPopupView {
                 if (text2.isNotEmpty())
                     tvConfirmPassword.setError(context.getString(R.string.error_field_input_confirm_password))
             }
+            else if (text.isNotEmpty() && text != text2)
+                tvConfirmPassword.setError(context.getString(R.string.error_field_confirm_password))
             else
                 tvConfirmPassword.setFlag(MaterialConstraintLayout.Style.NORMAL, true)
         }
