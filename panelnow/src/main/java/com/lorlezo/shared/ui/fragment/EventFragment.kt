@@ -25,6 +25,7 @@ import com.lorlezo.shared.viewmodel.OngoingEventViewModel
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import com.flyco.tablayout.listener.OnTabSelectListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -41,6 +42,8 @@ class EventFragment : Hilt_EventFragment<FragmentEventBinding>() , OnTabSelectLi
     private val mViewModel: LuckyDrawViewModel by viewModels()
 
     private val eventViewModel: OngoingEventViewModel by viewModels()
+
+    private val collectJobs = mutableListOf<Job>()
 
     override fun onLazyInitData() {}
 
@@ -145,6 +148,8 @@ class EventFragment : Hilt_EventFragment<FragmentEventBinding>() , OnTabSelectLi
 
     override fun onResume() {
         super.onResume()
+        collectJobs.forEach { it.cancel() }
+        collectJobs.clear()
         getCheckInData()
         getLuckyDraw()
         getOngoingEvents(1, 30)
@@ -152,9 +157,9 @@ class EventFragment : Hilt_EventFragment<FragmentEventBinding>() , OnTabSelectLi
 
     private fun getLuckyDraw() {
         val luckyDraw = mViewModel.luckyDraw
-        lifecycleScope.launch {
+        collectJobs += lifecycleScope.launch {
             // The CREATED state keeps collecting while the view is stopped, until the fragment is
-            // destroyed.
+            // destroyed or resumed again.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 luckyDraw.collect() {
                     when (it) {
@@ -181,7 +186,7 @@ class EventFragment : Hilt_EventFragment<FragmentEventBinding>() , OnTabSelectLi
 
     private fun getCheckInData() {
         val checkInData = viewmodel.checkInData
-        lifecycleScope.launch {
+        collectJobs += lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 checkInData.collect() {
                     when (it) {
@@ -208,7 +213,7 @@ class EventFragment : Hilt_EventFragment<FragmentEventBinding>() , OnTabSelectLi
 
     private fun getOngoingEvents(page: Int, page_size: Int) {
         val ongoingEvents = eventViewModel.getOngoingEvents(page, page_size, locale)
-        lifecycleScope.launch {
+        collectJobs += lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ongoingEvents.collect() {
                     when (it) {
