@@ -84,11 +84,20 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
 
                         is ResponseResult.Error -> {
                             handleApiError(it.exception)
+                            // A failed later page is requested again on the next load-more.
+                            if (page > 1 && page == this@ExchangeFragment.page) {
+                                this@ExchangeFragment.page = page - 1
+                            }
                             mBinding.refreshLayout.finishRefresh()
                             mBinding.refreshLayout.finishLoadMore()
                         }
 
                         is ResponseResult.Success -> {
+                            if (sort != options.getValue(selectedItem)) {
+                                // A page for a sort that is no longer selected is dropped.
+                                mBinding.refreshLayout.finishLoadMore()
+                                return@collect
+                            }
                             it.data?.let { data ->
                                 if (page == 1) {
                                     // This replaces the list, so the adapter must get the new one
@@ -113,6 +122,10 @@ class ExchangeFragment : Hilt_ExchangeFragment<FragmentExchangeBinding>(), View.
                                     }
                                     mBinding.refreshLayout.finishLoadMore()
                                 }
+                            }
+                            if (it.data == null) {
+                                mBinding.refreshLayout.finishRefresh()
+                                mBinding.refreshLayout.finishLoadMore()
                             }
 
                         }
