@@ -19,7 +19,7 @@ class GetCodeForMobileLoginObserve(
         owner?.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // Each value must be a ResponseResult, or the cast throws and collection stops.
             flow.collect { result ->
-                fragment.handleGetCodeResponse(result as ResponseResult)
+                fragment.handleGetCodeResponse(result as ResponseResult<*>)
             }
         }
     }
