@@ -56,7 +56,9 @@ class LastExpenseFinishedCollector(private val fragment: SurveyFragment, private
                                 }
                             }
                         }
-                    } catch (e: Exception) { }
+                    } catch (e: Exception) {
+                        LOG.I("123", "last expense finished time handling failed: ${e.message}")
+                    }
                 }
             }
         }
