@@ -91,7 +91,7 @@ class LiveQuickpollFragment : Hilt_LiveQuickpollFragment<FragmentLiveQuickpollBi
         }
         mBinding.refreshHorizontalLayout.setOnLoadMoreListener {
             // The counter advances before the request and is not rolled back when a page comes
-            // back empty or fails.
+            // back empty. A failed request rolls it back.
             getLiveQuickPoll(++page)
         }
     }
@@ -130,6 +130,7 @@ class LiveQuickpollFragment : Hilt_LiveQuickpollFragment<FragmentLiveQuickpollBi
                         is ResponseResult.Error -> {
                             val error = response.exception
                             handleApiError(error)
+                            mBinding.refreshLayout.finishRefresh()
                         }
                         ResponseResult.Loading -> Unit
                     }
@@ -167,6 +168,7 @@ class LiveQuickpollFragment : Hilt_LiveQuickpollFragment<FragmentLiveQuickpollBi
                         }
                         is ResponseResult.Error -> {
                             handleApiError(response.exception)
+                            if (this@LiveQuickpollFragment.page == page) this@LiveQuickpollFragment.page = page - 1
                             mBinding.refreshLayout.finishRefresh()
                             mBinding.refreshHorizontalLayout.finishLoadMore()
                         }
