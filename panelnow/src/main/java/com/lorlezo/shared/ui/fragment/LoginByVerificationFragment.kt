@@ -308,6 +308,7 @@ open class LoginByVerificationFragment : Hilt_LoginByVerificationFragment<Fragme
 
     open fun restart(duration: Long) {
         // 验证码倒计时
+        timer?.cancel()
         timer = object : CountDownTimer(duration, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mBinding.tvTimer.text = (millisUntilFinished / 1000).toString()
