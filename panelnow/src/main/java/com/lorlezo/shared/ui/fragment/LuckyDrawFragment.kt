@@ -22,6 +22,7 @@ import com.lorlezo.shared.ui.dialog.PromptPopup
 import com.lorlezo.shared.viewmodel.LuckyDrawViewModel
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
 import java.text.DecimalFormat
@@ -30,6 +31,7 @@ import java.text.DecimalFormat
 class LuckyDrawFragment : Hilt_LuckyDrawFragment<FragmentLuckyDrawBinding>(), View.OnClickListener {
 
     private var promptPopupView:PromptPopup? = null
+    private var luckyDrawJob: Job? = null
     /**
      * Starts true, so tapping draw before the first successful load shows the insufficient-pool
      * prompt instead of calling the server.
@@ -104,7 +106,7 @@ class LuckyDrawFragment : Hilt_LuckyDrawFragment<FragmentLuckyDrawBinding>(), Vi
         getLuckyDraw(requireContext())
         // The scroll listener only reports threshold crossings, so the current shadow state is
         // re-sent on resume.
-        sendEvent(EventTabShadowEvent(mBinding.nestedScrollView.scrollY > 50))
+        sendEvent(EventTabShadowEvent(mBinding.nestedScrollView.scrollY >= 50))
     }
 
     companion object {
@@ -187,7 +189,8 @@ class LuckyDrawFragment : Hilt_LuckyDrawFragment<FragmentLuckyDrawBinding>(), Vi
 
     private fun getLuckyDraw(context: Context) {
         val flow = viewModel.getLuckyDraw()
-        lifecycleScope.launch {
+        luckyDrawJob?.cancel()
+        luckyDrawJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect {
                     when (it) {
@@ -222,7 +225,7 @@ class LuckyDrawFragment : Hilt_LuckyDrawFragment<FragmentLuckyDrawBinding>(), Vi
         if(promptPopupView == null){
             promptPopupView = PromptPopup(requireContext())
             XPopup.Builder(requireContext())
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(promptPopupView)
         }
