@@ -139,6 +139,7 @@ class MessageFragment: Hilt_MessageFragment() {
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(it.exception)
+                            if (page > 1 && this@MessageFragment.page == page) this@MessageFragment.page = page - 1
                             bind.refreshLayout.finishRefresh()
                             bind.refreshLayout.finishLoadMore()
                         }
