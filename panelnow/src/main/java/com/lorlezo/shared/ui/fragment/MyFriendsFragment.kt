@@ -110,6 +110,7 @@ open class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentMyFriendsBinding>(
     override fun initEvent() {
         getMyInvitationInfo()
         mBinding.btnSubmit.setOnClickListener(this)
+        mBinding.btnSubmit.setClickable(mBinding.etCode.text.toString().length == 8)
         // The length cap and the check in afterTextChanged must stay equal. If the cap is raised
         // alone, codes longer than eight leave the button disabled.
         mBinding.etCode.filters =
@@ -173,7 +174,7 @@ open class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentMyFriendsBinding>(
         super.onResume()
         // The scroll listener reports only crossings, so the shadow state is sent again on resume
         // to match the current position.
-        sendEvent(EventTabShadowEvent(mBinding.nestedScrollView.scrollY > 50))
+        sendEvent(EventTabShadowEvent(mBinding.nestedScrollView.scrollY >= 50))
     }
 
     private fun getMyInvitationInfo() {
@@ -236,11 +237,11 @@ open class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentMyFriendsBinding>(
                                     ivDownload.setOnClickListener {
                                         trackEvent("ic_download")
                                         qrcode?.let {
-                                            // From API 33 (TIRAMISU) the media-images permission
-                                            // is checked, and older versions check external
+                                            // From API 33 (TIRAMISU) no permission is needed to
+                                            // save own media, and older versions check external
                                             // storage write.
                                             val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+                                                emptyArray<String>()
                                             } else {
                                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             }
