@@ -121,6 +121,7 @@ class PastQuickpollFragment : Hilt_PastQuickpollFragment<FragmentPastQuickpollBi
                         }
                         is ResponseResult.Error -> {
                             handleApiError(result.exception)
+                            if (page > 1 && this@PastQuickpollFragment.page == page) this@PastQuickpollFragment.page = page - 1
                             // Both refresh and load-more are finished because the code doesn't
                             // track which one started this request.
                             mBinding.refreshLayout.finishRefresh()
@@ -213,7 +214,6 @@ class PastQuickpollFragment : Hilt_PastQuickpollFragment<FragmentPastQuickpollBi
         }
         etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                page = 1
                 val keyword: String = etSearch.text.toString().trim()
                 // Keywords shorter than two characters send no request and only show a dialog. The
                 // keyboard is hidden in both cases.
@@ -224,6 +224,7 @@ class PastQuickpollFragment : Hilt_PastQuickpollFragment<FragmentPastQuickpollBi
                     ) {
                     }
                 } else {
+                    page = 1
                     getPastQuickPoll(page, pageSize, filterCategoryId, filterGender, keyword)
                 }
                 val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
