@@ -68,6 +68,9 @@ class PointExchangeHistoryFragment : Hilt_PointExchangeHistoryFragment(), OnTabS
                             }
                             is ResponseResult.Error -> {
                                 hideLoading()
+                                if (page > 1 && this@PointExchangeHistoryFragment.page == page) {
+                                    this@PointExchangeHistoryFragment.page = page - 1
+                                }
                                 handleApiError(result.exception)
                                 bind.refreshLayout.finishRefresh()
                                 bind.refreshLayout.finishLoadMore()
@@ -134,7 +137,7 @@ class PointExchangeHistoryFragment : Hilt_PointExchangeHistoryFragment(), OnTabS
         }
         bind.refreshLayout.setOnLoadMoreListener {
             // Pre-increment requests the page after the last one loaded. The counter stays
-            // advanced even if that request fails or returns nothing.
+            // advanced if that request returns nothing, and steps back if it fails.
             getExchangeHistory(++page, pageSize, getTime(range), false)
         }
     }
