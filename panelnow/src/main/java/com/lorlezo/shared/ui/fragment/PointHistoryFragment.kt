@@ -29,6 +29,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -77,6 +78,8 @@ open class PointHistoryFragment : Hilt_PointHistoryFragment(),
 
     private var pickPopupView: PickPopup? = null
 
+    private var historyJob: Job? = null
+
     override fun onLazyInitData() {
 
     }
@@ -96,7 +99,8 @@ open class PointHistoryFragment : Hilt_PointHistoryFragment(),
     ) {
         val flow = viewmodel.sharedGetPointHistory(page, page_size, start_date, occupied_type)
         val owner = viewLifecycleOwner
-        owner.lifecycleScope.launch {
+        historyJob?.cancel()
+        historyJob = owner.lifecycleScope.launch {
             // Collection follows the view lifecycle, so this must run after the view exists, since
             // viewLifecycleOwner throws before onCreateView.
             owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -109,6 +113,7 @@ open class PointHistoryFragment : Hilt_PointHistoryFragment(),
                         }
                         is ResponseResult.Error -> {
                             hideLoading()
+                            if (page > 1) this@PointHistoryFragment.page = page - 1
                             handleApiError(result.exception)
                             bind.refreshLayout.finishRefresh()
                             bind.refreshLayout.finishLoadMore()
