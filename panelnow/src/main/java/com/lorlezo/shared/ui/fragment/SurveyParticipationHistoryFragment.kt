@@ -97,6 +97,9 @@ class SurveyParticipationHistoryFragment : Hilt_SurveyParticipationHistoryFragme
                         is ResponseResult.Error -> {
                             hideLoading()
                             handleApiError(result.exception)
+                            if (page > 1 && this@SurveyParticipationHistoryFragment.page == page) {
+                                this@SurveyParticipationHistoryFragment.page = page - 1
+                            }
                             bind.refreshLayout.finishRefresh()
                             bind.refreshLayout.finishLoadMore()
                         }
