@@ -286,6 +286,9 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
                                 data.choices = it
                                 type = data.type
                                 choices = data.choices
+                                while (mBinding.recyclerView.itemDecorationCount > 0) {
+                                    mBinding.recyclerView.removeItemDecorationAt(0)
+                                }
                                 data.choices?.let { choices ->
                                     when (data.type) {
                                         "QUIZ" -> {
@@ -386,7 +389,7 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
                                                 StarAdapter(R.layout.item_start, mutableListOf(0, 0, 0, 0, 0))
                                             mBinding.recyclerView.adapter = adapter
 
-                                            // fill the tapped star and every star before it
+                                            // fill the tapped star and every star before it, and clear the ones after it
                                             adapter?.setOnItemClickListener { _, _, ppi ->
                                                 adapter?.data?.set(ppi, 2)
                                                 adapter?.data?.let {
@@ -394,6 +397,9 @@ class VoteFragment : Hilt_VoteFragment<FragmentVoteBinding>() {
                                                     // body never runs.
                                                     for (pppi in ppi - 1 downTo 0) {
                                                         it[pppi] = 2
+                                                    }
+                                                    for (pppi in ppi + 1 until it.size) {
+                                                        it[pppi] = 0
                                                     }
                                                 }
                                                 adapter?.notifyDataSetChanged()
