@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun verifyCodeEmailObserver(
     owner: LifecycleOwner?,
-    flow: Flow<ResponseResult>,
+    flow: Flow<ResponseResult<*>>,
     fragment: LoginByVerificationFragment
 ) {
     // A null owner means nothing is collected. Collection is cancelled when the owner is
     // destroyed, and this call suspends until then.
     owner?.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        flow.collect(object : FlowCollector<ResponseResult> {
-            override suspend fun emit(value: ResponseResult) {
+        flow.collect(object : FlowCollector<ResponseResult<*>> {
+            override suspend fun emit(value: ResponseResult<*>) {
                 fragment.handleResponse(value)
             }
         })
