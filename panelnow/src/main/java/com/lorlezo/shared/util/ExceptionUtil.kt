@@ -29,7 +29,11 @@ object ExceptionUtil {
                     if (it.isEmpty()) {
                         return@let null
                     }
-                    gson.fromJson<ApiExceptionBean>(it, object : TypeToken<ApiExceptionBean>() {}.type)
+                    try {
+                        gson.fromJson<ApiExceptionBean>(it, object : TypeToken<ApiExceptionBean>() {}.type)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                 }
 
             }
