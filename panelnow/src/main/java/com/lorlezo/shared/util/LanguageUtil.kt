@@ -80,6 +80,7 @@ object LanguageUtil {
         // createConfigurationContext.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(LocaleList(locale))
+            resources.updateConfiguration(configuration, resources.displayMetrics)
         } else {
             configuration.locale = locale
             resources.updateConfiguration(configuration, resources.displayMetrics)
