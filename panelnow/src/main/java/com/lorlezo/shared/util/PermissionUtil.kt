@@ -48,6 +48,7 @@ object PermissionUtil {
         Manifest.permission.READ_MEDIA_IMAGES to "图片读取",
         Manifest.permission.READ_MEDIA_VIDEO to "视频读取",
         Manifest.permission.RECORD_AUDIO to "录音",
+        Manifest.permission.POST_NOTIFICATIONS to "通知",
     )
     /**
      * True when either the GPS or the network provider is enabled.
@@ -118,7 +119,7 @@ object PermissionUtil {
             return
         }
         // Only permissions with a label in permissionTipMap appear in the text. For example,
-        // [CAMERA, RECORD_AUDIO] gives "相机、录音", and POST_NOTIFICATIONS adds nothing.
+        // [CAMERA, RECORD_AUDIO] gives "相机、录音", and a permission without a label adds nothing.
         val tips = req.filter {
             permissionTipMap[it] != null
         }.map {
@@ -211,7 +212,7 @@ object PermissionUtil {
     fun requestAudioPermission(c: FragmentActivity, cb: (Boolean) -> Unit) {
         val list = arrayListOf<String>()
         list.add(Manifest.permission.RECORD_AUDIO)
-        request(c, list.toTypedArray(), { cb(true) }, cancel = { cb(false) })
+        request(c, list.toTypedArray(), { cb(true) }, needSystem = false, cancel = { cb(false) })
     }
 
     /**
@@ -241,7 +242,7 @@ object PermissionUtil {
     fun requestCamera(c: FragmentActivity, ok: (Boolean) -> Unit) {
         val list = arrayListOf<String>()
         list.add(Manifest.permission.CAMERA)
-        request(c, list.toTypedArray(), { ok(true) }, cancel = { ok(false) })
+        request(c, list.toTypedArray(), { ok(true) }, needSystem = false, cancel = { ok(false) })
     }
 
     /**
@@ -251,8 +252,8 @@ object PermissionUtil {
         val list = arrayListOf<String>()
 
         when {
-            // From S_V2 on, the media permissions take the place of the external storage ones.
-            sdkInt >= Build.VERSION_CODES.S_V2 -> {
+            // From TIRAMISU on, the media permissions take the place of the external storage ones.
+            sdkInt >= Build.VERSION_CODES.TIRAMISU -> {
                 list.add(Manifest.permission.CAMERA)
                 list.add(Manifest.permission.READ_MEDIA_IMAGES)
                 list.add(Manifest.permission.READ_MEDIA_VIDEO)
@@ -280,9 +281,9 @@ object PermissionUtil {
             list.add(Manifest.permission.POST_NOTIFICATIONS)
         }
 
-        // From S_V2 on, no storage permission is added. Below TIRAMISU that leaves the list empty,
-        // so ok runs immediately.
-        if (sdkInt < Build.VERSION_CODES.S_V2) {
+        // From TIRAMISU on, no storage permission is added and only POST_NOTIFICATIONS is
+        // requested.
+        if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
             if (sdkInt >= Build.VERSION_CODES.R) {
                 list.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             } else {
@@ -304,7 +305,7 @@ object PermissionUtil {
         } else {
             list.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        request(c, list.toTypedArray(), { cb(true) }, cancel = { cb(false) })
+        request(c, list.toTypedArray(), { cb(true) }, needSystem = false, cancel = { cb(false) })
     }
 
     /**
@@ -330,7 +331,7 @@ object PermissionUtil {
         val list = arrayListOf<String>()
 
         when {
-            sdkInt >= Build.VERSION_CODES.S_V2 -> {
+            sdkInt >= Build.VERSION_CODES.TIRAMISU -> {
                 list.add(Manifest.permission.READ_MEDIA_IMAGES)
                 list.add(Manifest.permission.READ_MEDIA_VIDEO)
             }
@@ -348,7 +349,7 @@ object PermissionUtil {
         val list = arrayListOf<String>()
 
         when {
-            sdkInt >= Build.VERSION_CODES.S_V2 -> {
+            sdkInt >= Build.VERSION_CODES.TIRAMISU -> {
                 list.add(Manifest.permission.READ_MEDIA_IMAGES)
                 list.add(Manifest.permission.READ_MEDIA_VIDEO)
             }
@@ -373,7 +374,7 @@ object PermissionUtil {
         list.add(Manifest.permission.RECORD_AUDIO)
 
         when {
-            sdkInt >= Build.VERSION_CODES.S_V2 -> {
+            sdkInt >= Build.VERSION_CODES.TIRAMISU -> {
                 list.add(Manifest.permission.READ_MEDIA_IMAGES)
                 list.add(Manifest.permission.READ_MEDIA_VIDEO)
             }
