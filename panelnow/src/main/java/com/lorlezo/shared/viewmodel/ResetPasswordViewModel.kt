@@ -22,11 +22,11 @@ class ResetPasswordViewModel(private val repository: ResetPasswordRepository): V
      * -1 matches no real signal (0..31), so the first check always emits.
      */
     private var oldInputPasswordSignal = -1
-    private val _inputPasswordEvent = MutableSharedFlow<Int>()
+    private val _inputPasswordEvent = MutableSharedFlow<Int>(replay = 1)
     val inputPasswordEvent = _inputPasswordEvent
 
     private var oldInputConfirmPasswordSignal = -1
-    private val _inputConfirmPasswordEvent = MutableSharedFlow<Int>()
+    private val _inputConfirmPasswordEvent = MutableSharedFlow<Int>(replay = 1)
     val inputConfirmPasswordEvent = _inputConfirmPasswordEvent
 
     /**
@@ -37,8 +37,8 @@ class ResetPasswordViewModel(private val repository: ResetPasswordRepository): V
 
     // Enabled only when all five password rules pass (bits 0..4 set) and the confirmation matches
     fun getButtonState(): Flow<Boolean> {
-        // combine yields nothing until both flows have emitted once, and these flows keep no
-        // replay, so values emitted before collection are lost.
+        // combine yields nothing until both flows have emitted once; these flows replay their
+        // latest value, so values emitted before collection are still seen.
         return inputPasswordEvent.combine(inputConfirmPasswordEvent) { password, confirmPassword ->
             password == 31 && confirmPassword == 1
         }
