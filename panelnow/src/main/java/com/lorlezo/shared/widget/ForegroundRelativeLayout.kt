@@ -19,9 +19,10 @@ class ForegroundRelativeLayout : RelativeLayout {
     ) {
     }
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
         // Drawn after the children's pass so it sits on top. Nothing is drawn while it is unset.
+        mForeground?.setBounds(0, 0, width, height)
         mForeground?.draw(canvas)
     }
 
