@@ -21,7 +21,7 @@ class GradientImageView : AppCompatImageView {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Painted after the image so it overlays it. It is skipped until a drawable is set.
-        mDrawable?.draw(canvas)
+        mDrawable?.let { it.setBounds(0, 0, width, height); it.draw(canvas) }
     }
 
     /**
