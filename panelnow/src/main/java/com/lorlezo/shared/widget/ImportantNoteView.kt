@@ -19,7 +19,9 @@ class ImportantNoteView : RelativeLayout {
         initView(context)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initView(context)
+    }
 
 
     /**
