@@ -142,7 +142,7 @@ class MacaronFooter(context: Context, attr: AttributeSet?) : SimpleComponent(con
         // The built-in progress drawable is used only when the layout supplies none.
         if (mProgressView.drawable == null) {
             mProgressDrawable = ProgressDrawable()
-            mProgressDrawable!!.setColor(0x99999a)
+            mProgressDrawable!!.setColor(0xff99999a.toInt())
             mProgressView.setImageDrawable(mProgressDrawable)
         }
         // A null interpolator makes the animator use linear timing, so the spin speed stays even.
