@@ -17,6 +17,7 @@ public class UIProgressBar extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int max;
     private float shown;
+    private ValueAnimator progressAnimator;
 
     public UIProgressBar(Context context) {
         this(context, null);
@@ -44,8 +45,13 @@ public class UIProgressBar extends View {
     /** With animate, the bar grows from where it is to the new progress. */
     public void setProgress(int progress, boolean animate) {
         float target = Math.max(0, Math.min(progress, max));
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
         if (animate) {
             ValueAnimator animator = ValueAnimator.ofFloat(shown, target);
+            progressAnimator = animator;
             animator.addUpdateListener(a -> {
                 shown = (float) a.getAnimatedValue();
                 invalidate();
