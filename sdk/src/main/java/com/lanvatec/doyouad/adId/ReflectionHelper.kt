@@ -1,7 +1,6 @@
 package com.lanvatec.doyouad.adId
 
 import android.content.Context
-import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.lanvatec.doyouad.utils.DoyouAdLog
 
 /**
@@ -39,7 +38,7 @@ object ReflectionHelper {
 
         return try {
             // 1. 反射：获取 AdvertisingIdClient.getAdvertisingIdInfo() 方法
-            val clientClass = AdvertisingIdClient::class.java
+            val clientClass = Class.forName(ADVERTISING_ID_CLIENT_CLASS)
             val getInfoMethod = clientClass.getMethod(
                 "getAdvertisingIdInfo",
                 android.content.Context::class.java
