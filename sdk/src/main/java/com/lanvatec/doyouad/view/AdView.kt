@@ -282,8 +282,7 @@ class AdView @JvmOverloads constructor(
         } else {
             // stopTime is not reset here, so counting resumes from the same point when the window
             // is shown again.
-            if (isInterval)
-                adTimer?.cancel()
+            adTimer?.cancel()
         }
     }
 
