@@ -2,6 +2,7 @@ package com.zenvitec.booster.internal.feature.point.presentation
 
 import ae.b_2
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,8 +64,11 @@ class PointFragment : Fragment() {
                         binding.pointLayout.visibility = View.GONE
                     }
                 },
-                // errors are ignored
-                { }
+                // On error, the point layout is hidden as when logged out, and the error is logged.
+                { error ->
+                    Log.w(TAG, "Logged-in check failed", error)
+                    _binding?.pointLayout?.visibility = View.GONE
+                }
             )
         compositeDisposable.c(disposable)
 
