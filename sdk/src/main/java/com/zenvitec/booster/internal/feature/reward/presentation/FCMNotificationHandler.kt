@@ -139,14 +139,16 @@ internal class FCMNotificationHandler(
                     userIdStream,
                     { token, _ -> token to BuzzBooster.user?.userId },
                 ).subscribeOn(lf.a_2.c())
-                .flatMapSingle { (token, userId) ->
+                .flatMapMaybe { (token, userId) ->
                     if (userId != null) {
                         sendFCMToken(token, userId)
                             .toSingleDefault(token to userId)
                             .A(lf.a_2.c())
-                            .onErrorReturn { token to userId }
+                            .toMaybe()
+                            .doOnError { BuzzLog.e(TAG, "FCM token sending failed", it) }
+                            .onErrorComplete()
                     } else {
-                        Single.just(token to userId)
+                        Single.just(token to userId).toMaybe()
                     }
                 }.subscribe(
                     { (token, userId) ->
