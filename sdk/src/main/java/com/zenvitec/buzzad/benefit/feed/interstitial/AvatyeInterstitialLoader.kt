@@ -12,6 +12,7 @@ import com.zenvitec.buzzsdkmediator.buzzbanner.interstitial.BuzzBannerInterstiti
 import com.zenvitec.lib.BuzzLog
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
@@ -33,6 +34,9 @@ internal class AvatyeInterstitialLoader(
 
     /** Suspends until load completes or fails; represents an in-flight load attempt. */
     private var pendingLoad: CompletableDeferred<Boolean>? = null
+
+    /** The coroutine that tries the placements of the in-flight load. */
+    private var loadJob: Job? = null
 
     private var state: LoaderStateHolder = LoaderStateHolder(LoadState.EMPTY)
 
@@ -88,7 +92,7 @@ internal class AvatyeInterstitialLoader(
                 state.setLoading()
                 val deferred = CompletableDeferred<Boolean>()
                 pendingLoad = deferred
-                lifecycleScope.launch {
+                loadJob = lifecycleScope.launch {
                     // Each loadAd call replaces currentAd, so after a success currentAd holds the
                     // loader of the placement that succeeded.
                     for (placementId in orderedPlacementIdList) {
@@ -134,7 +138,7 @@ internal class AvatyeInterstitialLoader(
 
             LoadState.LOADED -> {
                 BuzzLog.d(TAG, "Already Loaded Ad. Fail to load new ad.")
-                ActionResult.Failure("Already Loaded Ad. Fail to load new ad.")
+                return ActionResult.Failure("Already Loaded Ad. Fail to load new ad.")
             }
         }
 
@@ -150,6 +154,8 @@ internal class AvatyeInterstitialLoader(
         // Callers waiting on the deferred resume with a CancellationException. A later complete()
         // from the loading coroutine then has no effect.
         pendingLoad?.takeIf { it.isActive }?.cancel()
+        loadJob?.cancel()
+        loadJob = null
         pendingLoad = null
         clearWindowFlag()
     }
