@@ -424,23 +424,28 @@ public class BuzzInterstitialDialog extends AppCompatActivity {
     }
 
     /**
-     * The EXCPS inquiry button follows this visibility, so it overrides what bindConfig set for
-     * it.
+     * The EXCPS inquiry button is hidden along with the layout, but showing the layout keeps what
+     * bindConfig set for it.
      */
     public final void setExcpsVisibility(int v) {
         excpsLayout.setVisibility(v);
         iconImageView.setVisibility(v);
         titleTextView.setVisibility(v);
         descriptionTextView.setVisibility(v);
-        inquiryButtonInExcpsLayout.setVisibility(v);
+        if (v != View.VISIBLE) {
+            inquiryButtonInExcpsLayout.setVisibility(v);
+        }
     }
 
     /**
-     * The CPS inquiry button follows this visibility, so it overrides what bindConfig set for it.
+     * The CPS inquiry button is hidden along with the layout, but showing the layout keeps what
+     * bindConfig set for it.
      */
     private void setCpsVisibility(int v) {
         cpsLayout.setVisibility(v);
-        inquiryButtonInCpsLayout.setVisibility(v);
+        if (v != View.VISIBLE) {
+            inquiryButtonInCpsLayout.setVisibility(v);
+        }
     }
 
     public final void adjustMediaLayout(@Nullable Creative creative) {
