@@ -117,7 +117,7 @@ open class NativeAdViewInternal @JvmOverloads constructor(context: Context, attr
     fun setScaleValue(scaleXValue: Float, scaleYValue: Float) {
         scaleX = scaleXValue
         scaleY = scaleYValue
-        buildImpressionTracker()
+        impressionTracker = buildImpressionTracker()
         mediaView?.setScaleValue(scaleX, scaleY)
     }
 
