@@ -34,7 +34,9 @@ class VideoRewardInfoNativeAdPoolRepository<T : VideoRewardInfo>(private val nat
             }
             // A Single takes only its first signal, so this error is the result only when no ad
             // gave one earlier.
-            emitter.onError(CachedVideoRewardInfoNotExistException())
+            if (!emitter.isDisposed) {
+                emitter.onError(CachedVideoRewardInfoNotExistException())
+            }
         }
 
         private fun <T : VideoRewardInfo> emitValidCachedVideoRewardInfo(
