@@ -12,6 +12,7 @@ class BuzzNative {
 
     internal val adKey: Int
     private var pool: NativeAd2PoolInternal?
+    private var ownsPool = false
 
     private var adEventsListener: BuzzNativeAdEventsListener? = null
 
@@ -23,6 +24,7 @@ class BuzzNative {
     constructor(unitId: String) {
         this.unitId = unitId
         this.pool = null
+        ownsPool = true
         // A standalone native uses a single ad from its own pool
         adKey = 1
     }
@@ -53,7 +55,7 @@ class BuzzNative {
      */
     internal fun dispose() {
         disposables.d()
-        pool?.dispose()
+        if (ownsPool) pool?.dispose()
         setRefreshEventsListener(null)
         setAdEventsListener(null)
     }
@@ -69,6 +71,8 @@ class BuzzNative {
 
         if (pool == null) {
             pool = NativeAd2PoolInternal(unitId)
+            adEventsListener?.let { pool?.addNativeAd2EventListener(this.adKey, it) }
+            refreshEventsListener?.let { pool?.addNativeAd2StateChangedListener(this.adKey, it) }
         }
 
         disposables.c(
