@@ -53,10 +53,11 @@ class BuzzNativeGroup(unitId: String) {
             return
         }
 
-        // Natives from an earlier load are disposed before new ones are added.
+        // Natives from an earlier load are disposed and removed before new ones are added.
         for (n in natives) {
             n.dispose()
         }
+        natives.clear()
 
         disposables.c(
             pool.loadAds(requestAdCount)
