@@ -62,6 +62,7 @@ open class ZenvitecBottomSheet: AppCompatActivity() {
     }
 
     private var exitAnimationEnded = false
+    private var exitAnimationStarted = false
     private var currentNightModeOn = false
 
     private lateinit var bottomSheetBackground: View
@@ -108,9 +109,9 @@ open class ZenvitecBottomSheet: AppCompatActivity() {
     }
 
     private fun hideBottomSheet() {
-        // While any animation is attached to the card, including the enter slide, no second exit
-        // slide starts.
-        if (bottomSheetCardView.animation != null) return
+        // Only one exit slide starts. It replaces an enter slide that is still running.
+        if (exitAnimationStarted) return
+        exitAnimationStarted = true
 
         val animation = AnimationUtils.loadAnimation(this, R.anim.zenvitec_slide_out_from_top_to_bottom)
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -170,7 +171,7 @@ open class ZenvitecBottomSheet: AppCompatActivity() {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                // Detaching the animation lets hideBottomSheet's guard allow a later exit.
+                // Detaches the finished enter slide from the card.
                 bottomSheetCardView.clearAnimation()
             }
 
