@@ -19,7 +19,7 @@ public class CryptoContext {
     public final Object counterLock = new Object();
     public final Object sequenceLock = new Object();
     public final Object stateLock = new Object();
-    public static CryptoContext instance;
+    public static volatile CryptoContext instance;
     public ByteString localPublicKey;
     public ByteString localPrivateKey;
     public ByteString remotePublicKey;
@@ -177,7 +177,7 @@ public class CryptoContext {
             }
             final byte[] associatedData = new byte[0];
             final byte[] nsec = new byte[0];
-            final byte[] cipherText = new byte[10000];
+            final byte[] cipherText = new byte[message.length + 16];
             final int[] cipherTextActualLength = new int[1];
             // The ciphertext is the message plus a 16-byte tag, so a 100-byte bundle gives 116
             // bytes. The result is trimmed to the length libsodium reports.
@@ -250,17 +250,18 @@ public class CryptoContext {
      */
     public byte[] aeadDecrypt(byte[] nonce, ByteString encryptedBytes) {
         try {
-            if (this.sessionKey == null) {
+            ByteString sessionKey = this.sessionKey;
+            if (sessionKey == null) {
                 throw new DecryptException("Failed to decrypt the message: No session key");
             }
             byte[] cipherText = encryptedBytes.toByteArray();
             final byte[] associatedData = new byte[0];
             final byte[] nsec = new byte[0];
-            final byte[] message = new byte[10000];
+            final byte[] message = new byte[cipherText.length];
             final int[] messageLen = new int[1];
             final int result = Sodium.crypto_aead_chacha20poly1305_decrypt(message,
                     messageLen, nsec, cipherText, cipherText.length,
-                    associatedData, 0, nonce, this.sessionKey.toByteArray());
+                    associatedData, 0, nonce, sessionKey.toByteArray());
             if (result != 0) {
                 throw new DecryptException("Failed to decrypt the message");
             }
