@@ -264,8 +264,8 @@ public class DataStorage {
         Uri localUri = buildUri(localAuthority, key);
         Cursor localCursor = resolver.query(localUri, null, null, null, null); // 로컬 데이터베이스에 값이 있는지 확인한다.
         String val = readValueFromCursor(localCursor);
-        if (val != null) {
-            listener.onQueryComplete(val); // 로컬 데이터베이스 값이 있을 경우 해당 값을 반환한다.
+        if (val != null || isLocalOnlyKey(key)) {
+            listener.onQueryComplete(val); // 로컬 데이터베이스 값이 있거나 local only 키일 경우 로컬 값을 반환한다.
         } else {
             DataStorageAsyncQueryHandler handler = new DataStorageAsyncQueryHandler(resolver);
             handler.setListener(new AsyncQueryListener() {
