@@ -646,6 +646,9 @@ public class MsgSender {
                 }
             } catch (CryptoContext.DecryptException e) {
                 LogHelper.e(TAG, e.getLocalizedMessage());
+                if (originalRequest.getListener() != null) {
+                    originalRequest.getListener().onFail(Request.FailReason.NOT_ACCEPTABLE);
+                }
                 CryptoContext.getInstance().rekey();
                 sendHandshake();
             }
