@@ -35,7 +35,9 @@ class EntryPointPreferences(
         val data = getDoNotShowData()
         // The stamp is persisted only when the id is new. A repeated call for a stored id writes
         // nothing.
-        data.today = formatToday()
+        val today = formatToday()
+        if (data.today != today) data.ids.clear()
+        data.today = today
         if (!data.ids.contains(entryPointId)) {
             data.ids.add(entryPointId)
             BuzzLog.d(TAG, "Not showing entry point $entryPointId for today")
