@@ -40,7 +40,7 @@ internal class InfiniteBannerAdapter(private val context: Context) : PagerAdapte
      */
     fun setItems(newItems: List<EntryPointItem>) {
         this.items = newItems
-        // Pages already built keep the item index captured when they were created.
+        // Pages already built keep the item captured when they were created.
         notifyDataSetChanged()
     }
 
@@ -101,9 +101,14 @@ internal class InfiniteBannerAdapter(private val context: Context) : PagerAdapte
         container.addView(cardView)
 
         // Handle clicks on the entry point item
+        val item = items[actualPosition]
         cardView.setOnClickListener {
             // The position was reduced with modulo; with 3 items, page 7 maps to item 1.
-            onCardClick(actualPosition, this, it)
+            // The item is looked up again in case the list was replaced since this page was built.
+            val index = items.indexOf(item)
+            if (index >= 0) {
+                onCardClick(index, this, it)
+            }
         }
 
         return cardView
