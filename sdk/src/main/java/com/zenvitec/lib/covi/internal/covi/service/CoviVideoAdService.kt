@@ -38,7 +38,7 @@ internal class CoviVideoAdService(private val adRepository: VastAdRepository) : 
             CoviNativeAd(config).loadAd(object : CoviNativeAd.LoadListener {
                 override fun onLoadFailure(adError: VastAdError) {
                     logLoadError(adError)
-                    emitter.a(mapper.map(adError))
+                    emitter.onError(mapper.map(adError))
                 }
 
                 override fun onLoadSuccess(vastAd: VastAd) {
