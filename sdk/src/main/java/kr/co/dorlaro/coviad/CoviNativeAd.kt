@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -214,6 +215,10 @@ class CoviNativeAd(private val coviConfig: CoviConfig) {
         httpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                val adError = VastAdError("E999", "기타 오류 : $e");
+                Handler(Looper.getMainLooper()).post {
+                    loadListener.onLoadFailure(adError)
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -224,10 +229,17 @@ class CoviNativeAd(private val coviConfig: CoviConfig) {
                         requestVast(loadListener, VastDocument(coviConfig, getDefaultVastUrl()))
                     } else {
                         // The body is read inside use, so the response is closed afterwards. A
-                        // malformed body makes JSONObject throw here.
+                        // malformed body is reported as a load failure.
                         val responseBody = response.body()!!.string()
-                        val configObject = JSONObject(responseBody)
-                        loadVast(loadListener, configObject)
+                        try {
+                            val configObject = JSONObject(responseBody)
+                            loadVast(loadListener, configObject)
+                        } catch (e: JSONException) {
+                            val adError = VastAdError("E999", "기타 오류 : $e");
+                            Handler(Looper.getMainLooper()).post {
+                                loadListener.onLoadFailure(adError)
+                            }
+                        }
                     }
                 }
             }
