@@ -27,7 +27,8 @@ internal fun Any.prettyPrint(): String {
         if (ch == '(' || ch == '[' || ch == '{') {
             newStr += ch + "\n" + "".addSpaceWhenItRequired(++depth, 4)
         } else if (ch == ')' || ch == ']' || ch == '}') {
-            newStr += "\n" + "".addSpaceWhenItRequired(--depth, 4) + ch
+            depth = maxOf(depth - 1, 0)
+            newStr += "\n" + "".addSpaceWhenItRequired(depth, 4) + ch
         } else if (ch == ',') {
             newStr += ch + "\n" + "".addSpaceWhenItRequired(depth, 4)
 
