@@ -73,23 +73,31 @@ class VastDocument(
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    // A non-2xx status throws here instead of calling parsingListener.onFailure.
-                    if (!response.isSuccessful) throw IOException("Unexpected code $response")
-
-                    val xml = response.body()!!.string()
+                    // A non-2xx status is reported through parsingListener.onFailure.
+                    if (!response.isSuccessful) {
+                        parsingListener.onFailure(IOException("Unexpected code $response"))
+                        return@use
+                    }
 
                     // VAST Parsing
                     val vastAd = VastAd()
-                    val ymlParser = VastParser(xml, vastAd)
-                    ymlParser.parseXml()
-                    // For "ctp" play type, start trackers whose URL contains "ads.example" point
-                    // to playTypeCtpUrl; a missing "start" key throws.
-                    if(coviConfig.playtype == "ctp") {
-                        vastAd.creative.trackEvents["start"]!!.forEach { tracking ->
-                            if(tracking.url.contains("ads.example")) {
-                                tracking.url = vastAd.playTypeCtpUrl
+                    try {
+                        val xml = response.body()!!.string()
+
+                        val ymlParser = VastParser(xml, vastAd)
+                        ymlParser.parseXml()
+                        // For "ctp" play type, start trackers whose URL contains "ads.example" point
+                        // to playTypeCtpUrl; a missing "start" key is reported as a failure.
+                        if(coviConfig.playtype == "ctp") {
+                            vastAd.creative.trackEvents["start"]!!.forEach { tracking ->
+                                if(tracking.url.contains("ads.example")) {
+                                    tracking.url = vastAd.playTypeCtpUrl
+                                }
                             }
                         }
+                    } catch (e: Exception) {
+                        parsingListener.onFailure(e as? IOException ?: IOException(e))
+                        return@use
                     }
 
                     parsingListener.onParsingComplete(vastAd)
