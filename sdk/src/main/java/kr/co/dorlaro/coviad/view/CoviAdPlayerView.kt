@@ -519,8 +519,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             AdSessionUtil.getNativeAdSession(context, "", lb.f_2.VIDEO, vastAd.verification)
         } catch (e: MalformedURLException) {
             if (showOmsdkLog) Log.d(TAG, "setupAdSession failed", e)
-            // A malformed verification URL aborts onAttachedToWindow with this exception.
-            throw UnsupportedOperationException(e)
+            // A malformed verification URL leaves this view without measurement.
+            return
         }
 
         // Both event holders are derived from the session, so they are null whenever adSession is
@@ -603,8 +603,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
         if (showOutputLog) Log.d(TAG, "onDetachedFromWindow() called")
 
-        // A replay sets activeOmsdk to false, so after a replay this teardown is skipped.
-        if (activeOmsdk) {
+        // A replay sets activeOmsdk to false, but a session started earlier is still finished here.
+        if (activeOmsdk || adSession != null) {
             releaseOmsdk()
         }
     }
@@ -856,8 +856,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             return
 
         if (bufferingStep == 3) {
-            // Posted because this runs on the timer thread, while the player and views are touched
-            // on the main thread.
+            // Posted to the main looper, where the player and views are touched.
             Handler(Looper.getMainLooper()).post {
 
                 // 버퍼링 종료 확인 (STATE_READY)
@@ -884,8 +883,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                 Log.d(TAG, "buffering 종료")
 
 
-            // Step 3 to 0. This is reset on the timer thread right away, before the posted block
-            // runs.
+            // Step 3 to 0. This is reset right away, before the posted block runs.
             bufferingStep = 0
         }
     }
@@ -1053,10 +1051,14 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private fun startTimer() {
         timer = null // 초기화
         // kotlin.concurrent.timer runs the block on its own thread every 200 ms, starting 200 ms
-        // after this call.
+        // after this call. The checks themselves are posted to the main thread, and skipped once
+        // the view is detached.
         timer = kotlin.concurrent.timer(period = 200, initialDelay = 200) {
-            checkViewability()
-            checkBufferingStep()
+            Handler(Looper.getMainLooper()).post {
+                if (!isActive) return@post
+                checkViewability()
+                checkBufferingStep()
+            }
         }
     }
 
@@ -1202,9 +1204,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         )
         adImage.scaleType = ImageView.ScaleType.FIT_XY
         val uiHandler = Handler(Looper.getMainLooper())
-        try {
-            // Posted so the load runs on the main looper after the view tree is built.
-            uiHandler.post {
+        // Posted so the load runs on the main looper after the view tree is built.
+        uiHandler.post {
+            try {
                 val activity = getAppCompatActivity()
                 val endCardUrl = vastAd.nativeItem.endCard
                 // Glide.with rejects a destroyed activity, so loading waits for a live one.
@@ -1215,9 +1217,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                         .load(endCardUrl)
                         .into(adImage)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         parent.addView(adImage)
 
@@ -1242,8 +1244,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         )
         adImage.scaleType = ImageView.ScaleType.FIT_XY
         val uiHandler = Handler(Looper.getMainLooper())
-        try {
-            uiHandler.post {
+        uiHandler.post {
+            try {
                 val activity = getAppCompatActivity()
                 val thumbnailUrl = vastAd.nativeItem.thumbnail
                 if (isActivityAvailable(activity)) {
@@ -1251,10 +1253,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                         .load(thumbnailUrl)
                         .into(adImage)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
 
         // Thumbnail image
@@ -1571,10 +1572,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     //-----------------------------------------------------------------------------------
     private fun onClickPauseButton() {
-        // Resumes with j(true), the counterpart of the j(false) in pauseExoplayer, and only while
-        // viewable.
+        // Resumes through playVideo, which reports the resume, and only while viewable.
         if (enablePlay) {
-            exoPlayer.j(true)
+            playVideo()
             pauseButton.visibility = View.GONE
         }
     }
@@ -1652,7 +1652,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                         }
 
                         override fun onResponse(call: Call, response: Response) {
-
+                            response.close()
                         }
 
                     })
@@ -1843,6 +1843,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                     httpClient.newCall(request)
                         .enqueue(object : Callback {
                             override fun onResponse(call: Call, response: Response) {
+                                response.close()
                                 exoPlayerMessageMap[event] = null
 
                                 if (showNetworkLog) {
@@ -1923,6 +1924,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                 val request = Request.Builder().url(url).build()
                 httpClient.newCall(request).enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
+                        response.close()
                         if (showNetworkLog) Log.d(
                             TAG,
                             "로그 전송 event = " + "imp" + ", positionMS = " + duration
