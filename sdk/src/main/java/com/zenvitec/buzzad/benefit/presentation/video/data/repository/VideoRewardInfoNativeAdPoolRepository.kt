@@ -55,7 +55,7 @@ class VideoRewardInfoNativeAdPoolRepository<T : VideoRewardInfo>(private val nat
                     if (cachedVideoRewardInfo.isValid) {
                         emitter.onSuccess(cachedVideoRewardInfo)
                     }
-                    else {
+                    else if (!emitter.isDisposed) {
                         emitter.onError(CachedVideoRewardInfoNotExistException())
                     }
                 }
