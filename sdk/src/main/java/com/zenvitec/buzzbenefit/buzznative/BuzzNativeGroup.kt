@@ -39,6 +39,8 @@ class BuzzNativeGroup(unitId: String) {
         for (n in natives) {
             n.dispose()
         }
+        // The natives share the pool without owning it, so the group disposes it.
+        if (poolLazy.isInitialized()) pool.dispose()
     }
 
     fun load(@IntRange(from = 1, to = 10) requestAdCount: Int, onSuccess: (Int) -> Unit, onFailure: (BuzzAdError) -> Unit) {
