@@ -52,4 +52,30 @@ public class CryptoContextTest {
             }
         }
     }
+
+    @Test
+    public void aBundleOverTenThousandBytesIsSealedAndOpened() throws Exception {
+        CryptoContext host = new CryptoContext();
+        CryptoContext client = new CryptoContext();
+        host.generateKeyPair();
+        client.generateKeyPair();
+        host.updateRemoteKey(client.createHandshakeBundle().getSendersPublicKey());
+        client.updateRemoteKey(host.createHandshakeBundle().getSendersPublicKey());
+        host.deriveSessionKey();
+        client.deriveSessionKey();
+
+        StringBuilder campaigns = new StringBuilder();
+        for (int i = 0; i < 3000; i++) {
+            campaigns.append("c").append(i).append(',');
+        }
+        Bundle data = new Bundle();
+        data.putString("campaigns", campaigns.toString());
+        CryptoContext.instance = host;
+        EncryptedBundle sealed = host.encryptWithInt(2002, data);
+
+        CryptoContext.instance = client;
+        Pair<Integer, Bundle> opened = client.decryptIntAndBundle(sealed);
+        assertEquals(2002, (int) opened.first);
+        assertEquals(campaigns.toString(), opened.second.getString("campaigns"));
+    }
 }
