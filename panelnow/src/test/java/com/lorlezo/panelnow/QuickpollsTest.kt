@@ -165,6 +165,21 @@ class QuickpollsTest {
     }
 
     @Test
+    fun aPastPollSearchWithAnAmpersandIsSentWholeAndAnswered() {
+        home.findViewById<View>(R.id.quickpoll).performClick()
+        val fragments = (home as FragmentActivity).supportFragmentManager
+        fragments.find<QuickpollFragment>().requireView().findViewById<com.flyco.tablayout.SlidingTabLayout>(com.lorlezo.shared.R.id.tab).currentTab = 1
+        val list = fragments.find<PastQuickpollFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
+        val polls = { (list.adapter as PastQuickpollAdapter).data }
+        waitUntil { polls().isNotEmpty() }
+        val search = list.row(0).findViewById<EditText>(com.lorlezo.shared.R.id.et_search)
+        search.setText("Q&A")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        // no past poll's title holds "Q&A": the server's answer is an empty list
+        waitUntil { polls().isEmpty() }
+    }
+
+    @Test
     fun aMultipleAnswerVoteIsPostedWithEveryTickedChoice() {
         val screen = openResult("q-101", "vote")
         waitUntil { screen.choices().adapter is QuickpollChoiceAdapter && screen.choices().adapter!!.itemCount == 4 }
