@@ -211,6 +211,15 @@ class QuickpollsTest {
     }
 
     @Test
+    fun aLowerStarTappedAfterAHigherOneLowersTheRating() {
+        val screen = openResult("q-102", "vote")
+        waitUntil { screen.choices().adapter?.itemCount == 5 }
+        screen.choices().row(4).performClick()
+        screen.choices().row(1).performClick()
+        assertEquals(listOf(2, 2, 0, 0, 0), (screen.choices().adapter as com.lorlezo.shared.ui.adapter.StarAdapter).data)
+    }
+
+    @Test
     fun theResultOfAnAnsweredPollShowsItsCommentsAndANewCommentGoesOnTop() {
         runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
         val screen = openResult("q-101", "result")
