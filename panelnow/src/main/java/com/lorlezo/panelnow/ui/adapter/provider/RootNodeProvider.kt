@@ -39,8 +39,8 @@ class RootNodeProvider : BaseNodeProvider() {
     private fun getDefaultProfilePhoto(userName: String?): Int {
         val modeNum = 6
         // The character code is taken modulo 6 and shifted by one, giving 1 to 6. For example, 'A'
-        // (65) gives 65 % 6 + 1 = 6, so profile 6. A null name falls to profile 1.
-        return when (userName?.let { (it[0].code % modeNum) + 1 }) {
+        // (65) gives 65 % 6 + 1 = 6, so profile 6. A null or empty name falls to profile 1.
+        return when (userName?.takeIf { it.isNotEmpty() }?.let { (it[0].code % modeNum) + 1 }) {
             2 -> R.drawable.img_default_profile_2
             3 -> R.drawable.img_default_profile_3
             4 -> R.drawable.img_default_profile_4
