@@ -173,10 +173,10 @@ class ChildNodeProvider : BaseNodeProvider() {
             }
         } else if (payloads[0] == 2) {
             helper.setText(R.id.tv_comment, if (comment.reply_to_user_name.isNullOrEmpty()) comment.content else "@" + comment.reply_to_user_name + " " + comment.content)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         } else if (payloads[0] == 3) {
             helper.setGone(R.id.tv_reply, false)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         }
     }
 
