@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lorlezo.panelnow.PanelnowApp
+import com.lorlezo.panelnow.R
 import com.lorlezo.panelnow.data.SMSEvent
 import com.lorlezo.shared.Config
 import com.lorlezo.shared.eventbus.ChannelScope
@@ -82,14 +83,17 @@ class ForgotPasswordActivity : com.lorlezo.shared.ui.activity.ForgotPasswordActi
     }
 
     override fun showCaptcha(sendContent: String, client_identifier: String) {
-        // The token is fetched in the application's recaptcha scope. If execute fails, onSuccess
-        // never runs and no code is sent.
+        // The token is fetched in the application's recaptcha scope. If execute fails, no code is
+        // sent and an error dialog is shown on the main thread.
         super.showCaptcha(sendContent, client_identifier)
         (application as PanelnowApp).recaptchaScope.launch {
             (application as PanelnowApp).recaptchaClient
                 .execute(RecaptchaAction.LOGIN)
                 .onSuccess { token ->
                     verifyCaptcha(sendContent, client_identifier, token)
+                }
+                .onFailure {
+                    runOnUiThread { showDialog(R.string.error_field_mobile_unknown_error, R.string.label_close) {} }
                 }
         }
     }
