@@ -300,8 +300,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
         }
 
     /**
-     * The token is requested in the application's scope under the LOGIN action. On failure nothing
-     * follows, because only onSuccess is handled.
+     * The token is requested in the application's scope under the LOGIN action. On failure no code
+     * is requested and an error dialog is shown on the main thread.
      */
     private fun requestReCaptcha(input: String, client_identifier: String) {
         val app = (application as PanelnowApp)
@@ -309,6 +309,9 @@ class MyAccountActivity : Hilt_MyAccountActivity(), UpdateBankPopup.OnUpdateBank
             app.recaptchaClient.execute(action = RecaptchaAction.LOGIN)
                 .onSuccess {
                     verifyCaptcha(input, client_identifier, re_captcha_token = it)
+                }
+                .onFailure {
+                    runOnUiThread { showDialog(R.string.error_field_mobile_unknown_error, R.string.label_close) {} }
                 }
         }
     }
