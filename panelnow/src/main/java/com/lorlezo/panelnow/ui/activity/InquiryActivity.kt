@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.lorlezo.panelnow.PanelnowApp
+import com.lorlezo.panelnow.R
 import com.lorlezo.shared.http.ResponseResult
 import com.lorlezo.shared.viewmodel.ReCaptchaValidateViewModel
 import com.google.android.recaptcha.RecaptchaAction
@@ -24,9 +25,11 @@ class InquiryActivity : com.lorlezo.shared.ui.activity.InquiryActivity() {
                 action = RecaptchaAction.LOGIN,
             )
             // Only a successful reCAPTCHA token goes on to server validation. A failed execute
-            // stops here with no callback.
+            // shows an error dialog on the main thread.
             if(result.isSuccess){
                 verifyCaptcha(input, client_identifier, result.getOrThrow())
+            } else {
+                runOnUiThread { showDialog(R.string.error_field_mobile_unknown_error, R.string.label_close) {} }
             }
         }
     }
