@@ -31,6 +31,8 @@ class ChildNodeProvider : BaseNodeProvider() {
      */
     private var enabled = false
 
+    private var defaultMaxLines: Int? = null
+
     fun active(enabled: Boolean) {
         this.enabled = enabled
     }
@@ -47,6 +49,7 @@ class ChildNodeProvider : BaseNodeProvider() {
 
         val comment = (item as ChildNode).comment
         val tvComment = helper.getView<TextView>(R.id.tv_comment)
+        tvComment.maxLines = defaultMaxLines ?: tvComment.maxLines.also { defaultMaxLines = it }
         var commentText: SpannableStringBuilder
 
         // A reply to a named user is prefixed with "@name ".
