@@ -130,7 +130,7 @@ class MobileIdentificationActivity : Hilt_MobileIdentificationActivity<ActivityM
 
     override fun initView() = with(mBinding) {
         setStateBarColor(com.lorlezo.shared.ext.getColor(R.color.colorWhite))
-        btnLogout.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        btnLogout.paintFlags = btnLogout.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override val binding: ActivityMobileIdentificationBinding
