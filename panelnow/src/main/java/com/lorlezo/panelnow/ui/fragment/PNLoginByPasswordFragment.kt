@@ -42,7 +42,7 @@ class PNLoginByPasswordFragment : LoginByPasswordFragment() {
 
         // This must be set before onClick, which matches the mobile number against it.
         mobileRegex = Config.mobileRegex
-        mBinding.tvForgotPassword.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvForgotPassword.paintFlags = mBinding.tvForgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         mBinding.tvIdentity.text = getString(R.string.label_mobile_or_email)
         mBinding.etIdentity.hint = getString(R.string.label_mobile_or_email)
         mBinding.viewStub.layoutResource = R.layout.viewstub_login
