@@ -256,6 +256,20 @@ class QuickpollsTest {
     }
 
     @Test
+    fun aCommentSentFromTheKeyboardIsPostedLikeTheSubmitButton() {
+        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
+        val screen = openResult("q-101", "result")
+        waitUntil { screen.comments().data.size >= 2 }
+        val before = screen.comments().data.size
+        val input = screen.commentBox().findViewById<EditText>(R.id.et_comment)
+        input.setText("Sent with the keyboard key.")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+
+        waitUntil { screen.comments().data.size == before + 1 }
+        assertEquals("Sent with the keyboard key.", (screen.comments().data[0] as RootNode).comment.content)
+    }
+
+    @Test
     fun aLikeShowsAsLikedWithItsCountAndAnUnlikeRevertsIt() {
         runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
         val screen = openResult("q-101", "result")
