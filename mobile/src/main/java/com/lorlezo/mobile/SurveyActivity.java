@@ -519,6 +519,9 @@ public class SurveyActivity extends BaseActivity implements
 
     @Override
     public void onDenied(String[] permissions) {
-        mFilePathCallback.onReceiveValue(null);
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
+        }
     }
 }
