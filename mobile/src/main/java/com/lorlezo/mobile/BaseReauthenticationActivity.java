@@ -173,7 +173,13 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
 
             @Override
             public void onCancel() {
-                dialog.dismiss();
+                if (dialog == null) {
+                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                            .findFragmentByTag("ReauthenticationFragment");
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 onFacebookReauthenticationFailed(null);
             }
 
@@ -181,7 +187,13 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
             public void onError(FacebookException error) {
                 // SDK errors are reported through onReauthenticationFailed, unlike cancel, which
                 // goes through the Facebook-specific hook.
-                dialog.dismiss();
+                if (dialog == null) {
+                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                            .findFragmentByTag("ReauthenticationFragment");
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 onReauthenticationFailed(null);
             }
         };
