@@ -282,8 +282,8 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
             public void onFailure(Call<ZenvitecUser> call, Throwable t) {
                 // The bit is set on failure too, so the round can still reach ALL_RESPONSE when
                 // the other sources succeed.
-                finishedCount |= ZENVITEC_RESULT;
                 Preference.setBuzzScreenAvailability(prefs, false);
+                showAllSurveys(ZENVITEC_RESULT, requestCount);
 
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
@@ -326,7 +326,7 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
             public void onFailure(Call<BaseResponse<PanelSurveyList>> call, Throwable t) {
                 // Counts this source as answered so the round can still complete without its
                 // items.
-                finishedCount |= SSI_RESULT;
+                showAllSurveys(SSI_RESULT, requestCount);
                 surveyRefreshLayout.setRefreshing(false);
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
@@ -335,6 +335,9 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onResponse(Call<BaseResponse<PanelSurveyList>> call, Response<BaseResponse<PanelSurveyList>> response) {
+                if (requestCount != SurveyListFragment.this.requestCount) {
+                    return;
+                }
                 BaseResponse<PanelSurveyList> body = response.body();
                 if (body == null || body.meta == null || body.data == null) {
                     if (isAdded()) {
