@@ -257,7 +257,9 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
                     Base errorResponse = ErrorUtils.parseRentelixError(response);
 
                     if (errorResponse == null || errorResponse.getMeta() == null) {
-                        Toast.makeText(mainAc, getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(mainAc, getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                        }
 
                     } else {
                         mainAc.logoutOrShowError(errorResponse);
@@ -388,7 +390,9 @@ public class SurveyListFragment extends Fragment implements SwipeRefreshLayout.O
 
                     Base errorResponse = ErrorUtils.parseRentelixError(response);
                     if (errorResponse == null || errorResponse.getMeta() == null) {
-                        Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                        }
 
                     } else {
                         if (errorResponse.getMeta().is404()) {
