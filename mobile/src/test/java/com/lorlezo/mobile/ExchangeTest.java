@@ -99,6 +99,32 @@ public class ExchangeTest {
     }
 
     @Test
+    public void aCancelledBankPickIsNotAppliedLater() {
+        State.Account account = AppDriver.account("chooser", "Exchange123", 3000);
+        AppDriver app = openVoucher(account, 0);
+        app.waitFor(CashInfoActivity.class);
+        app.click("buttonProceed");
+        app.waitFor(CashExchangeActivity.class);
+        app.until("the banks", () -> app.view("buttonProceed") != null && app.text("textViewCurrentPoint").equals("3,000"));
+        pickBank(app, 1, DialogInterface.BUTTON_POSITIVE);
+        String chosen = app.text("tv_choice");
+        pickBank(app, 2, DialogInterface.BUTTON_NEGATIVE);
+        pickBank(app, -1, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(chosen, app.text("tv_choice"));
+    }
+
+    /** Opens the bank dialog, taps the row (none for -1) and presses the button. */
+    static void pickBank(AppDriver app, int row, int button) {
+        app.click("tv_choice");
+        androidx.appcompat.app.AlertDialog banks = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        if (row >= 0) {
+            banks.getListView().performItemClick(banks.getListView().getChildAt(row), row, row);
+        }
+        banks.getButton(button).performClick();
+        app.settle();
+    }
+
+    @Test
     public void interparkTakesStepsOfAThousand() {
         State.Account account = AppDriver.account("shopper", "Exchange123", 4500);
         AppDriver app = openVoucher(account, 2);

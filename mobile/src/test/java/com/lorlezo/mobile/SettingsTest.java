@@ -65,6 +65,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void anOverlongInquiryKeepsItsFirstThousandCharacters() {
+        State.Account account = AppDriver.account("rambler", "Settings123", 0);
+        AppDriver app = openSettings(account);
+        app.click("rl_review");
+        app.waitFor(ShowReviewPageActivity.class);
+        app.click("btn_down");
+        app.click("btn_up");
+        app.waitFor(InquiryActivity.class);
+        String head = "a".repeat(1000);
+        app.type("et_placeholder", head + "b".repeat(500));
+        assertEquals(head, app.text("et_placeholder"));
+    }
+
+    @Test
     public void faqAndAnInquiryWithAnImageReachTheServer() throws Exception {
         State.Account account = AppDriver.account("asker", "Settings123", 0);
         AppDriver app = openSettings(account);
