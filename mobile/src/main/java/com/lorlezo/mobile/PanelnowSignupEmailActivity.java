@@ -500,6 +500,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                         if (!response.isSuccessful()) {
                             return;
                         }
+                        if (!password.equals(editTextPassword.getText().toString())) {
+                            return;
+                        }
 
                         String errorMessage = "";
                         List<SignUpCheck.Check> loginIdCheck = response.body().getData().getPassword();
