@@ -56,6 +56,11 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
             public void onResponse(Call<Base> call, Response<Base> response) {
                 if (!response.isSuccessful()) {
                     Base base = ErrorUtils.parseRentelixError(response);
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                        onReauthenticationFailed(null);
+                        return;
+                    }
                     ContextUtil contextUtil = ContextUtil.getInstance(BaseReauthenticationActivity.this);
                     String error = contextUtil.getLocalizedErrors(base.getMeta().getErrors());
                     onReauthenticationFailed(error);
@@ -156,6 +161,11 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
                         if (!response.isSuccessful()) {
                             ContextUtil contextUtil = ContextUtil.getInstance(BaseReauthenticationActivity.this);
                             Base base = ErrorUtils.parseRentelixError(response);
+                            if (base == null || base.getMeta() == null) {
+                                showNetworkErrorToast();
+                                onFacebookReauthenticationFailed(null);
+                                return;
+                            }
                             String serverError = contextUtil.getLocalizedErrors(base.getMeta().getErrors());
                             onFacebookReauthenticationFailed(serverError);
                             return;

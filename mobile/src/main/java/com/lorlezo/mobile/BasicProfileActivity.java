@@ -164,7 +164,9 @@ public class BasicProfileActivity extends BaseActivity
                 // keeps the success navigation from running.
                 if(!res.isSuccessful()) {
                     Base base = ErrorUtils.parseRentelixError(res);
-                    if(base.getMeta().isUpdateRequired()) {
+                    if(base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if(base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         ContextUtil contextUtil = ContextUtil.getInstance(BasicProfileActivity.this);

@@ -76,7 +76,9 @@ public class CashExchangeConfirmActivity extends VoucherActivity {
                         if (!response.isSuccessful()) {
                             progressBar.setVisibility(View.GONE);
                             Base base = ErrorUtils.parseRentelixError(response);
-                            if (base.getMeta().isNoUserAgreemnt()) {
+                            if (base == null || base.getMeta() == null) {
+                                showNetworkErrorToast();
+                            } else if (base.getMeta().isNoUserAgreemnt()) {
                                 showUserAgreementDialog();
                             } else if (base.getMeta().isReauthenticationRequired()) {
                                 showAlertMessage(null);

@@ -99,7 +99,9 @@ public class DonationExchangeActivity extends VoucherActivity {
                     // The first matching condition wins, so keep this order: agreement,
                     // reauthentication, validation (400), forced update, then the generic
                     // fallback.
-                    if (res.getMeta().isNoUserAgreemnt()) {
+                    if (res == null || res.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (res.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
                     } else  if (res.getMeta().isReauthenticationRequired()) {
                         showErrorMessage(null);

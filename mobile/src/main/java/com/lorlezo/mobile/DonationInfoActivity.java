@@ -54,9 +54,9 @@ public class DonationInfoActivity extends VoucherActivity {
                     Base res = ErrorUtils.parseRentelixError(response);
                     // Unlike the later calls, reauthentication and 400 are not checked here. They
                     // fall through to logoutOrShowError.
-                    if (res.getMeta().isNoUserAgreemnt()) {
+                    if (res != null && res.getMeta() != null && res.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
-                    } else if (res.getMeta().isUpdateRequired()) {
+                    } else if (res != null && res.getMeta() != null && res.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         logoutOrShowError(res);
@@ -81,7 +81,9 @@ public class DonationInfoActivity extends VoucherActivity {
 
                                 // The first matching condition wins: agreement, then
                                 // reauthentication, then forced update, then the generic fallback.
-                                if (res.getMeta().isNoUserAgreemnt()) {
+                                if (res == null || res.getMeta() == null) {
+                                    showNetworkErrorToast();
+                                } else if (res.getMeta().isNoUserAgreemnt()) {
                                     showUserAgreementDialog();
                                 } else  if (res.getMeta().isReauthenticationRequired()) {
                                     showErrorMessage(null);
@@ -137,7 +139,9 @@ public class DonationInfoActivity extends VoucherActivity {
                     progressBar.setVisibility(View.GONE);
                     Base res = ErrorUtils.parseRentelixError(response);
 
-                    if (res.getMeta().isNoUserAgreemnt()) {
+                    if (res == null || res.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (res.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
                     } else  if (res.getMeta().isReauthenticationRequired()) {
                         showErrorMessage(null);

@@ -463,6 +463,12 @@ public class InquiryActivity extends BaseActivity implements View.OnClickListene
                             // A non-2xx response body is parsed into localized error messages for
                             // the dialog.
                             Base base = ErrorUtils.parseRentelixError(response);
+                            if (base == null || base.getMeta() == null) {
+                                Toast.makeText(InquiryActivity.this,
+                                        getString(R.string.label_network_error_message), Toast.LENGTH_LONG)
+                                        .show();
+                                return;
+                            }
                             showMessageDialog(ContextUtil.getInstance(InquiryActivity.this)
                                     .getLocalizedErrors(base.getMeta().getErrors()));
                             return;

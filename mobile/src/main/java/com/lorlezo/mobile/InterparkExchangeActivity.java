@@ -76,9 +76,9 @@ public class InterparkExchangeActivity extends VoucherActivity {
                                 textViewCurrentPoint.setText(rentelixUser.getData().getFormattedPoint());
                             } else {
                                 Base parsedBase = ErrorUtils.parseRentelixError(donationResponse);
-                                if (parsedBase.getMeta().isNoUserAgreemnt()) {
+                                if (parsedBase != null && parsedBase.getMeta() != null && parsedBase.getMeta().isNoUserAgreemnt()) {
                                     showUserAgreementDialog();
-                                } else if (parsedBase.getMeta().isReauthenticationRequired()) {
+                                } else if (parsedBase != null && parsedBase.getMeta() != null && parsedBase.getMeta().isReauthenticationRequired()) {
                                     startReauthentication(null);
                                 } else {
                                     logoutOrShowError(parsedBase);
@@ -96,7 +96,7 @@ public class InterparkExchangeActivity extends VoucherActivity {
                     // Unlike the inner branch, a reauthentication result from the user call is not
                     // handled separately here. It falls through to logoutOrShowError.
                     Base parsedBase = ErrorUtils.parseRentelixError(response);
-                    if (parsedBase.getMeta().isNoUserAgreemnt()) {
+                    if (parsedBase != null && parsedBase.getMeta() != null && parsedBase.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
                     } else {
                         logoutOrShowError(parsedBase);
@@ -155,7 +155,9 @@ public class InterparkExchangeActivity extends VoucherActivity {
 
                     Base parsedBase = ErrorUtils.parseRentelixError(response);
 
-                    if (parsedBase.getMeta().isNoUserAgreemnt()) {
+                    if (parsedBase == null || parsedBase.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (parsedBase.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
                     } else if (parsedBase.getMeta().isReauthenticationRequired()) {
                         startReauthentication(null);

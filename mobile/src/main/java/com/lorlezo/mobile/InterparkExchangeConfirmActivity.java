@@ -59,7 +59,9 @@ public class InterparkExchangeConfirmActivity extends VoucherActivity {
 
                     Base parsedBase = ErrorUtils.parseRentelixError(response);
 
-                    if (parsedBase.getMeta().isNoUserAgreemnt()) {
+                    if (parsedBase == null || parsedBase.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (parsedBase.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
                     } else if (parsedBase.getMeta().isReauthenticationRequired()) {
                         startReauthentication(null);

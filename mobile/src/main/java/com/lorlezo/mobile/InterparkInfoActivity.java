@@ -40,9 +40,9 @@ public class InterparkInfoActivity extends VoucherActivity {
                     return;
                 }
                 Base res = ErrorUtils.parseRentelixError(response);
-                if (res.getMeta().isNoUserAgreemnt()) {
+                if (res != null && res.getMeta() != null && res.getMeta().isNoUserAgreemnt()) {
                     showUserAgreementDialog();
-                } else if (res.getMeta().isUpdateRequired()) {
+                } else if (res != null && res.getMeta() != null && res.getMeta().isUpdateRequired()) {
                     showForcingAppUpdateDialog();
                 } else {
                     logoutOrShowError(res);

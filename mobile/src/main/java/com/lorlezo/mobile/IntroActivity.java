@@ -95,7 +95,9 @@ public class IntroActivity extends BaseActivity {
                     }
                 } else {
                     Base base = ErrorUtils.parseRentelixError(response);
-                    if(base.getMeta().isUpdateRequired()){
+                    if(base == null || base.getMeta() == null){
+                        showNetworkErrorToast();
+                    } else if(base.getMeta().isUpdateRequired()){
                         showForcingAppUpdateDialog();
                     } else {
                         String localizedErrors = ContextUtil.getInstance(IntroActivity.this).getLocalizedErrors(base.getMeta().getErrors());
@@ -239,7 +241,9 @@ public class IntroActivity extends BaseActivity {
                                                             } else {
                                                                 Base base = ErrorUtils.parseRentelixError(response);
 
-                                                                if (base.getMeta().isNoUserAgreemnt()) {
+                                                                if (base == null || base.getMeta() == null) {
+                                                                    showNetworkErrorToast();
+                                                                } else if (base.getMeta().isNoUserAgreemnt()) {
                                                                     showUserAgreementDialog();
                                                                 } else if (base.getMeta().isUpdateRequired()) {
                                                                     showForcingAppUpdateDialog();
@@ -262,9 +266,9 @@ public class IntroActivity extends BaseActivity {
                                             } else {
                                                 findViewById(R.id.progressBar).setVisibility(View.GONE);
                                                 Base base = ErrorUtils.parseRentelixError(response);
-                                                if (base.getMeta().isNoUserAgreemnt()) {
+                                                if (base != null && base.getMeta() != null && base.getMeta().isNoUserAgreemnt()) {
                                                     showUserAgreementDialog();
-                                                } else if (base.getMeta().isUpdateRequired()) {
+                                                } else if (base != null && base.getMeta() != null && base.getMeta().isUpdateRequired()) {
                                                     showForcingAppUpdateDialog();
                                                 } else {
                                                     logoutOrShowError(base);
@@ -280,7 +284,9 @@ public class IntroActivity extends BaseActivity {
                                 } else {
                                     findViewById(R.id.progressBar).setVisibility(View.GONE);
                                     Base base = ErrorUtils.parseRentelixError(response);
-                                    if(base.getMeta().is400()){
+                                    if(base == null || base.getMeta() == null){
+                                        Toast.makeText(IntroActivity.this, getString(R.string.label_network_error_message), Toast.LENGTH_LONG).show();
+                                    } else if(base.getMeta().is400()){
                                         String localizedErrors = ContextUtil.getInstance(IntroActivity.this).getLocalizedErrors(base.getMeta().getErrors());
                                         showMessageDialog(localizedErrors);
                                     } else if(base.getMeta().is404()){

@@ -48,7 +48,9 @@ public class PanelnowLoginActivity extends BaseActivity {
                 if (!response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
                     Base base = ErrorUtils.parseRentelixError(response);
-                    if (base.getMeta().isUpdateRequired()) {
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         showMessageDialog(ContextUtil.getInstance(PanelnowLoginActivity.this).getLocalizedErrors(base.getMeta().getErrors()));
@@ -82,7 +84,9 @@ public class PanelnowLoginActivity extends BaseActivity {
                                     return;
                                 }
                                 Base base = ErrorUtils.parseRentelixError(response);
-                                if (base.getMeta().isNoUserAgreemnt()) {
+                                if (base == null || base.getMeta() == null) {
+                                    showNetworkErrorToast();
+                                } else if (base.getMeta().isNoUserAgreemnt()) {
                                     showUserAgreementDialog();
                                 } else if (base.getMeta().isUpdateRequired()) {
                                     showForcingAppUpdateDialog();

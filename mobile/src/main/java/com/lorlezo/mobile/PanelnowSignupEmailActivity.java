@@ -173,7 +173,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                                     // The user is already marked as logged in at this point, yet
                                     // stays on this screen with only an error.
                                     Base errorMessage = ErrorUtils.parseRentelixError(response);
-                                    if(errorMessage.getMeta().isUpdateRequired()) {
+                                    if(errorMessage == null || errorMessage.getMeta() == null) {
+                                        showNetworkErrorToast();
+                                    } else if(errorMessage.getMeta().isUpdateRequired()) {
                                         showForcingAppUpdateDialog();
                                     }else {
                                         Toast.makeText(PanelnowSignupEmailActivity.this, getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
@@ -190,7 +192,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                 } else {
                     progressBar.setVisibility(View.GONE);
                     Base errorMessage = ErrorUtils.parseRentelixError(response);
-                    if(errorMessage.getMeta().isUpdateRequired()) {
+                    if(errorMessage == null || errorMessage.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if(errorMessage.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     }
                     else {
@@ -234,7 +238,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                     } else {
                         progressBar.setVisibility(View.GONE);
                         Base errorMessage = ErrorUtils.parseRentelixError(response);
-                        if(errorMessage.getMeta().isUpdateRequired()) {
+                        if(errorMessage == null || errorMessage.getMeta() == null) {
+                            showNetworkErrorToast();
+                        } else if(errorMessage.getMeta().isUpdateRequired()) {
                             showForcingAppUpdateDialog();
                         }else if(errorMessage.getMeta().isSessionExpired()) {
                             showMessageDialog(getString(R.string.label_number_expired));
@@ -326,7 +332,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                 } else {
                     progressBar.setVisibility(View.GONE);
                     Base errorMessage = ErrorUtils.parseRentelixError(response);
-                    if(errorMessage.getMeta().isUpdateRequired()) {
+                    if(errorMessage == null || errorMessage.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if(errorMessage.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     }else {
                         String mess = ContextUtil.getInstance(PanelnowSignupEmailActivity.this).getLocalizedErrors(errorMessage.getMeta().getErrors());

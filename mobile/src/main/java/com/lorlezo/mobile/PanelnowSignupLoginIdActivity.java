@@ -147,7 +147,9 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                     progressBar.setVisibility(getWindow().getDecorView().GONE);
                     changeProceedButtonState();
                     Base base = ErrorUtils.parseRentelixError(response);
-                    if (base.getMeta().isUpdateRequired()) {
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         String errorMessage = ContextUtil.getInstance(PanelnowSignupLoginIdActivity.this).getLocalizedErrors(base.getMeta().getErrors());
@@ -187,7 +189,9 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                             progressBar.setVisibility(getWindow().getDecorView().GONE);
                             if(!response.isSuccessful()) {
                                 Base base = ErrorUtils.parseRentelixError(response);
-                                if (base.getMeta().isUpdateRequired()) {
+                                if (base == null || base.getMeta() == null) {
+                                    showNetworkErrorToast();
+                                } else if (base.getMeta().isUpdateRequired()) {
                                     showForcingAppUpdateDialog();
                                 } else {
                                     Toast.makeText(PanelnowSignupLoginIdActivity.this, getString(R.string.label_error_message), Toast.LENGTH_LONG).show();

@@ -191,7 +191,9 @@ public class PanelnowSignupSmsActivity extends BaseActivity {
                 if (!response.isSuccessful()) {
                     progressBar.setVisibility(progressBar.GONE);
                     Base base = ErrorUtils.parseRentelixError(response);
-                    if (base.getMeta().isUpdateRequired()) {
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         String errorMessage = ContextUtil.getInstance(PanelnowSignupSmsActivity.this).getLocalizedErrors(base.getMeta().getErrors());
@@ -259,7 +261,9 @@ public class PanelnowSignupSmsActivity extends BaseActivity {
                 progressBar.setVisibility(getWindow().getDecorView().GONE);
                 if (!response.isSuccessful()) {
                     Base base = ErrorUtils.parseRentelixError(response);
-                    if (base.getMeta().isUpdateRequired()) {
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     }
                     else if (base.getMeta().isSessionExpired()) {

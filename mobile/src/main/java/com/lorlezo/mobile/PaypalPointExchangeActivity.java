@@ -190,9 +190,9 @@ public class PaypalPointExchangeActivity extends VoucherActivity {
           Base error = ErrorUtils.parseRentelixError(response);
           // Only this call checks for a missing user agreement; the settings call goes straight to
           // update or logout/error handling.
-          if (error.getMeta().isUpdateRequired()) {
+          if (error != null && error.getMeta() != null && error.getMeta().isUpdateRequired()) {
             showForcingAppUpdateDialog();
-          } else if (error.getMeta().isNoUserAgreemnt()) {
+          } else if (error != null && error.getMeta() != null && error.getMeta().isNoUserAgreemnt()) {
             showUserAgreementDialog();
           } else {
             logoutOrShowError(error);
@@ -211,7 +211,7 @@ public class PaypalPointExchangeActivity extends VoucherActivity {
             if (!response.isSuccessful()) {
               PaypalPointExchangeActivity.this.progressBar.setVisibility(View.GONE);
               Base error = ErrorUtils.parseRentelixError(response);
-              if (error.getMeta().isUpdateRequired()) {
+              if (error != null && error.getMeta() != null && error.getMeta().isUpdateRequired()) {
                 showForcingAppUpdateDialog();
               } else {
                 logoutOrShowError(error);
@@ -281,13 +281,13 @@ public class PaypalPointExchangeActivity extends VoucherActivity {
           Base error = ErrorUtils.parseRentelixError(response);
           // Validation errors are shown in a dialog with all server messages; other errors go to
           // the shared update or logout handling.
-          if (error.getMeta().is400()) {
+          if (error != null && error.getMeta() != null && error.getMeta().is400()) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PaypalPointExchangeActivity.this);
             alertDialogBuilder.setMessage(error.getMeta().getAllErros());
             alertDialogBuilder.setPositiveButton(R.string.label_ok, null);
             alertDialogBuilder.create().show();
           } else {
-            if (error.getMeta().isUpdateRequired()) {
+            if (error != null && error.getMeta() != null && error.getMeta().isUpdateRequired()) {
               showForcingAppUpdateDialog();
             } else {
               logoutOrShowError(error);

@@ -158,9 +158,9 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
                     // 失敗
                     progressBar.setVisibility(View.GONE);
                     Base error = ErrorUtils.parseRentelixError(response);
-                    if (error.getMeta().isNoUserAgreemnt()) {
+                    if (error != null && error.getMeta() != null && error.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
-                    }else if (error.getMeta().isUpdateRequired()) {
+                    }else if (error != null && error.getMeta() != null && error.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     }else {
                         logoutOrShowError(error);
@@ -180,7 +180,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
                             if (!response1.isSuccessful()) {
                                 // 失敗
                                 Base error = ErrorUtils.parseRentelixError(response1);
-                                if (error.getMeta().isUpdateRequired()) {
+                                if (error != null && error.getMeta() != null && error.getMeta().isUpdateRequired()) {
                                     showForcingAppUpdateDialog();
                                 }else {
                                     logoutOrShowError(error);
@@ -341,7 +341,7 @@ public class PulsaPointExchangeActivity extends VoucherActivity  {
                     Base error = ErrorUtils.parseRentelixError(response);
                     // On a 400 response, the server's error messages are shown directly. All other
                     // errors go through logoutOrShowError.
-                    if (error.getMeta().is400()) {
+                    if (error != null && error.getMeta() != null && error.getMeta().is400()) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(PulsaPointExchangeActivity.this);
                         builder.setMessage(error.getMeta().getAllErros());
                         builder.setPositiveButton(R.string.label_ok, null);

@@ -177,7 +177,8 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
                     // deal with error
                     Base errorResponse = ErrorUtils.parseRentelixError(res);
                     // A forced app update takes priority over any other error handling.
-                    if (errorResponse.getMeta().isUpdateRequired()) {
+                    if (errorResponse != null && errorResponse.getMeta() != null
+                            && errorResponse.getMeta().isUpdateRequired()) {
                         PushNotificationActivity.this.showForcingAppUpdateDialog();
                     } else {
                         PushNotificationActivity.this.logoutOrShowError(errorResponse);

@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 progressBar.setVisibility(View.GONE);
                 if (!response.isSuccessful()) {
                     Base rentelixErr = ErrorUtils.parseRentelixError(response);
-                    if (rentelixErr.getMeta().isUpdateRequired()) {
+                    if (rentelixErr != null && rentelixErr.getMeta() != null && rentelixErr.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         logoutOrShowError(rentelixErr);
@@ -192,9 +192,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     Base rentelixErr = ErrorUtils.parseRentelixError(response);
                     // A missing user agreement takes priority over a required app update, and both
                     // take priority over the generic logout-or-error path.
-                    if (rentelixErr.getMeta().isNoUserAgreemnt()) {
+                    if (rentelixErr != null && rentelixErr.getMeta() != null && rentelixErr.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
-                    } else if (rentelixErr.getMeta().isUpdateRequired()) {
+                    } else if (rentelixErr != null && rentelixErr.getMeta() != null && rentelixErr.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         logoutOrShowError(rentelixErr);
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 progressBar.setVisibility(View.GONE);
                 if (!response.isSuccessful()) {
                     Base rentelixErr = ErrorUtils.parseRentelixError(response);
-                    if (rentelixErr.getMeta().isUpdateRequired()) {
+                    if (rentelixErr != null && rentelixErr.getMeta() != null && rentelixErr.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         logoutOrShowError(rentelixErr);

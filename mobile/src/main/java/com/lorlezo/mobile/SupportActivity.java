@@ -49,9 +49,9 @@ public class SupportActivity extends BaseActivity {
                     return;
                 }
                 Base base = ErrorUtils.parseRentelixError(response);
-                if (base.getMeta().isNoUserAgreemnt()) {
+                if (base != null && base.getMeta() != null && base.getMeta().isNoUserAgreemnt()) {
                     showUserAgreementDialog();
-                } else if (base.getMeta().isUpdateRequired()) {
+                } else if (base != null && base.getMeta() != null && base.getMeta().isUpdateRequired()) {
                     showForcingAppUpdateDialog();
                 } else {
                     logoutOrShowError(base);
