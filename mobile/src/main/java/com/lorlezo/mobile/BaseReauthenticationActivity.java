@@ -56,6 +56,11 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
             public void onResponse(Call<Base> call, Response<Base> response) {
                 if (!response.isSuccessful()) {
                     Base base = ErrorUtils.parseRentelixError(response);
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                        onReauthenticationFailed(null);
+                        return;
+                    }
                     ContextUtil contextUtil = ContextUtil.getInstance(BaseReauthenticationActivity.this);
                     String error = contextUtil.getLocalizedErrors(base.getMeta().getErrors());
                     onReauthenticationFailed(error);
@@ -134,10 +139,16 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
         FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // Assumes dialog already holds the shown fragment. It is dismissed before the
-                // server call, so errors are reported through the hooks rather than the open
-                // dialog.
-                dialog.dismiss();
+                // Falls back to the fragment restored by the fragment manager when dialog is not
+                // set. It is dismissed before the server call, so errors are reported through the
+                // hooks rather than the open dialog.
+                if (dialog == null) {
+                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                            .findFragmentByTag("ReauthenticationFragment");
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 PanelsiteService panelsiteService = getPanelsiteService();
                 Map<String, String> params = new HashMap<>();
                 String fbacctoken = loginResult.getAccessToken().getToken();
@@ -150,6 +161,11 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
                         if (!response.isSuccessful()) {
                             ContextUtil contextUtil = ContextUtil.getInstance(BaseReauthenticationActivity.this);
                             Base base = ErrorUtils.parseRentelixError(response);
+                            if (base == null || base.getMeta() == null) {
+                                showNetworkErrorToast();
+                                onFacebookReauthenticationFailed(null);
+                                return;
+                            }
                             String serverError = contextUtil.getLocalizedErrors(base.getMeta().getErrors());
                             onFacebookReauthenticationFailed(serverError);
                             return;
@@ -167,7 +183,13 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
 
             @Override
             public void onCancel() {
-                dialog.dismiss();
+                if (dialog == null) {
+                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                            .findFragmentByTag("ReauthenticationFragment");
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 onFacebookReauthenticationFailed(null);
             }
 
@@ -175,7 +197,13 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
             public void onError(FacebookException error) {
                 // SDK errors are reported through onReauthenticationFailed, unlike cancel, which
                 // goes through the Facebook-specific hook.
-                dialog.dismiss();
+                if (dialog == null) {
+                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                            .findFragmentByTag("ReauthenticationFragment");
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 onReauthenticationFailed(null);
             }
         };

@@ -54,9 +54,9 @@ public class DonationInfoActivity extends VoucherActivity {
                     Base res = ErrorUtils.parseRentelixError(response);
                     // Unlike the later calls, reauthentication and 400 are not checked here. They
                     // fall through to logoutOrShowError.
-                    if (res.getMeta().isNoUserAgreemnt()) {
+                    if (res != null && res.getMeta() != null && res.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
-                    } else if (res.getMeta().isUpdateRequired()) {
+                    } else if (res != null && res.getMeta() != null && res.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         logoutOrShowError(res);
@@ -81,7 +81,9 @@ public class DonationInfoActivity extends VoucherActivity {
 
                                 // The first matching condition wins: agreement, then
                                 // reauthentication, then forced update, then the generic fallback.
-                                if (res.getMeta().isNoUserAgreemnt()) {
+                                if (res == null || res.getMeta() == null) {
+                                    showNetworkErrorToast();
+                                } else if (res.getMeta().isNoUserAgreemnt()) {
                                     showUserAgreementDialog();
                                 } else  if (res.getMeta().isReauthenticationRequired()) {
                                     showErrorMessage(null);
@@ -126,7 +128,8 @@ public class DonationInfoActivity extends VoucherActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("spend_point", editTextPoint.getText().toString());
+        final String spendPoint = editTextPoint.getText().toString();
+        params.put("spend_point", spendPoint);
         String token = Preference.getPanelsiteApiToken(getSharedPreferences());
         Call<Base> call = getPanelsiteService().postPointExchangeDonationCheck(token, params);
         call.enqueue(new Callback<Base>() {
@@ -136,7 +139,9 @@ public class DonationInfoActivity extends VoucherActivity {
                     progressBar.setVisibility(View.GONE);
                     Base res = ErrorUtils.parseRentelixError(response);
 
-                    if (res.getMeta().isNoUserAgreemnt()) {
+                    if (res == null || res.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (res.getMeta().isNoUserAgreemnt()) {
                         showUserAgreementDialog();
                     } else  if (res.getMeta().isReauthenticationRequired()) {
                         showErrorMessage(null);
@@ -152,7 +157,7 @@ public class DonationInfoActivity extends VoucherActivity {
                     Intent intent = new Intent(DonationInfoActivity.this, DonationExchangeActivity.class);
                     // Passed as a String. DonationExchangeActivity reads it back with
                     // getSerializableExtra and sends it unchanged.
-                    intent.putExtra("spend_point", editTextPoint.getText().toString());
+                    intent.putExtra("spend_point", spendPoint);
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_from_right, R.anim.zoom_out);
                 }

@@ -173,7 +173,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                                     // The user is already marked as logged in at this point, yet
                                     // stays on this screen with only an error.
                                     Base errorMessage = ErrorUtils.parseRentelixError(response);
-                                    if(errorMessage.getMeta().isUpdateRequired()) {
+                                    if(errorMessage == null || errorMessage.getMeta() == null) {
+                                        showNetworkErrorToast();
+                                    } else if(errorMessage.getMeta().isUpdateRequired()) {
                                         showForcingAppUpdateDialog();
                                     }else {
                                         Toast.makeText(PanelnowSignupEmailActivity.this, getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
@@ -190,7 +192,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                 } else {
                     progressBar.setVisibility(View.GONE);
                     Base errorMessage = ErrorUtils.parseRentelixError(response);
-                    if(errorMessage.getMeta().isUpdateRequired()) {
+                    if(errorMessage == null || errorMessage.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if(errorMessage.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     }
                     else {
@@ -234,7 +238,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                     } else {
                         progressBar.setVisibility(View.GONE);
                         Base errorMessage = ErrorUtils.parseRentelixError(response);
-                        if(errorMessage.getMeta().isUpdateRequired()) {
+                        if(errorMessage == null || errorMessage.getMeta() == null) {
+                            showNetworkErrorToast();
+                        } else if(errorMessage.getMeta().isUpdateRequired()) {
                             showForcingAppUpdateDialog();
                         }else if(errorMessage.getMeta().isSessionExpired()) {
                             showMessageDialog(getString(R.string.label_number_expired));
@@ -326,7 +332,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                 } else {
                     progressBar.setVisibility(View.GONE);
                     Base errorMessage = ErrorUtils.parseRentelixError(response);
-                    if(errorMessage.getMeta().isUpdateRequired()) {
+                    if(errorMessage == null || errorMessage.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if(errorMessage.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     }else {
                         String mess = ContextUtil.getInstance(PanelnowSignupEmailActivity.this).getLocalizedErrors(errorMessage.getMeta().getErrors());
@@ -435,8 +443,8 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every change posts a new check and never cancels earlier ones. Whichever
-                // response arrives last sets the message and tint.
+                // Every change posts a new check and never cancels earlier ones. Only a response
+                // for the text still in the field sets the message and tint.
                 String loginId = editTextLoginId.getText().toString();
                 PanelsiteService panelsiteService = getPanelsiteService();
                 Call<SignUpCheck> checkCall = panelsiteService.postCheckLoginId(loginId);
@@ -444,6 +452,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<SignUpCheck> call, @NonNull Response<SignUpCheck> response) {
                         if (!response.isSuccessful()) {
+                            return;
+                        }
+                        if (!loginId.equals(editTextLoginId.getText().toString())) {
                             return;
                         }
                         String errorMessage = "";
@@ -495,6 +506,9 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<SignUpCheck> call, @NonNull Response<SignUpCheck> response) {
                         if (!response.isSuccessful()) {
+                            return;
+                        }
+                        if (!password.equals(editTextPassword.getText().toString())) {
                             return;
                         }
 
@@ -570,6 +584,14 @@ public class PanelnowSignupEmailActivity extends BaseActivity {
                 refreshProceedButton(PanelnowSignupEmailActivity.this);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if(null != timer) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

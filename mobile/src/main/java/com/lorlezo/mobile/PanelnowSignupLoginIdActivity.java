@@ -124,6 +124,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
     }
 
     public void clickProceed(View view) {
+        buttonProceed.setEnabled(false);
         progressBar.setVisibility(getWindow().getDecorView().VISIBLE);
 
         // The event is sent only when Preference reports this key as first-time.
@@ -144,8 +145,11 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                 // dialog takes priority over showing the localized server errors.
                 if (!response.isSuccessful()) {
                     progressBar.setVisibility(getWindow().getDecorView().GONE);
+                    changeProceedButtonState();
                     Base base = ErrorUtils.parseRentelixError(response);
-                    if (base.getMeta().isUpdateRequired()) {
+                    if (base == null || base.getMeta() == null) {
+                        showNetworkErrorToast();
+                    } else if (base.getMeta().isUpdateRequired()) {
                         showForcingAppUpdateDialog();
                     } else {
                         String errorMessage = ContextUtil.getInstance(PanelnowSignupLoginIdActivity.this).getLocalizedErrors(base.getMeta().getErrors());
@@ -185,11 +189,14 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                             progressBar.setVisibility(getWindow().getDecorView().GONE);
                             if(!response.isSuccessful()) {
                                 Base base = ErrorUtils.parseRentelixError(response);
-                                if (base.getMeta().isUpdateRequired()) {
+                                if (base == null || base.getMeta() == null) {
+                                    showNetworkErrorToast();
+                                } else if (base.getMeta().isUpdateRequired()) {
                                     showForcingAppUpdateDialog();
                                 } else {
                                     Toast.makeText(PanelnowSignupLoginIdActivity.this, getString(R.string.label_error_message), Toast.LENGTH_LONG).show();
                                 }
+                                changeProceedButtonState();
                                 return;
                             }
                             // Account preferences are created before MainActivity starts.
@@ -199,6 +206,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<UserPushNotificationToken> call, Throwable t) {
                             progressBar.setVisibility(getWindow().getDecorView().GONE);
+                            changeProceedButtonState();
                             showNetworkErrorToast();
                         }
                     });
@@ -213,6 +221,7 @@ public class PanelnowSignupLoginIdActivity extends BaseActivity {
             @Override
             public void onFailure(Call<RentelixSignup> call, Throwable t) {
                 progressBar.setVisibility(getWindow().getDecorView().GONE);
+                changeProceedButtonState();
                 showNetworkErrorToast();
             }
         });

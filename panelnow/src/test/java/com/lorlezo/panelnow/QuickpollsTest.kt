@@ -165,6 +165,21 @@ class QuickpollsTest {
     }
 
     @Test
+    fun aPastPollSearchWithAnAmpersandIsSentWholeAndAnswered() {
+        home.findViewById<View>(R.id.quickpoll).performClick()
+        val fragments = (home as FragmentActivity).supportFragmentManager
+        fragments.find<QuickpollFragment>().requireView().findViewById<com.flyco.tablayout.SlidingTabLayout>(com.lorlezo.shared.R.id.tab).currentTab = 1
+        val list = fragments.find<PastQuickpollFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
+        val polls = { (list.adapter as PastQuickpollAdapter).data }
+        waitUntil { polls().isNotEmpty() }
+        val search = list.row(0).findViewById<EditText>(com.lorlezo.shared.R.id.et_search)
+        search.setText("Q&A")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        // no past poll's title holds "Q&A": the server's answer is an empty list
+        waitUntil { polls().isEmpty() }
+    }
+
+    @Test
     fun aMultipleAnswerVoteIsPostedWithEveryTickedChoice() {
         val screen = openResult("q-101", "vote")
         waitUntil { screen.choices().adapter is QuickpollChoiceAdapter && screen.choices().adapter!!.itemCount == 4 }
@@ -193,6 +208,15 @@ class QuickpollsTest {
         waitUntil { screen.isFinishing }
         val result = runBlocking { service.getQuickpollResult("q-102", "en").data!! }
         assertEquals(4.0, result.start_rating_average!!, 0.0)
+    }
+
+    @Test
+    fun aLowerStarTappedAfterAHigherOneLowersTheRating() {
+        val screen = openResult("q-102", "vote")
+        waitUntil { screen.choices().adapter?.itemCount == 5 }
+        screen.choices().row(4).performClick()
+        screen.choices().row(1).performClick()
+        assertEquals(listOf(2, 2, 0, 0, 0), (screen.choices().adapter as com.lorlezo.shared.ui.adapter.StarAdapter).data)
     }
 
     @Test
@@ -229,6 +253,20 @@ class QuickpollsTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before, screen.comments().data.size)
+    }
+
+    @Test
+    fun aCommentSentFromTheKeyboardIsPostedLikeTheSubmitButton() {
+        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
+        val screen = openResult("q-101", "result")
+        waitUntil { screen.comments().data.size >= 2 }
+        val before = screen.comments().data.size
+        val input = screen.commentBox().findViewById<EditText>(R.id.et_comment)
+        input.setText("Sent with the keyboard key.")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+
+        waitUntil { screen.comments().data.size == before + 1 }
+        assertEquals("Sent with the keyboard key.", (screen.comments().data[0] as RootNode).comment.content)
     }
 
     @Test

@@ -39,6 +39,8 @@ class BuzzNativeGroup(unitId: String) {
         for (n in natives) {
             n.dispose()
         }
+        // The natives share the pool without owning it, so the group disposes it.
+        if (poolLazy.isInitialized()) pool.dispose()
     }
 
     fun load(@IntRange(from = 1, to = 10) requestAdCount: Int, onSuccess: (Int) -> Unit, onFailure: (BuzzAdError) -> Unit) {
@@ -53,10 +55,11 @@ class BuzzNativeGroup(unitId: String) {
             return
         }
 
-        // Natives from an earlier load are disposed before new ones are added.
+        // Natives from an earlier load are disposed and removed before new ones are added.
         for (n in natives) {
             n.dispose()
         }
+        natives.clear()
 
         disposables.c(
             pool.loadAds(requestAdCount)

@@ -31,6 +31,8 @@ class ChildNodeProvider : BaseNodeProvider() {
      */
     private var enabled = false
 
+    private var defaultMaxLines: Int? = null
+
     fun active(enabled: Boolean) {
         this.enabled = enabled
     }
@@ -47,6 +49,7 @@ class ChildNodeProvider : BaseNodeProvider() {
 
         val comment = (item as ChildNode).comment
         val tvComment = helper.getView<TextView>(R.id.tv_comment)
+        tvComment.maxLines = defaultMaxLines ?: tvComment.maxLines.also { defaultMaxLines = it }
         var commentText: SpannableStringBuilder
 
         // A reply to a named user is prefixed with "@name ".
@@ -172,21 +175,21 @@ class ChildNodeProvider : BaseNodeProvider() {
                 tvLike.setCompoundDrawables(drawable, null, null, null)
             }
         } else if (payloads[0] == 2) {
-            helper.setText(R.id.tv_comment, model.comment.content)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setText(R.id.tv_comment, if (comment.reply_to_user_name.isNullOrEmpty()) comment.content else "@" + comment.reply_to_user_name + " " + comment.content)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         } else if (payloads[0] == 3) {
             helper.setGone(R.id.tv_reply, false)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         }
     }
 
     /**
      * Picks one of six placeholders from the first character's code. For 'A', 65 % 6 = 5, plus 1
-     * gives profile 6. A null name gets profile 1.
+     * gives profile 6. A null or empty name gets profile 1.
      */
     private fun getDefaultProfilePhoto(userName: String?): Int {
 
-        if (userName != null) {
+        if (!userName.isNullOrEmpty()) {
             val sf = userName[0].toInt()
 
             return when(1 + sf % 6) {

@@ -27,6 +27,8 @@ class RootNodeProvider : BaseNodeProvider() {
 
     private var enabled = false
 
+    private var defaultMaxLines: Int? = null
+
     override val itemViewType: Int
         get() = 1
 
@@ -37,8 +39,8 @@ class RootNodeProvider : BaseNodeProvider() {
     private fun getDefaultProfilePhoto(userName: String?): Int {
         val modeNum = 6
         // The character code is taken modulo 6 and shifted by one, giving 1 to 6. For example, 'A'
-        // (65) gives 65 % 6 + 1 = 6, so profile 6. A null name falls to profile 1.
-        return when (userName?.let { (it[0].code % modeNum) + 1 }) {
+        // (65) gives 65 % 6 + 1 = 6, so profile 6. A null or empty name falls to profile 1.
+        return when (userName?.takeIf { it.isNotEmpty() }?.let { (it[0].code % modeNum) + 1 }) {
             2 -> R.drawable.img_default_profile_2
             3 -> R.drawable.img_default_profile_3
             4 -> R.drawable.img_default_profile_4
@@ -125,6 +127,7 @@ class RootNodeProvider : BaseNodeProvider() {
         val comment = item.comment
 
         val textViewComment = helper.getView<TextView>(R.id.tv_comment)
+        textViewComment.maxLines = defaultMaxLines ?: textViewComment.maxLines.also { defaultMaxLines = it }
 
         val imageView_avatar = helper.getView<ImageView>(R.id.iv_avatar)
         val defaultProfile = getDefaultProfilePhoto(comment.user_name)
@@ -276,10 +279,10 @@ class RootNodeProvider : BaseNodeProvider() {
         } else if (payload == 2) {
             // This sets the content as plain text, without the best marker or the "more" hint.
             helper.setText(R.id.tv_comment, item.comment.content)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         } else if (payload == 3) {
             helper.setGone(R.id.tv_reply, false)
-            helper.setGone(R.id.iv_action, comment.is_deleted)
+            helper.setGone(R.id.iv_action, comment.is_deleted || comment.user_id.isNullOrEmpty() || (!enabled && comment.is_my_comment))
         }
     }
 
