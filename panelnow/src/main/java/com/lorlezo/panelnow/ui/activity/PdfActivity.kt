@@ -10,7 +10,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
-import java.io.InputStream
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,8 +50,7 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>(), OnPageChangeListener,
             // Any failure to open the URL, including a malformed one, becomes null and leads to
             // the toast.
             val input: ByteArray? = try {
-                val connection: InputStream = URL(url).openStream()
-                connection.use { it.readBytes() }
+                URL(url).openStream().use { it.readBytes() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
