@@ -499,8 +499,7 @@ open class SuggestQuickpollActivity : Hilt_SuggestQuickpollActivity<ActivitySugg
         val scale_h = dst_h / src_h
         val matrix = Matrix()
         matrix.postScale(scale_w, scale_h)
-        val dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true)
-        return dstbmp
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true)
     }
     private fun uploadFile(source: String, file: String, bitmap: Bitmap) {
         val flow = viewmodel.uploadFile(source, file)
