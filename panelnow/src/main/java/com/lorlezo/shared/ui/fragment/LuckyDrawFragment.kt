@@ -121,9 +121,7 @@ class LuckyDrawFragment : Hilt_LuckyDrawFragment<FragmentLuckyDrawBinding>(), Vi
         // Pads to exactly eight digits, so 1234 becomes "00001234". With the cap in showUI a
         // non-negative total always fits, giving one character per NumberAdapter cell.
         val decimalFormat = DecimalFormat("00000000")
-        val formattedString = decimalFormat.format(num)
-
-        return formattedString
+        return decimalFormat.format(num)
     }
 
     private fun drawTicket() {
