@@ -461,8 +461,7 @@ public class MsgSender {
             // state change.
             if (sendersPK == null) {
                 LogHelper.d(TAG, "sendersPK is null");
-                HandshakeBundle newHandshakeBundle = CryptoContext.getInstance().createHandshakeBundle();
-                return newHandshakeBundle;
+                return CryptoContext.getInstance().createHandshakeBundle();
             }
             ByteString receiversPK = handshakeBundle.getReceiversPublicKey();
 
