@@ -143,13 +143,8 @@ public class PushNotificationActivity extends BaseActivity implements CompoundBu
                     ArrayList<SubsciptionSetting.Data>  settingList =  res.body().getData();
                     PushNotificationActivity.this.showAllSwitchStatus(settingList);
                 } else if (res != null && !res.isSuccessful()) {
-                    Base errorResponse = ErrorUtils.parseRentelixError(res);
-                    if (errorResponse != null && errorResponse.getMeta() != null
-                            && errorResponse.getMeta().isUpdateRequired()) {
-                        PushNotificationActivity.this.showForcingAppUpdateDialog();
-                    } else {
-                        PushNotificationActivity.this.logoutOrShowError(errorResponse);
-                    }
+                    // Errors are handled as for a switch's post (switchCallback is set by now).
+                    switchCallback.onResponse(response, res);
                 }
             }
         });
