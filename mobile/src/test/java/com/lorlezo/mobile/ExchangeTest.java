@@ -36,6 +36,16 @@ public class ExchangeTest {
         return app;
     }
 
+    /** From the first voucher (cash) through its notice to the exchange form, once the banks and the 3,000 points show. */
+    static AppDriver openCashExchange(State.Account account) {
+        AppDriver app = openVoucher(account, 0);
+        app.waitFor(CashInfoActivity.class);
+        app.click("buttonProceed");
+        app.waitFor(CashExchangeActivity.class);
+        app.until("the banks", () -> app.view("buttonProceed") != null && app.text("textViewCurrentPoint").equals("3,000"));
+        return app;
+    }
+
     /** The password dialog (ReauthenticationFragment): types the password and confirms. */
     static void reauthenticate(AppDriver app, String password) {
         app.until("the password dialog", () -> dialog(app) != null);
@@ -78,16 +88,9 @@ public class ExchangeTest {
     @Test
     public void cashGoesToTheChosenBankAccount() {
         State.Account account = AppDriver.account("saver", "Exchange123", 3000);
-        AppDriver app = openVoucher(account, 0);
-        app.waitFor(CashInfoActivity.class);
-        app.click("buttonProceed");
-        app.waitFor(CashExchangeActivity.class);
-        app.until("the banks", () -> app.view("buttonProceed") != null && app.text("textViewCurrentPoint").equals("3,000"));
+        AppDriver app = openCashExchange(account);
         app.type("editTextPoint", "2500");
-        app.click("tv_choice");
-        androidx.appcompat.app.AlertDialog banks = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        banks.getListView().performItemClick(banks.getListView().getChildAt(1), 1, 1);
-        banks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickBank(app, 1, DialogInterface.BUTTON_POSITIVE);
         app.type("editTextNumber", "1234567890");
         app.click("buttonProceed");
         app.waitFor(CashExchangeConfirmActivity.class);
@@ -101,11 +104,7 @@ public class ExchangeTest {
     @Test
     public void aCancelledBankPickIsNotAppliedLater() {
         State.Account account = AppDriver.account("chooser", "Exchange123", 3000);
-        AppDriver app = openVoucher(account, 0);
-        app.waitFor(CashInfoActivity.class);
-        app.click("buttonProceed");
-        app.waitFor(CashExchangeActivity.class);
-        app.until("the banks", () -> app.view("buttonProceed") != null && app.text("textViewCurrentPoint").equals("3,000"));
+        AppDriver app = openCashExchange(account);
         pickBank(app, 1, DialogInterface.BUTTON_POSITIVE);
         String chosen = app.text("tv_choice");
         pickBank(app, 2, DialogInterface.BUTTON_NEGATIVE);

@@ -18,6 +18,7 @@ import com.lorlezo.panelnow.ui.activity.SuggestQuickpollActivity
 import com.lorlezo.panelnow.ui.activity.VoteResultActivity
 import com.lorlezo.panelnow.ui.adapter.CommentAdapter
 import com.lorlezo.shared.api.MainService
+import com.lorlezo.shared.data.Quickpoll
 import com.lorlezo.shared.di.MainModule
 import com.lorlezo.shared.util.Preference
 import com.lorlezo.shared.ui.activity.QuickFilterActivity
@@ -70,6 +71,12 @@ class QuickpollsTest {
         return AppStart.follow(home) as VoteResultActivity
     }
 
+    /** Answers q-101 through the API, then opens its result screen as the lists do. */
+    private fun openAnsweredResult(): VoteResultActivity {
+        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
+        return openResult("q-101", "result")
+    }
+
     private fun VoteResultActivity.choices(): RecyclerView =
         supportFragmentManager.find<VoteFragment>().requireView()
             .findViewById(com.lorlezo.shared.R.id.recyclerView)
@@ -88,6 +95,20 @@ class QuickpollsTest {
         waitUntil { bar(R.id.ll_input, R.id.tv_comment).isClickable }
         bar(R.id.ll_input, R.id.tv_comment).performClick()
         return ShadowDialog.getLatestDialog()
+    }
+
+    /** Types [text] into the search box atop the past polls' tab and searches; gives the listed polls. */
+    private fun searchPastPolls(text: String): () -> List<Quickpoll> {
+        home.findViewById<View>(R.id.quickpoll).performClick()
+        val fragments = (home as FragmentActivity).supportFragmentManager
+        fragments.find<QuickpollFragment>().requireView().findViewById<com.flyco.tablayout.SlidingTabLayout>(com.lorlezo.shared.R.id.tab).currentTab = 1
+        val list = fragments.find<PastQuickpollFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
+        val polls = { (list.adapter as PastQuickpollAdapter).data }
+        waitUntil { polls().isNotEmpty() }
+        val search = list.row(0).findViewById<EditText>(com.lorlezo.shared.R.id.et_search)
+        search.setText(text)
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        return polls
     }
 
     private val panelNow by lazy { PanelNowModule().let { it.providePanelNowService(it.provideServiceGenerator()) } }
@@ -150,15 +171,7 @@ class QuickpollsTest {
 
     @Test
     fun aPastPollSearchShorterThanTwoCharactersIsRefusedWithADialog() {
-        home.findViewById<View>(R.id.quickpoll).performClick()
-        val fragments = (home as FragmentActivity).supportFragmentManager
-        fragments.find<QuickpollFragment>().requireView().findViewById<com.flyco.tablayout.SlidingTabLayout>(com.lorlezo.shared.R.id.tab).currentTab = 1
-        val list = fragments.find<PastQuickpollFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
-        val polls = { (list.adapter as PastQuickpollAdapter).data }
-        waitUntil { polls().isNotEmpty() }
-        val search = list.row(0).findViewById<EditText>(com.lorlezo.shared.R.id.et_search)
-        search.setText("s")
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val polls = searchPastPolls("s")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("q-090", ""), polls().map { it.id })
@@ -166,15 +179,7 @@ class QuickpollsTest {
 
     @Test
     fun aPastPollSearchWithAnAmpersandIsSentWholeAndAnswered() {
-        home.findViewById<View>(R.id.quickpoll).performClick()
-        val fragments = (home as FragmentActivity).supportFragmentManager
-        fragments.find<QuickpollFragment>().requireView().findViewById<com.flyco.tablayout.SlidingTabLayout>(com.lorlezo.shared.R.id.tab).currentTab = 1
-        val list = fragments.find<PastQuickpollFragment>().requireView().findViewById<RecyclerView>(com.lorlezo.shared.R.id.recyclerView)
-        val polls = { (list.adapter as PastQuickpollAdapter).data }
-        waitUntil { polls().isNotEmpty() }
-        val search = list.row(0).findViewById<EditText>(com.lorlezo.shared.R.id.et_search)
-        search.setText("Q&A")
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val polls = searchPastPolls("Q&A")
         // no past poll's title holds "Q&A": the server's answer is an empty list
         waitUntil { polls().isEmpty() }
     }
@@ -221,8 +226,7 @@ class QuickpollsTest {
 
     @Test
     fun theResultOfAnAnsweredPollShowsItsCommentsAndANewCommentGoesOnTop() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 }
         val before = screen.comments().data.size
         waitUntil { screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
@@ -241,8 +245,7 @@ class QuickpollsTest {
 
     @Test
     fun aCommentShorterThanFiveCharactersIsRefusedInTheDialog() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 }
         val before = screen.comments().data.size
         val dialog = screen.commentBox()
@@ -257,8 +260,7 @@ class QuickpollsTest {
 
     @Test
     fun aCommentSentFromTheKeyboardIsPostedLikeTheSubmitButton() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 }
         val before = screen.comments().data.size
         val input = screen.commentBox().findViewById<EditText>(R.id.et_comment)
@@ -271,8 +273,7 @@ class QuickpollsTest {
 
     @Test
     fun aLikeShowsAsLikedWithItsCountAndAnUnlikeRevertsIt() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 && screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
         val row = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment }
         val comment = (screen.comments().data[row] as RootNode).comment
@@ -291,8 +292,7 @@ class QuickpollsTest {
 
     @Test
     fun deletingOwnCommentMarksItDeletedWithAToast() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 }
         val before = screen.comments().data.size
         screen.commentBox().apply {
@@ -352,8 +352,7 @@ class QuickpollsTest {
 
     @Test
     fun aReplyIsFiledUnderItsThreadPopularSortPutsTheLikedFirstAndShareCopiesTheResultLink() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 && screen.findViewById<View>(R.id.ll_input).visibility == View.VISIBLE }
         val last = screen.comments().data.indexOfLast { it is RootNode && !it.comment.is_my_comment }
         val root = screen.comments().data[last] as RootNode
@@ -386,8 +385,7 @@ class QuickpollsTest {
 
     @Test
     fun aReportedCommentIsSentWithItsReasonAndDroppedFromTheList() {
-        runBlocking { service.postQuickpollChoice("q-101", mapOf("answers" to listOf("q-101-2"))) }
-        val screen = openResult("q-101", "result")
+        val screen = openAnsweredResult()
         waitUntil { screen.comments().data.size >= 2 }
         // one that isn't also listed on top as a best comment (other tests like comments of this poll)
         val row = screen.comments().data.indexOfFirst { it is RootNode && !it.comment.is_my_comment && it.comment.like_count == 0 }

@@ -15,16 +15,21 @@ import org.robolectric.RobolectricTestRunner;
 /** The bridge's encryption between two ends that met through handshake bundles. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoContextTest {
-    @Test
-    public void sealedBundleOpensOnlyWithTheAgreedKey() throws Exception {
-        CryptoContext host = new CryptoContext();
-        CryptoContext client = new CryptoContext();
+    /** The two ends swap their handshake bundles' public keys and derive the session key. */
+    private static void agree(CryptoContext host, CryptoContext client) throws Exception {
         host.generateKeyPair();
         client.generateKeyPair();
         host.updateRemoteKey(client.createHandshakeBundle().getSendersPublicKey());
         client.updateRemoteKey(host.createHandshakeBundle().getSendersPublicKey());
         host.deriveSessionKey();
         client.deriveSessionKey();
+    }
+
+    @Test
+    public void sealedBundleOpensOnlyWithTheAgreedKey() throws Exception {
+        CryptoContext host = new CryptoContext();
+        CryptoContext client = new CryptoContext();
+        agree(host, client);
 
         Bundle data = new Bundle();
         data.putString("user_id", "eid-7");
@@ -57,12 +62,7 @@ public class CryptoContextTest {
     public void aBundleOverTenThousandBytesIsSealedAndOpened() throws Exception {
         CryptoContext host = new CryptoContext();
         CryptoContext client = new CryptoContext();
-        host.generateKeyPair();
-        client.generateKeyPair();
-        host.updateRemoteKey(client.createHandshakeBundle().getSendersPublicKey());
-        client.updateRemoteKey(host.createHandshakeBundle().getSendersPublicKey());
-        host.deriveSessionKey();
-        client.deriveSessionKey();
+        agree(host, client);
 
         StringBuilder campaigns = new StringBuilder();
         for (int i = 0; i < 3000; i++) {
