@@ -17,9 +17,11 @@ class GetCodeForEmailLoginObserve(
      */
     suspend fun observe() {
         owner?.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            // Each value must be a ResponseResult, or the cast throws and collection stops.
+            // Each value must be a ResponseResult of the code request's String, or the cast throws
+            // and collection stops.
             flow.collect { result ->
-                fragment.handleGetCodeResponse(result as ResponseResult)
+                @Suppress("UNCHECKED_CAST")
+                fragment.handleGetCodeResponse(result as ResponseResult<String>)
             }
         }
     }
