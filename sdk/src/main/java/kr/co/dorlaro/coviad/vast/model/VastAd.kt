@@ -10,8 +10,8 @@ class VastAd {
   * fills them.
   */
  var creative: Creative = Creative(
-  skipOffset = 0,
-  itemDuration = 0,
+  creativeId = 0,
+  duration = 0,
   trackEvents = mutableMapOf(
    Pair("imp", mutableListOf()),
    Pair("start", mutableListOf()),
@@ -20,8 +20,8 @@ class VastAd {
    Pair("qtr3", mutableListOf()),
    Pair("qtr4", mutableListOf())
   ),
-  videoClicks = VideoClicks(videoClick = "", clickTracking = mutableListOf()),
-  mediaFile = MediaFile(url = "", mime = "", width = 0, height = 0, streamingUrl = "")
+  videoClicks = VideoClicks(clickThrough = "", clickTracking = mutableListOf()),
+  mediaFile = MediaFile(delivery = "", type = "", width = 0, height = 0, url = "")
  )
  /**
   * Twelve empty strings, matching NativeItem's constructor order.
@@ -35,11 +35,11 @@ class VastAd {
  var viewableRate = 100
  var videoAspectRatio = "16:9"
  var verification = Verification(
-  type = "",
-  adVerifications = "",
-  viewabilityMRCP = "",
-  mraid = "",
-  certificate = "",
+  vendor = "",
+  apiFramework = "",
+  browserOptional = "",
+  javascriptResourceUrl = "",
+  verificationParameters = "",
  )
  var adError = VastAdError("","")
  var vendor = Vendor("", "", "")
