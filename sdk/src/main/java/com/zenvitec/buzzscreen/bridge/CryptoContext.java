@@ -201,8 +201,12 @@ public class CryptoContext {
         // The X25519 shared secret is used directly as the 32-byte session key. Both local private
         // and remote public keys must be set.
         byte[] sessionKey = new byte[32];
-        Sodium.crypto_scalarmult_curve25519(sessionKey,
-                this.localPrivateKey.toByteArray(), this.remotePublicKey.toByteArray());
+        if (Sodium.crypto_scalarmult_curve25519(sessionKey,
+                this.localPrivateKey.toByteArray(), this.remotePublicKey.toByteArray()) != 0) {
+            // A low-order remote key gives an all-zero secret: it is refused and no session key is set.
+            LogHelper.d("CryptoContext", "Session key is refused");
+            return;
+        }
         synchronized (stateLock) {
             this.sessionKey = new ByteString(sessionKey);
             // The private key is dropped after use, so hasLocalPrivateKey turns false and another

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzscreen.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.os.Bundle;
@@ -56,6 +57,15 @@ public class CryptoContextTest {
             } catch (CryptoContext.DecryptException expected) {
             }
         }
+    }
+
+    @Test
+    public void aLowOrderPeerKeyGivesNoSessionKey() {
+        CryptoContext host = new CryptoContext();
+        host.generateKeyPair();
+        host.updateRemoteKey(new ByteString(new byte[32]));
+        host.deriveSessionKey();
+        assertFalse(host.hasSessionKey());
     }
 
     @Test
