@@ -3,12 +3,14 @@ package com.lorlezo.panelnow
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Html
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -238,6 +240,15 @@ class SurveysTest {
         val web = next<WebActivity>(cover)
         assertEquals("FORWARDED", StandInServer.state().respondent(account, "sv-1001").get("answer_status").asString)
         val webView = web.findViewById<WebView>(R.id.webView)
+        var denied = false
+        shadowOf(webView).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://elsewhere.example/")
+            override fun getResources() = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) {}
+            override fun deny() { denied = true }
+        })
+        // a page on another host than the survey's gets no camera
+        assertTrue(denied)
         val end = finishOnTheHostPage(shadowOf(webView).lastLoadedUrl, "screenout")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, end))
         assertTrue(web.isFinishing)

@@ -113,7 +113,8 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
                 if (request.getResources().contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
                     needRequest.add(Manifest.permission.CAMERA)
                 }
-                if (needRequest.isEmpty()) {
+                // Only pages on the opened address's host may use the camera or microphone.
+                if (needRequest.isEmpty() || !Uri.parse(url).host.equals(request.origin.host, ignoreCase = true)) {
                     request.deny()
                     return
                 }
