@@ -99,11 +99,11 @@ class AdmobCoverActivity : Hilt_AdmobCoverActivity<ActivityAdmobCoverBinding>() 
                         object : RewardedAdLoadCallback() {
                             override fun onAdFailedToLoad(adError: LoadAdError) {
                                 Log.d("test", adError.toString())
-                                showAlert(adError.toString())
                                 rewardedAd = null
                                 // Load callbacks can arrive after the screen has closed, so UI
                                 // work is skipped then.
                                 if (!isFinishing && !isDestroyed) {
+                                    showAlert(adError.toString())
                                     hideLoading()
                                 }
                             }
