@@ -21,6 +21,7 @@ import com.lorlezo.panelnow.ui.fragment.signup.SignupCodeFragment
 import com.lorlezo.panelnow.ui.fragment.signup.SignupPwdFragment
 import com.lorlezo.panelnow.ui.fragment.signup.SignupSuccessFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,8 +99,13 @@ class SignupTest {
         val activity = signupScreen()
         fillForm(activity, "01055550000", "Choi", "900101", "1")
         activity.findViewById<View>(R.id.signup_form_next_btn).performClick()
-        val box = latestDialog().findViewById<CheckBox>(R.id.agree_2_cb)
+        val agreement = latestDialog()
+        for (other in listOf(R.id.agree_1_cb, R.id.agree_3_cb, R.id.agree_4_cb, R.id.agree_5_cb)) agreement.findViewById<View>(other).performClick()
+        val box = agreement.findViewById<CheckBox>(R.id.agree_2_cb)
         (box.text as Spanned).getSpans(0, box.text.length, ClickableSpan::class.java).single().onClick(box)
+        // the tap on the link also clicks the box, which keeps it unchecked: the agreement still can't be given
+        box.performClick()
+        assertFalse(box.isChecked || agreement.findViewById<View>(R.id.agree_btn).isEnabled)
         // the app names the document on an outside host, so the screen is not opened here (its download can't run)
         val pdf = shadowOf(activity).nextStartedActivity
         assertEquals(PdfActivity::class.java.name, pdf.component!!.className)

@@ -86,7 +86,6 @@ class AgreementBottomSheetDialog(
         mBinding.agree1Cb.setHighlightColor(0)
         mBinding.agree1Cb.setOnClickListener {
             LOG.I("123", "agree1Cb clicked")
-            mBinding.agreeBtn.isEnabled = isAllAgree()
             // A tap on the link inside this checkbox's text records the box's state in mCacheCb.
             // Restoring it here means opening the document doesn't change consent and tracks no
             // event. The cache is cleared after one use.
@@ -97,10 +96,10 @@ class AgreementBottomSheetDialog(
                 if (mBinding.agree1Cb.isChecked)
                     trackEvent("consent_1", mapOf("is_checked" to mBinding.agree1Cb.isChecked.toString()))
             }
+            mBinding.agreeBtn.isEnabled = isAllAgree()
         }
         mBinding.agree2Cb.setHighlightColor(0)
         mBinding.agree2Cb.setOnClickListener {
-            mBinding.agreeBtn.isEnabled = isAllAgree()
             if (mCacheCb != null) {
                 mBinding.agree2Cb.isChecked = mCacheCb!!
                 mCacheCb = null
@@ -108,6 +107,7 @@ class AgreementBottomSheetDialog(
                 if (mBinding.agree2Cb.isChecked)
                     trackEvent("consent_2", mapOf("is_checked" to mBinding.agree2Cb.isChecked.toString()))
             }
+            mBinding.agreeBtn.isEnabled = isAllAgree()
         }
         // Box 3 has no link text, so it needs no mCacheCb handling; the same holds for boxes 5 and
         // 6.
@@ -119,7 +119,6 @@ class AgreementBottomSheetDialog(
         }
         mBinding.agree4Cb.setHighlightColor(0)
         mBinding.agree4Cb.setOnClickListener {
-            mBinding.agreeBtn.isEnabled = isAllAgree()
             if (mCacheCb != null) {
                 mBinding.agree4Cb.isChecked = mCacheCb!!
                 mCacheCb = null
@@ -127,6 +126,7 @@ class AgreementBottomSheetDialog(
                 if (mBinding.agree4Cb.isChecked)
                     trackEvent("consent_4", mapOf("is_checked" to mBinding.agree4Cb.isChecked.toString()))
             }
+            mBinding.agreeBtn.isEnabled = isAllAgree()
         }
 
         mBinding.agree5Cb.setOnClickListener {
