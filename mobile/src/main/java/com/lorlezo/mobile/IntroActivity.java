@@ -157,14 +157,15 @@ public class IntroActivity extends BaseActivity {
         if (!hasShownPermissionNoticePopup()) {
             final ProtocolDialog protocolDialog = ProtocolDialog.newInstance();
             protocolDialog.setCancelable(false);
-            // The dialog is shown one second after onCreate. The status is saved before show, so
-            // the notice is recorded even if showing it fails.
+            // The dialog is shown one second after onCreate; if the screen was left by then, it
+            // shows on return. The status is saved before show, so the notice is recorded even if
+            // showing it fails.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Preference.setPermissionNoticePopupStatus(getSharedPreferences());
-                    protocolDialog.show(getSupportFragmentManager(), "tag_protocol");
+                    getSupportFragmentManager().beginTransaction().add(protocolDialog, "tag_protocol").commitAllowingStateLoss();
                 }
             }, 1000);
         }
