@@ -179,7 +179,7 @@ object PermissionUtil {
     class PermissionFragment(
         var activityContext: FragmentActivity? = null,
         var fragmentContext: Fragment? = null,
-        var onResult:()->Unit
+        var onResult:()->Unit = {}
     ):Fragment(){
         companion object {
             /**
