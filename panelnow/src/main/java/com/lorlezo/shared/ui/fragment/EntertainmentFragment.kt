@@ -20,8 +20,10 @@ import com.lorlezo.shared.util.Preference
 import com.lorlezo.shared.viewmodel.OngoingEventViewModel
 import com.therouter.TheRouter
 import com.youth.banner.listener.OnBannerListener
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 open class EntertainmentFragment : Hilt_EntertainmentFragment<FragmentEntertainmentBinding>(),
     OnBannerListener<Event> {
 
