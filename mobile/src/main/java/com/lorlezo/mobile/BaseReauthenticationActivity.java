@@ -118,6 +118,20 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
         dialog.show(getSupportFragmentManager(), "ReauthenticationFragment");
     }
 
+    /**
+     * Dismisses dialog, falling back to the fragment restored by the fragment manager when dialog
+     * is not set.
+     */
+    private void dismissDialog() {
+        if (dialog == null) {
+            dialog = (ReauthenticationFragment) getSupportFragmentManager()
+                    .findFragmentByTag("ReauthenticationFragment");
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -139,16 +153,9 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
         FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // Falls back to the fragment restored by the fragment manager when dialog is not
-                // set. It is dismissed before the server call, so errors are reported through the
-                // hooks rather than the open dialog.
-                if (dialog == null) {
-                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
-                            .findFragmentByTag("ReauthenticationFragment");
-                }
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                // Dismissed before the server call, so errors are reported through the hooks
+                // rather than the open dialog.
+                dismissDialog();
                 PanelsiteService panelsiteService = getPanelsiteService();
                 Map<String, String> params = new HashMap<>();
                 String fbacctoken = loginResult.getAccessToken().getToken();
@@ -183,13 +190,7 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
 
             @Override
             public void onCancel() {
-                if (dialog == null) {
-                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
-                            .findFragmentByTag("ReauthenticationFragment");
-                }
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                dismissDialog();
                 onFacebookReauthenticationFailed(null);
             }
 
@@ -197,13 +198,7 @@ public abstract class BaseReauthenticationActivity extends BaseActivity implemen
             public void onError(FacebookException error) {
                 // SDK errors are reported through onReauthenticationFailed, unlike cancel, which
                 // goes through the Facebook-specific hook.
-                if (dialog == null) {
-                    dialog = (ReauthenticationFragment) getSupportFragmentManager()
-                            .findFragmentByTag("ReauthenticationFragment");
-                }
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                dismissDialog();
                 onReauthenticationFailed(null);
             }
         };

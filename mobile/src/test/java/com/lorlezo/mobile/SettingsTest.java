@@ -52,13 +52,18 @@ public class SettingsTest {
         assertEquals(1, MobileApi.subscription(account, 2, 3));
     }
 
-    @Test
-    public void anUnsatisfiedReviewLeadsToTheInquiryForm() {
-        State.Account account = AppDriver.account("critic", "Settings123", 0);
-        AppDriver app = openSettings(account);
+    /** A new account's review page, answered "not satisfied". */
+    private static AppDriver unsatisfiedReview(String loginId) {
+        AppDriver app = openSettings(AppDriver.account(loginId, "Settings123", 0));
         app.click("rl_review");
         app.waitFor(ShowReviewPageActivity.class);
         app.click("btn_down");
+        return app;
+    }
+
+    @Test
+    public void anUnsatisfiedReviewLeadsToTheInquiryForm() {
+        AppDriver app = unsatisfiedReview("critic");
         assertEquals("Sorry", app.text("tv_title"));
         app.click("btn_up");
         app.waitFor(InquiryActivity.class);
@@ -66,11 +71,7 @@ public class SettingsTest {
 
     @Test
     public void anOverlongInquiryKeepsItsFirstThousandCharacters() {
-        State.Account account = AppDriver.account("rambler", "Settings123", 0);
-        AppDriver app = openSettings(account);
-        app.click("rl_review");
-        app.waitFor(ShowReviewPageActivity.class);
-        app.click("btn_down");
+        AppDriver app = unsatisfiedReview("rambler");
         app.click("btn_up");
         app.waitFor(InquiryActivity.class);
         String head = "a".repeat(1000);
